@@ -1,0 +1,16 @@
+package com.garlebex.services;
+
+import com.as.common.utils.Settings;
+
+final class MrpToggleListener implements java.awt.event.ActionListener {
+    private StickerPrintDialog dialog;
+
+    MrpToggleListener(StickerPrintDialog owner) {
+        this.dialog = owner;
+    }
+
+    public final void actionPerformed(java.awt.event.ActionEvent evt) {
+        // Saves the MRP checkbox to P_MRP on each click; the constructor restores it.
+        Settings.getInstance().setBoolean("P_MRP", dialog.mrpBox.isSelected());
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlebex.services;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RecordTypeNoOpListener15 implements ActionListener {
+
+    private IpdFileDialog owner;
+
+    RecordTypeNoOpListener15(IpdFileDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Fires with no effect; the owner dialog is left untouched.
+     */
+    public final void actionPerformed(ActionEvent e) {
+    }
+}

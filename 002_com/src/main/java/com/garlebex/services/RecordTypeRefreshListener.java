@@ -1,0 +1,18 @@
+package com.garlebex.services;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RecordTypeRefreshListener implements ActionListener {
+
+    private IpdFileDialog owner;
+
+    RecordTypeRefreshListener(IpdFileDialog owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        // Delegates to the owner's static refresh handler and passes the event on.
+        IpdFileDialog.refreshClicked(owner, e);
+    }
+}

@@ -1,0 +1,23 @@
+package com.as.client.institute;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every event unchanged to the owning form's department selector handler.
+ */
+final class ForwardingActionListener implements ActionListener {
+
+    private InstituteForm owner;
+
+    ForwardingActionListener(InstituteForm owner) {this.owner = owner;}
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        /**
+         * method actionPerformed to simply make a call.
+         */
+        owner.cbForDepartmentSelectorActionPerfomed(e);
+    }
+
+}

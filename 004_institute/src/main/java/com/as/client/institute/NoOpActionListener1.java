@@ -1,0 +1,20 @@
+package com.as.client.institute;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Accepts any action event and does nothing with it.
+ */
+final class NoOpActionListener1 implements ActionListener {
+
+	private InstituteReportForm form;
+
+	NoOpActionListener1(InstituteReportForm form) {
+		this.form = form;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.as.client.institute;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event received here is ignored.
+ */
+final class NoOpActionListener2 implements ActionListener {
+
+	private InstituteReportForm form;
+
+	NoOpActionListener2(InstituteReportForm form) {
+		this.form = form;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+	}
+}

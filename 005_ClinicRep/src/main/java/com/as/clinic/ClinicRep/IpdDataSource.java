@@ -1,0 +1,169 @@
+package com.as.clinic.ClinicRep;
+
+import com.as.client.asui.common.CollectionUtils;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.MasterCache;
+import com.as.common.messages.ParameterItem;
+import com.as.common.messages.DepartmentEntry;
+import com.as.common.utils.TimeUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Vector;
+import java.util.stream.Collectors;
+
+import net.sf.jasperreports.engine.JRDataSource;
+import net.sf.jasperreports.engine.JRField;
+
+/**
+ * Feeds the sorted entries to the report in list order, one row per entry.
+ */
+public final class IpdDataSource implements JRDataSource
+{
+	private Iterator rowIterator;
+	private DepartmentEntry currentRow;
+	private IpdFileReport dailyReport;
+	
+	public IpdDataSource(IpdFileReport report, Vector<DepartmentEntry> tests, Vector<ParameterItem> patientItems) 
+	{
+		dailyReport = report;
+		rowIterator = tests.listIterator();
+	}
+
+	@Override
+	public Object getFieldValue(JRField field) 
+	{
+		switch(field.getName())
+		{
+		
+		
+		case "date":
+			String str="";
+			str=AppContext.getInstance().getUtils().formatDate(currentRow.getDate());
+			// The time is added only when positive, giving "date [time]".
+			if(currentRow.getTime()>0)
+				str=str+" ["+TimeUtils.formatTime(currentRow.getTime())+"]";
+			return str;
+			
+		case "dept":
+			long did=0;
+			// Department 30 is labelled "Lab Tests" and uses the entry's own diagnosis instead of
+			// a department-type lookup.
+			if((did=currentRow.getDepartmentId())== ((long)30))
+				return "Lab Tests";
+			else
+				return MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
+			
+		case "diagnose":
+			String data="";
+			 if(currentRow.getDepartmentId()== ((long)30))
+				 data =(currentRow.getDiagnosis());
+			 else
+			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getDepartmentId())).intValue())
+	          {
+			          // Type 1 departments print their parameter values. Type 0 prints the
+			          // diagnosis text.
+			          case 1:
+					  	   // parameter values of this department entry, laid out two per line
+					  	   StringBuilder issue = new StringBuilder("");
+					       StringBuilder dnoseStr = new StringBuilder();
+					       Hashtable deptItems = (Hashtable)MasterCache.getInstance().getDepartmentItems().get((long)currentRow.getDepartmentId());
+					       // This key must match the keys of the cached department items exactly:
+					       // date, formatted time and department name, separated by spaces.
+					       String dkey = currentRow.getDate() +" "+ TimeUtils.formatTime(currentRow.getTime()) +" "+MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
+					       
+					          Vector<ParameterItem> deptSrv = new Vector<ParameterItem>();
+					          Vector<ParameterItem> vs;
+							  // Takes only this department's parameters, sorted by name, so values
+							  // print alphabetically.
+							  Collections.sort(vs=new Vector<>(((Vector<ParameterItem>)CollectionUtils.toVector(MasterCache.getInstance().getParameters())).stream().filter(params -> {
+								  	if(params.getDepartmentId()== currentRow.getDepartmentId()) return true;
+								  	return false;}	 
+					            ).collect(Collectors.toList())),(s1, s2) -> s1.getName().compareTo(s2.getName()));
+							  
+							  ArrayList pitems =  new ArrayList();
+							  for(int i=0;i<vs.size();i++)pitems.add(vs.elementAt(i));
+							  
+					       
+					          if(deptItems!=null && deptItems.containsKey(dkey))
+			    			  {
+						             deptSrv = (Vector)deptItems.get(dkey);
+						             if(deptSrv!=null && pitems!=null)
+						             {
+						            	 for(ParameterItem patient : (ArrayList<ParameterItem>)pitems)
+						            	 {
+						                   for(ParameterItem pdept : deptSrv)
+						                   {
+						                          // For each parameter, only the first matching
+						                          // non-null value is used.
+						                          if(pdept.getCode()==currentRow.getDepartmentId() && patient.getCode()==pdept.getRows() && pdept.getValue()!=null)
+						                          {
+						                                  issue.append(patient.getName() +" : "+pdept.getValue()+"\n");
+						                                  patient.setValue(pdept.getValue());        
+						                                  break;
+						                          }
+						                   }
+						                }
+	
+										String dnoseArr[] = issue.toString().split("\n");
+										
+									    // Lines are paired: "BP : 120/80" is padded to 40
+									    // characters, followed by a tab and "Pulse : 72". An odd
+									    // last line stands alone.
+									    for(int coDxR = 0; coDxR < dnoseArr.length; coDxR = coDxR+2)
+									    {
+									            StringBuilder fullLn = new StringBuilder();
+									            
+									            if(coDxR+1 < dnoseArr.length)
+									            {
+									            	fullLn.append(String.format("%-40s", dnoseArr[coDxR]));
+									            	fullLn.append("\t");
+										        	if(fullLn.length()<30)
+										        	{
+										        		fullLn.append("\t");
+										        	}
+										           
+									            	fullLn.append(dnoseArr[coDxR+1]);
+									            }
+									            else
+									            {
+									            	fullLn.append(dnoseArr[coDxR]);
+									            }
+									    
+									            dnoseStr.append(fullLn.toString()+"\n");
+										}
+						             }
+				    		  }
+			    		 System.out.println(dnoseStr.toString());
+			    		 return dnoseStr.toString().replaceAll("&", "and");
+			          
+			          case 0:
+				         data = currentRow.getDiagnosis();
+				         break;
+			          default:
+			         	   data= null;
+	          }
+			 
+			 return data.replaceAll("&", "and");
+				
+			
+		}
+		return null;
+	}
+
+
+	@Override
+	public boolean next()
+	{
+		if (rowIterator.hasNext()) 
+		{
+            currentRow = (DepartmentEntry) rowIterator.next();
+	            return true;
+	    }
+		
+		return false;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.garlebex.hotel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Hands each action event to RoomServiceKotPanel.access$500 along with the panel given at
+ * construction.
+ */
+final class ActionForwarderD implements ActionListener
+{
+    private RoomServiceKotPanel owner;
+    
+    ActionForwarderD(final RoomServiceKotPanel owner1) {
+        this.owner = owner1;
+    }
+    
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        RoomServiceKotPanel.access$500(this.owner, actionEvent);
+    }
+}

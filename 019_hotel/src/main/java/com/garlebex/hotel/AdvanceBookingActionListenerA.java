@@ -1,0 +1,21 @@
+package com.garlebex.hotel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** ActionListener that forwards events to the advance booking dialog. */
+final class AdvanceBookingActionListenerA implements ActionListener {
+    private AdvanceBookingDialog owner;
+
+    AdvanceBookingActionListenerA(AdvanceBookingDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Every action event is handed unchanged to access$1000 on the owner, with no filtering here.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        AdvanceBookingDialog.access$1000(owner, evt);
+    }
+}

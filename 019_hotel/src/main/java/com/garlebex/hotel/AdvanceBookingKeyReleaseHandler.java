@@ -1,0 +1,24 @@
+package com.garlebex.hotel;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * KeyListener that forwards key-release events to the advance booking dialog.
+ */
+final class AdvanceBookingKeyReleaseHandler extends KeyAdapter {
+    private AdvanceBookingDialog owner;
+
+    AdvanceBookingKeyReleaseHandler(AdvanceBookingDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only key releases are forwarded, to access$700. Pressed and typed events keep KeyAdapter's
+     * empty defaults.
+     */
+    @Override
+    public final void keyReleased(KeyEvent evt) {
+        AdvanceBookingDialog.access$700(owner, evt);
+    }
+}

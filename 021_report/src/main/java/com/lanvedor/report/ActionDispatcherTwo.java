@@ -1,0 +1,18 @@
+package com.lanvedor.report;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionDispatcherTwo implements ActionListener {
+    private WhatsAppPanel target;
+
+    ActionDispatcherTwo(WhatsAppPanel panel) {
+        target = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        // Hands each action event to the panel unchanged; this listener keeps no state.
+        WhatsAppPanel.access$100(target, event);
+    }
+}

@@ -1,0 +1,188 @@
+package com.as.client.asui.common;
+
+import com.as.common.Message;
+import com.as.common.messages.LoginMessage;
+import com.as.interfaces.MenuProvider;
+import com.client.conn.ConnectionCallback;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+import com.client.conn.RequestQueues;
+
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.openide.windows.TopComponent;
+
+/**
+ * The running client's hub: it sends messages through the connection, receives every incoming
+ * one and offers it to each module's handler until one takes it, and keeps the module table, the
+ * open windows by key and the registered listeners.
+ */
+public final class AppContext implements ConnectionListener, ConnectionCallback {
+
+    private static AppContext instance;
+
+    private final List<Module> modules = new ArrayList<>();
+    private final Map<String, TopComponent> windows = new HashMap<>();
+    private final Map<String, Object> listeners = new HashMap<>();
+    private String userName;
+
+    /**
+     * One row of the module table: its code, its module name, its branch of the tree and its
+     * message handler.
+     */
+    public static final class Module {
+        private final int code;
+        private final String name;
+        private final MenuProvider provider;
+        private final ModuleMessageHandler handler;
+
+        Module(int code, String name, MenuProvider provider, ModuleMessageHandler handler) {
+            this.code = code;
+            this.name = name;
+            this.provider = provider;
+            this.handler = handler;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public MenuProvider getProvider() {
+            return provider;
+        }
+    }
+
+    private AppContext() {
+    }
+
+    public static AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext();
+        }
+        return instance;
+    }
+
+    public static AppContext current() {
+        return getInstance();
+    }
+
+    /**
+     * Adds a module to the table; the start does it for every module in the build.
+     */
+    public void addModule(int code, String name, MenuProvider provider, ModuleMessageHandler handler) {
+        modules.add(new Module(code, name, provider, handler));
+    }
+
+    public List<Module> getModules() {
+        return modules;
+    }
+
+    public Frame getMainFrame() {
+        return AppFrame.getInstance();
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void send(Message message) {
+        ConnectionManager.getInstance().send(message);
+    }
+
+    public void sendMessage(Message message) {
+        send(message);
+    }
+
+    public void sendRequest(Message message) {
+        send(message);
+    }
+
+    public void registerWindow(String key, TopComponent window) {
+        windows.put(key, window);
+    }
+
+    public void unregisterWindow(String key) {
+        windows.remove(key);
+    }
+
+    public TopComponent findTopComponent(String key) {
+        return windows.get(key);
+    }
+
+    public TopComponent findReportComponent(String key) {
+        return windows.get(key);
+    }
+
+    public void registerListener(String key, Object listener) {
+        listeners.put(key, listener);
+    }
+
+    public void unregisterListener(String key) {
+        listeners.remove(key);
+    }
+
+    /**
+     * Runs on the event thread for every message that is not the connection's own: the request it
+     * answers leaves the queue, the login reply is handled here, and any other message goes to the
+     * first module handler that takes it.
+     */
+    @Override
+    public void messageReceived(Message message) {
+        RequestQueues.dequeue(message);
+        if (message instanceof LoginMessage) {
+            loginReplied((LoginMessage) message);
+            return;
+        }
+        for (Module module : modules) {
+            if (module.handler != null && module.handler.handleMessage(message)) {
+                return;
+            }
+        }
+    }
+
+    private void loginReplied(LoginMessage reply) {
+        if (reply.getFailMessage() != null) {
+            AppFrame.getInstance().setStatus("Login refused");
+            JOptionPane.showMessageDialog(getMainFrame(), reply.getFailMessage(), "Login", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        userName = reply.getUserName();
+        AppFrame.getInstance().setStatus("Logged in as " + userName);
+        AppFrame.getInstance().buildTree();
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        SwingUtilities.invokeLater(() -> AppFrame.getInstance().setStatus("Session accepted, logging in"));
+    }
+
+    @Override
+    public void onConnectionError() {
+        SwingUtilities.invokeLater(() -> {
+            AppFrame.getInstance().setStatus("Not connected");
+            JOptionPane.showMessageDialog(getMainFrame(), "The connection to the server failed or was lost.",
+                    "Connection", JOptionPane.ERROR_MESSAGE);
+        });
+    }
+
+    @Override
+    public void connected() {
+    }
+
+    @Override
+    public void upgrade(String upgradeInfo) {
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(getMainFrame(),
+                "A new version must be installed: " + upgradeInfo, "Upgrade", JOptionPane.INFORMATION_MESSAGE));
+    }
+}

@@ -1,0 +1,91 @@
+package com.as.client.asui.common;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.WindowConstants;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+/**
+ * The main window: the module tree on the left and the connection status below. A double click
+ * on a node hands it to the module whose branch holds it.
+ */
+public final class AppFrame extends JFrame {
+
+    private static AppFrame instance;
+
+    private final DefaultMutableTreeNode root = new DefaultMutableTreeNode("Modules");
+    private final DefaultTreeModel treeModel = new DefaultTreeModel(root);
+    private final JTree tree = new JTree(treeModel);
+    private final JLabel status = new JLabel("Connecting");
+    private final Map<Object, AppContext.Module> branches = new HashMap<>();
+
+    private AppFrame() {
+        super("ERP Client");
+        setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        JScrollPane treePane = new JScrollPane(tree);
+        treePane.setPreferredSize(new Dimension(320, 560));
+        getContentPane().add(treePane, BorderLayout.CENTER);
+        getContentPane().add(status, BorderLayout.SOUTH);
+        tree.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+                if (e.getClickCount() == 2 && path != null && path.getPathCount() > 2) {
+                    nodeClicked(path);
+                }
+            }
+        });
+        pack();
+        setLocationRelativeTo(null);
+    }
+
+    public static AppFrame getInstance() {
+        if (instance == null) {
+            instance = new AppFrame();
+        }
+        return instance;
+    }
+
+    public static AppFrame current() {
+        return getInstance();
+    }
+
+    public void setStatus(String text) {
+        status.setText(text);
+    }
+
+    /**
+     * Puts the branch of every supported module of the table under the root.
+     */
+    public void buildTree() {
+        root.removeAllChildren();
+        branches.clear();
+        for (AppContext.Module module : AppContext.getInstance().getModules()) {
+            if (module.getProvider().isSupported(module.getCode())) {
+                DefaultMutableTreeNode branch = module.getProvider().buildMenuNode(module.getName(), treeModel, 0);
+                branches.put(branch, module);
+                root.add(branch);
+            }
+        }
+        treeModel.reload();
+        tree.expandRow(0);
+    }
+
+    private void nodeClicked(TreePath path) {
+        AppContext.Module module = branches.get(path.getPathComponent(1));
+        if (module != null) {
+            module.getProvider().handleMenuAction((DefaultMutableTreeNode) path.getLastPathComponent());
+        }
+    }
+}

@@ -35,9 +35,9 @@ class AppContextTest {
         Handler hotel = new Handler("HOTEL");
         Handler cord = new Handler("CORD");
         Handler later = new Handler("CORD");
-        AppContext.getInstance().addModule(1, "HOTEL", null, hotel);
-        AppContext.getInstance().addModule(2, "CORD", null, cord);
-        AppContext.getInstance().addModule(3, "CORD", null, later);
+        AppContext.getInstance().addModule(1, "HOTEL", null, hotel, null);
+        AppContext.getInstance().addModule(2, "CORD", null, cord, null);
+        AppContext.getInstance().addModule(3, "CORD", null, later, null);
 
         DataMessage reply = new DataMessage();
         reply.setModuleName("CORD");

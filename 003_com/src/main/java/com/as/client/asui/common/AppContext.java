@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -42,12 +43,15 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         private final String name;
         private final MenuProvider provider;
         private final ModuleMessageHandler handler;
+        private final BiFunction<String, ReportPanel, Object> reports;
 
-        Module(int code, String name, MenuProvider provider, ModuleMessageHandler handler) {
+        Module(int code, String name, MenuProvider provider, ModuleMessageHandler handler,
+                BiFunction<String, ReportPanel, Object> reports) {
             this.code = code;
             this.name = name;
             this.provider = provider;
             this.handler = handler;
+            this.reports = reports;
         }
 
         public int getCode() {
@@ -61,9 +65,40 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         public MenuProvider getProvider() {
             return provider;
         }
+
+        /**
+         * The module's report model for a report key, built on the given container; null when the
+         * module has no report of that key.
+         */
+        public Object createReport(String key, ReportPanel container) {
+            return reports == null ? null : reports.apply(key, container);
+        }
     }
 
     private AppContext() {
+        addModules();
+    }
+
+    /**
+     * The module table of the build: one line per module whose files are in the build.
+     */
+    private void addModules() {
+        // coordinator (006)
+
+        // pharmacy (008)
+
+        // clinic (018)
+
+        // hotel (019)
+
+        // pool money (010)
+
+        // packaging (009)
+
+        // institute (004)
+
+        // other parts
+
     }
 
     public static AppContext getInstance() {
@@ -80,8 +115,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     /**
      * Adds a module to the table; the start does it for every module in the build.
      */
-    public void addModule(int code, String name, MenuProvider provider, ModuleMessageHandler handler) {
-        modules.add(new Module(code, name, provider, handler));
+    public void addModule(int code, String name, MenuProvider provider, ModuleMessageHandler handler,
+            BiFunction<String, ReportPanel, Object> reports) {
+        modules.add(new Module(code, name, provider, handler, reports));
     }
 
     public List<Module> getModules() {
@@ -185,4 +221,28 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(getMainFrame(),
                 "A new version must be installed: " + upgradeInfo, "Upgrade", JOptionPane.INFORMATION_MESSAGE));
     }
+
+    // ---- formatters ----
+
+    // ---- coordinator (006) ----
+
+    // ---- hotel (019) ----
+
+    // ---- clinic (018, 005) ----
+
+    // ---- pharmacy and institute (008, 004) ----
+
+    // ---- restaurant and cart (022, 012) ----
+
+    // ---- warehouse (013, 014) ----
+
+    // ---- production and jewellery (011, 007) ----
+
+    // ---- packaging, pool money, assets (009, 010, 017) ----
+
+    // ---- report, belnolia, jalrelin (021, 015, 020) ----
+
+    // ---- services (002) ----
+
+    // ---- common (001, 003) ----
 }

@@ -1,17 +1,17 @@
 /*
  * STAND-IN for the application server, which is not part of this project. It rebuilds no server
- * logic: it answers the TLS handshake message with session status 1, accepts every login, ignores
- * heartbeats and sends every other message back to its sender as the reply, with the response id
- * taken from responses.properties (module.key=id, default 1). With -Dstandin.data=DIR, a file
- * DIR/<key>.json is read onto the reply first (Jackson; list and map elements name their class in
- * "@class"), which is how a tester gives a report its records.
+ * logic: it answers the TLS handshake message with session status 1, ignores heartbeats and sends
+ * every other message, the login included, back to its sender as the reply, with the response id
+ * taken from responses.properties (module.key=id, default 1). The reply is first filled from
+ * <key>.json beside this class (LoginMessage.json: the session every login gets), then from
+ * DIR/<key>.json when -Dstandin.data=DIR is given (Jackson; list and map elements name their class
+ * in "@class"), which is how a tester gives a report its records.
  */
 package standin;
 
 import com.as.common.Message;
 import com.as.common.messages.ConnectionStatusMessage;
 import com.as.common.messages.HandshakeMessage;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.StatusMessage;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -29,6 +29,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -122,11 +123,11 @@ public final class StandInServer {
             return null;
         }
         message.setOriginalClient(true);
-        if (message instanceof LoginMessage) {
-            message.setResponse_id(1);
-            return message;
-        }
         String key = keyOf(message);
+        URL shipped = StandInServer.class.getResource(key + ".json");
+        if (shipped != null) {
+            mapper.readerForUpdating(message).readValue(shipped);
+        }
         if (dataDir != null && new File(dataDir, key + ".json").isFile()) {
             mapper.readerForUpdating(message).readValue(new File(dataDir, key + ".json"));
         }

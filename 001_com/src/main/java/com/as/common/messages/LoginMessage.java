@@ -12,6 +12,7 @@ public class LoginMessage extends BaseMessage {
     private final String companyCode;
     private final long sequence;
     private final String clientId;
+    private UserSession session;
 
     public LoginMessage(String userName, String password, String companyCode, long sequence, String clientId) {
         this.userName = userName;
@@ -23,5 +24,9 @@ public class LoginMessage extends BaseMessage {
 
     public final String getUserName() {
         return userName;
+    }
+
+    public final UserSession getSession() {
+        return session;
     }
 }

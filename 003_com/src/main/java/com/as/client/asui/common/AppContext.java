@@ -1,7 +1,12 @@
 package com.as.client.asui.common;
 
 import com.as.common.Message;
+import com.as.common.messages.AppConfig;
+import com.as.common.messages.AppSettings;
+import com.as.common.messages.CompanyProfile;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.UserAccount;
+import com.as.common.messages.UserSession;
 import com.as.interfaces.MenuProvider;
 import com.client.conn.ConnectionCallback;
 import com.client.conn.ConnectionListener;
@@ -33,6 +38,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     private final Map<String, TopComponent> windows = new HashMap<>();
     private final Map<String, Object> listeners = new HashMap<>();
     private String userName;
+    private UserSession session;
+    private String token;
 
     /**
      * One row of the module table: its code, its module name, its branch of the tree and its
@@ -132,6 +139,45 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         return userName;
     }
 
+    /**
+     * The session the login reply brought; null before the login is answered.
+     */
+    public UserSession getSession() {
+        return session;
+    }
+
+    public UserAccount getCurrentUser() {
+        return session.getUser();
+    }
+
+    public String getUserType() {
+        return session.getUserType();
+    }
+
+    public String getUserRole() {
+        return session.getUserRole();
+    }
+
+    public CompanyProfile getCompany() {
+        return session.getCompany();
+    }
+
+    public AppSettings getSettings() {
+        return session.getSettings();
+    }
+
+    public AppConfig getConfig() {
+        return session.getConfig();
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public void send(Message message) {
         ConnectionManager.getInstance().send(message);
     }
@@ -194,6 +240,7 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
             return;
         }
         userName = reply.getUserName();
+        session = reply.getSession();
         AppFrame.getInstance().setStatus("Logged in as " + userName);
         AppFrame.getInstance().buildTree();
     }

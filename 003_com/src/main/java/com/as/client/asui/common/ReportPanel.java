@@ -1,9 +1,7 @@
 package com.as.client.asui.common;
 
-import javax.swing.JPanel;
-
 /**
- * The container a report model is built on, inside a report window.
+ * The report container (ReportView) as report windows create it: every container name at once.
  */
-public class ReportPanel extends JPanel {
+public class ReportPanel extends TableContainer {
 }

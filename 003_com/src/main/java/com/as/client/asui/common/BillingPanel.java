@@ -1,0 +1,7 @@
+package com.as.client.asui.common;
+
+/**
+ * The report container (ReportView) under the hotel's name.
+ */
+public class BillingPanel extends ReportContainer {
+}

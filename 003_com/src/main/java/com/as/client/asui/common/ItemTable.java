@@ -1,0 +1,7 @@
+package com.as.client.asui.common;
+
+/**
+ * The report table (ReportTable) under the restaurant's name.
+ */
+public class ItemTable extends ReportTable {
+}

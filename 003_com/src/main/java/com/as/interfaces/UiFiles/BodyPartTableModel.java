@@ -1,0 +1,9 @@
+package com.as.interfaces.UiFiles;
+
+import com.as.common.Message;
+
+/**
+ * A report model (see TableDataProvider).
+ */
+public interface BodyPartTableModel<M extends Message> extends TableDataProvider<M> {
+}

@@ -8,7 +8,7 @@ import com.dorvino.ClinicRep.SummaryReport;
 import com.dorvino.ClinicRep.TokenReport;
 import com.as.client.asui.common.EventBus;
 import com.as.client.asui.common.WindowPlacement;
-import com.as.client.asui.common.ClinicFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.Lookup;
 import com.as.client.asui.common.TypeNames;
@@ -67,7 +67,7 @@ import javax.swing.SwingUtilities;
  */
 public final class AppointmentRegisterController implements ClinicTableModel,TablePanelListener {
     private ClinicController parentScreen;
-    private final ClinicFormatter formatter;
+    private final DisplayFormatter formatter;
     private  ClinicTablePanel tablePanel=null;
     private String reportTitle;
     /**
@@ -227,7 +227,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 {
                     selectedAppointment=(Appointment)tablePanel.getTable().getSelectedRows().elementAt(0);
                     MedFitCertificateList certificateList = new MedFitCertificateList();
-                    certificateList.setFromDate(ClinicFormatter.toDate(AppContext.current().getServerDate()));
+                    certificateList.setFromDate(DisplayFormatter.toDate(AppContext.current().getServerDate()));
                     certificateList.setToDate(AppContext.current().getFinancialYear().getEndDate());
                     BodyPartCache.getInstance();
                     certificateList.setBranch(BodyPartCache.getDefaultBranch());
@@ -588,7 +588,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 return pAppointment. getPatientId() > 0L ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getEmail() : pAppointment.getEmail();
 
             case 8:
-                return ClinicFormatter.formatTime(pAppointment.getSlotTime());
+                return DisplayFormatter.formatTime(pAppointment.getSlotTime());
 
             case 9:
                 return pAppointment.getDate();

@@ -5,7 +5,7 @@ import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EventBus;
 import com.as.client.asui.common.SessionContext;
-import com.as.client.asui.common.UiFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.BodyPartItem;
@@ -32,7 +32,7 @@ public final class BodyPartReport implements ClinicTableModel{
 	ClinicTablePanel reportPanel =null; 
 	private Vector rows;
 	private String reportTitle;
-	private UiFormatter formatter = null;
+	private DisplayFormatter formatter = null;
 	private String filter = null;
 	private ActionListener menuListener = new BodyPartActionListener(this);
 

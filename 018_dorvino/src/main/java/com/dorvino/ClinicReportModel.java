@@ -2,7 +2,7 @@ package com.dorvino;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
-import com.as.client.asui.common.DateFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.DilutionUnits;
 import com.as.client.asui.common.EventBus;
 import com.as.client.asui.common.SessionContext;
@@ -32,7 +32,7 @@ import javax.swing.DefaultComboBoxModel;
  */
 public final class ClinicReportModel implements ClinicTableModel {
     private ClinicController host;
-    private DateFormatter formatter;
+    private DisplayFormatter formatter;
     private Vector rows;
     private ClinicTablePanel panel = null;
     private MedFitCertificateList lastMessage;

@@ -6,7 +6,7 @@ import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EventBus;
 import com.as.client.asui.common.SessionContext;
-import com.as.client.asui.common.UiFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.MasterEntry;
 import com.as.common.messages.MedFitCertificateList;
@@ -37,7 +37,7 @@ public final class DeathRecordReport
 {
 
     private ClinicController parent;
-    private final UiFormatter formatter;
+    private final DisplayFormatter formatter;
     private Vector rows;
     private ClinicTablePanel reportPanel;
     private final String reportTitle;

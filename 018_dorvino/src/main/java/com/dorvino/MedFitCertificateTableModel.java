@@ -2,7 +2,7 @@ package com.dorvino;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
-import com.as.client.asui.common.DateFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EventBus;
 import com.as.client.asui.commonUI.MedFitCertificateTopComponent;
@@ -240,8 +240,8 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
             case 2:
                 return certificate.getCertificateNo();
             case 3:
-                DateFormatter.init();
-                return DateFormatter.format(certificate.getCreatedDate(), null);
+                DisplayFormatter.init();
+                return DisplayFormatter.format(certificate.getCreatedDate(), null);
             case 4:
                 return certificate.getIdentityMark();
             case 5:
@@ -259,8 +259,8 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
             case 10:
                 return certificate.getExtra().getOrDefault("DECL", "");
             case 11:
-                DateFormatter.init();
-                return DateFormatter.formatName(certificate.getDoctor(), null);
+                DisplayFormatter.init();
+                return DisplayFormatter.formatName(certificate.getDoctor(), null);
             default:
                 return "";
         }

@@ -1,7 +1,7 @@
 package com.dorvino;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.UiFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.utils.Checks;
 
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import javax.swing.JTabbedPane;
 public final class MedicineDialog extends JDialog
 {
 	private final ClinicController parent;
-	private final UiFormatter resources;
+	private final DisplayFormatter resources;
 	private JTabbedPane tabs;
 
 	public MedicineDialog(ClinicController controller)

@@ -29,43 +29,43 @@ final class SubmitListener implements ActionListener {
         boolean allOk = false;
         if (dialog.deviceIdField.getText().isEmpty()) {
 
-            Dialogs.c(null, "Device ID Can not be Empty.");
+            Dialogs.showError(null, "Device ID Can not be Empty.");
 
         } else if (!PhoneValidator.isValidMobile(dialog.mobileField.getText().trim())) {
 
-            Dialogs.c(null, "Invalid Phone No");
+            Dialogs.showError(null, "Invalid Phone No");
 
         } else if (dialog.nameField.getText().isEmpty()) {
 
-            Dialogs.c(null, "Name Can not be Empty.");
+            Dialogs.showError(null, "Name Can not be Empty.");
 
         } else if (dialog.tokenField.getText().isEmpty()) {
 
-            Dialogs.c(null, "Token Can not be Empty.");
+            Dialogs.showError(null, "Token Can not be Empty.");
 
         } else if (dialog.wabaIdField.getText().isEmpty()) {
 
-            Dialogs.c(null, "WABA Id Can not be Empty.");
+            Dialogs.showError(null, "WABA Id Can not be Empty.");
 
         } else if (dialog.appIdField.getText().isEmpty()) {
 
-            Dialogs.c(null, "App Id Can not be Empty.");
+            Dialogs.showError(null, "App Id Can not be Empty.");
 
         } else if (dialog.appSecretField.getText().isEmpty()) {
 
-            Dialogs.c(null, "App Secret Can not be Empty.");
+            Dialogs.showError(null, "App Secret Can not be Empty.");
 
         } else if (dialog.sysUserIdField.getText().isEmpty()) {
 
-            Dialogs.c(null, "System User Id Can not be Empty.");
+            Dialogs.showError(null, "System User Id Can not be Empty.");
 
         } else if (dialog.bussinessTokenField.getText().isEmpty()) {
 
-            Dialogs.c(null, "Bussiness Access Token Can not be Empty.");
+            Dialogs.showError(null, "Bussiness Access Token Can not be Empty.");
 
         } else if (DateUtils.getInstance().compareDays(dialog.validUpToPicker.getDate(), new Date()) <= 0) {
 
-            Dialogs.c(null, "Valid Up to Should be Greater then today.");
+            Dialogs.showError(null, "Valid Up to Should be Greater then today.");
 
         } else {
 

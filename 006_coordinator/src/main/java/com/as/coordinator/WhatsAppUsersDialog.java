@@ -339,12 +339,12 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
         String wabaId = dialog.wabaIdField.getText().trim();
         String token = dialog.tokenField.getText().trim();
         if (StringUtils.isEmpty(wabaId)) {
-            Dialogs.c(null, "Enter Waba Id");
+            Dialogs.showError(null, "Enter Waba Id");
             dialog.wabaIdField.requestFocus();
             return;
         }
         if (StringUtils.isEmpty(token)) {
-            Dialogs.c(null, "Enter Token");
+            Dialogs.showError(null, "Enter Token");
             dialog.tokenField.requestFocus();
             return;
         }
@@ -366,7 +366,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
                         .forEach(item -> numbers.add(new AttachCompanyRequest(item.getVerified_name(), item.getId(), 0L,
                         item.getDisplay_phone_number(), false)));
                 if (numbers.isEmpty()) {
-                    Dialogs.c(null, "No Phone Number Found!");
+                    Dialogs.showError(null, "No Phone Number Found!");
                     return;
                 }
                 SelectionDialog selectionDialog = SelectionDialog.getInstance();
@@ -378,9 +378,9 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
             }
             // A non-success response shows the raw body, then falls through to re-enable the
             // button.
-            Dialogs.c(null, "Something went wrong!\n" + result.getBody());
+            Dialogs.showError(null, "Something went wrong!\n" + result.getBody());
         } catch (Exception e) {
-            Dialogs.c(null, e.getMessage());
+            Dialogs.showError(null, e.getMessage());
         }
         dialog.fetchPhoneButton.setEnabled(true);
     }
@@ -394,12 +394,12 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
         String businessToken = dialog.bussinessTokenField.getText().trim();
         String token = dialog.tokenField.getText().trim();
         if (StringUtils.isEmpty(businessToken)) {
-            Dialogs.c(null, "Enter Bussiness Token");
+            Dialogs.showError(null, "Enter Bussiness Token");
             dialog.bussinessTokenField.requestFocus();
             return;
         }
         if (StringUtils.isEmpty(token)) {
-            Dialogs.c(null, "Enter Token");
+            Dialogs.showError(null, "Enter Token");
             dialog.tokenField.requestFocus();
             return;
         }
@@ -412,7 +412,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
             request.getExtra().put("BUSS_TOKEN", businessToken);
             ApiResponse result = WhatsAppClient.fetchBusinessInfo(request);
             if (!result.isSuccess()) {
-                Dialogs.c(null, "Something went wrong!\n" + result.getBody());
+                Dialogs.showError(null, "Something went wrong!\n" + result.getBody());
             } else {
                 BusinessInfoResponse response = new ObjectMapper()
                         .readValue(result.getBody(), BusinessInfoResponse.class);
@@ -420,7 +420,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
                 dialog.appIdField.setText(response.getData().getApp_id());
             }
         } catch (Exception e) {
-            Dialogs.c(null, e.getMessage());
+            Dialogs.showError(null, e.getMessage());
         }
         dialog.fetchAppIdsButton.setEnabled(true);
     }

@@ -3,7 +3,7 @@ package com.as.jewelprint;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.BarcodeEncoder;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.NumberUtil;
 import com.as.client.asui.common.RowConverter;
 import com.as.common.messages.PrintRequest;
@@ -50,7 +50,7 @@ public final class BarcodeTagPrinter {
             request = printRequest;
             if (request.getSelectedRows() == null || request.getSelectedRows().size() <= 0) {
 
-                MessageBox.showMessage(appContext.getMainFrame(), "Error in Bar code");
+                MessageDialogs.showMessage(appContext.getMainFrame(), "Error in Bar code");
                 return;
             }
             JasperPrint jasperPrint=null;
@@ -149,7 +149,7 @@ public final class BarcodeTagPrinter {
 
                     }
                 }else {
-                    MessageBox.showMessage(appContext.getMainFrame(), "no data to print in detail");
+                    MessageDialogs.showMessage(appContext.getMainFrame(), "no data to print in detail");
                 }
 
             }

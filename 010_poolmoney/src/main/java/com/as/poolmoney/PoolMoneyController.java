@@ -3,7 +3,7 @@ package com.as.poolmoney;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.ClientManager;
 import com.as.client.asui.common.ClientSession;
-import com.as.client.asui.common.DialogUtil;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.MessageNotifier;
 import com.as.client.asui.common.ModuleController;
 import com.as.common.BaseMessage;
@@ -133,19 +133,19 @@ public final class PoolMoneyController implements ModuleController {
 						group.setMembers(ev.getMembers());
 					}
 					if (ev.isOriginalClient()) {
-						DialogUtil.showSuccess(null, "Account Left Success");
+						MessageDialogs.showSuccess(null, "Account Left Success");
 					}
 				} else if (ev.getResponse_id() == 1247 && ev.isOriginalClient()) {
-					DialogUtil.showError(ClientManager.getInstance().getMainFrame(), "Account Left Failed \n"
+					MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Account Left Failed \n"
 							+ (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 				}
 			} else if (ev.getAction() != null && ev.getAction().equals("MODIFY_ACCOUNT_POOL")) {
 				if (ev.getResponse_id() == 1246) {
 					if (ev.isOriginalClient()) {
-						DialogUtil.showSuccess(null, "Account Update Success");
+						MessageDialogs.showSuccess(null, "Account Update Success");
 					}
 				} else if (ev.getResponse_id() == 1247 && ev.isOriginalClient()) {
-					DialogUtil.showError(ClientManager.getInstance().getMainFrame(), "Account Update Failed \n"
+					MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Account Update Failed \n"
 							+ (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 				}
 			} else if (ev.getAction() != null && ev.getAction().equals("GET_MEETING_DETAIL")) {
@@ -241,11 +241,11 @@ public final class PoolMoneyController implements ModuleController {
 					if (response.getResponse_id() == 11) {
 						updateGroupStatus(response);
 						if (response.isOriginalClient()) {
-							DialogUtil.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Status Change successfully.");
+							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Status Change successfully.");
 						}
 					} else {
 						if (response.isOriginalClient()) {
-							DialogUtil.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
 									"Group Status Change Failed \n" + StringUtil.nullToEmpty(response.getFailMessage()));
 						}
 					}
@@ -254,7 +254,7 @@ public final class PoolMoneyController implements ModuleController {
 						GenericMessage res = response;
 						String reportKey = "Financial Strength Report";
 						if (StringUtil.isEmpty(reportKey)) {
-							DialogUtil.showError(null, "Report key not found");
+							MessageDialogs.showError(null, "Report key not found");
 							break;
 						}
 						final String key = reportKey;
@@ -291,7 +291,7 @@ public final class PoolMoneyController implements ModuleController {
 							gp.setEditable(true);
 							gp.dispose();
 						}
-						DialogUtil.showSuccess(ClientManager.getInstance().getMainFrame(), "Upcoming Meeting Added Successfully");
+						MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Upcoming Meeting Added Successfully");
 						if (!ClientManager.getInstance().getConfig().isNotificationDisabled()) {
 							// The group must already be cached by id, and its memberIds is a
 							// ';'-separated list. For example "a;b;c" notifies three ids.
@@ -300,7 +300,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else if (ev.getResponse_id() == 1247) {
 						String text = "Upcoming Meeting Place  Failed";
-						DialogUtil.showError(ClientManager.getInstance().getMainFrame(),
+						MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
 								text + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						if (gp != null) {
 							gp.setEditable(true);
@@ -318,7 +318,7 @@ public final class PoolMoneyController implements ModuleController {
 						getGroupsByName().put(ev.getName(), ev);
 						getGroupList().addElement(ev);
 						if (ev.isOriginalClient()) {
-							int option = DialogUtil.showConfirm(ClientManager.getInstance().getMainFrame(),
+							int option = MessageDialogs.showConfirm(ClientManager.getInstance().getMainFrame(),
 									"Group created successfully.\nDo you want to close this Dialog.", "Success");
 							GroupDialog gp = GroupDialog.getInstance();
 							// Answer 0 closes the dialog. Any other answer clears it and leaves it
@@ -337,7 +337,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else {
 						if (ev.isOriginalClient()) {
-							DialogUtil.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
 									"Group created Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}
@@ -361,7 +361,7 @@ public final class PoolMoneyController implements ModuleController {
 						// changes.
 						getGroupList().addElement(ev);
 						if (ev.isOriginalClient()) {
-							DialogUtil.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Modify successfully");
+							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Modify successfully");
 						}
 						Enumeration<UpdateCallback> e = getCallbacks().elements();
 						while (e.hasMoreElements()) {
@@ -374,7 +374,7 @@ public final class PoolMoneyController implements ModuleController {
 						gp.dispose();
 					} else {
 						if (ev.isOriginalClient()) {
-							DialogUtil.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
 									"Group created Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}
@@ -392,7 +392,7 @@ public final class PoolMoneyController implements ModuleController {
 							}
 						}
 						if (ev.isOriginalClient()) {
-							DialogUtil.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Deleted successfully");
+							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Deleted successfully");
 						}
 						Enumeration e = getCallbacks().elements();
 						while (e.hasMoreElements()) {
@@ -401,7 +401,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else if (ev.getResponse_id() == 41) {
 						if (ev.isOriginalClient()) {
-							DialogUtil.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
 									"Group Deleted Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}

@@ -2,7 +2,7 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.MaterialItem;
 import com.as.common.messages.ProductionLot;
 import com.as.common.utils.DecimalMath;
@@ -53,20 +53,20 @@ final class LotDataSource implements JRDataSource {
             }
             case "totalmaterial": {
 
-                BigDecimal qty = ClientUtils.nullToZero(this.current.getQuantity());
+                BigDecimal qty = DisplayFormatter.nullToZero(this.current.getQuantity());
 
                 // The "Amt" map in extras holds totals keyed RM, CS and OT. Each total is divided
                 // by the quantity at 4 places; for example, 250 over 40 gives 6.25.
-                BigDecimal totalAmount = ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("RM") + "");
+                BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("RM") + "");
 
                 BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
                 return AdcNumberFormatter.getDefault().setAmount(result);
             }
             case "cstotalmaterial": {
 
-                BigDecimal qty = ClientUtils.nullToZero(this.current.getQuantity());
+                BigDecimal qty = DisplayFormatter.nullToZero(this.current.getQuantity());
 
-                BigDecimal totalAmount = ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("CS") + "");
+                BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("CS") + "");
 
                 BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
 
@@ -74,9 +74,9 @@ final class LotDataSource implements JRDataSource {
             }
             case "ottotalmaterial": {
 
-                BigDecimal qty = ClientUtils.nullToZero(this.current.getQuantity());
+                BigDecimal qty = DisplayFormatter.nullToZero(this.current.getQuantity());
 
-                BigDecimal totalAmount = ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("OT") + "");
+                BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("OT") + "");
 
                 BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
 
@@ -87,16 +87,16 @@ final class LotDataSource implements JRDataSource {
                 // This is the same per-unit division applied to the "Qty" map, then rounded to 3
                 // places.
                 return printer.helper.roundTo(3,
-          DecimalMath.divide(ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("RM") + ""), ClientUtils.nullToZero(this.current.getQuantity()), 4));
+          DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("RM") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "csmqAvg": {
 
-                return printer.helper.roundTo(3,  DecimalMath.divide(ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("CS") + ""), ClientUtils.nullToZero(this.current.getQuantity()), 4));
+                return printer.helper.roundTo(3,  DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("CS") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "otmqAvg": {
 
                 return printer.helper.roundTo(3,
-         DecimalMath.divide(ClientUtils.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("OT") + ""), ClientUtils.nullToZero(this.current.getQuantity()), 4));
+         DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("OT") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "totaljob": {
 
@@ -138,7 +138,7 @@ final class LotDataSource implements JRDataSource {
                 // The sum of material and job amounts is divided at 4 places rounding up, then
                 // rounded to 3. For example, 100 plus 50 over 7 gives 21.4286 before the final
                 // rounding.
-                return printer.helper.roundTo(3, ClientUtils.nullToZero(this.current.getMaterialAmount()).add(ClientUtils.nullToZero(this.current.getJobAmount())).divide((ClientUtils.nullToZero(this.current.getQuantity())), 4, RoundingMode.CEILING));
+                return printer.helper.roundTo(3, DisplayFormatter.nullToZero(this.current.getMaterialAmount()).add(DisplayFormatter.nullToZero(this.current.getJobAmount())).divide((DisplayFormatter.nullToZero(this.current.getQuantity())), 4, RoundingMode.CEILING));
                 } else {
                     return BigDecimal.ZERO;
                 }

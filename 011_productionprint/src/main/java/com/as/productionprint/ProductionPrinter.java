@@ -6,7 +6,7 @@ import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EntityNames;
 import com.as.client.asui.common.MasterData;
-import com.as.client.asui.common.ValueFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.BaseMessage;
 import com.as.common.CostItem;
 import com.as.common.JobCardRow;
@@ -45,7 +45,7 @@ public final class ProductionPrinter {
 
    
     AppContext app = null;
-    final ValueFormatter formatter;
+    final DisplayFormatter formatter;
     private LotInfo lotInfo;
     private JobCardMessage jobCard;
     String printType;
@@ -99,7 +99,7 @@ public final class ProductionPrinter {
                         JobCardRow r = (JobCardRow) jobCardRows.elementAt(i);
                         // Rows of an excluded process that have a quantity stay in jobCardRows, so
                         // they are printed among the leftovers at the end, not in process order.
-                        if (r.getProcessId() == proc.getProcessId() && ValueFormatter.compare(r.getDoneQty(), null) == 0) {
+                        if (r.getProcessId() == proc.getProcessId() && DisplayFormatter.compare(r.getDoneQty(), null) == 0) {
                             jobCardRows.remove(i);
                             // Step back so the element that shifted into slot i is not skipped.
                             i--;
@@ -296,7 +296,7 @@ public final class ProductionPrinter {
                         itemTotalQty = AdcNumberFormatter.getDefault().setAmount(itemTotalQty);
 
                         // cost = quantity × rate, with a null quantity or rate counted as zero.
-                        BigDecimal itemCost = ValueFormatter.zeroIfNull(item.getQuantity()).multiply(ValueFormatter.zeroIfNull(item.getRate()));
+                        BigDecimal itemCost = DisplayFormatter.zeroIfNull(item.getQuantity()).multiply(DisplayFormatter.zeroIfNull(item.getRate()));
                         itemTotalAmount = itemTotalAmount.add(AdcNumberFormatter.getDefault().setAmount(itemCost));
 
                         BigDecimal itemQty = item.getQuantity();
@@ -320,12 +320,12 @@ public final class ProductionPrinter {
                             continue;
                         }
 
-                        BigDecimal itemTotalCost = ValueFormatter.zeroIfNull(item.getRate()).multiply(ValueFormatter.zeroIfNull(item.getQuantity()));
+                        BigDecimal itemTotalCost = DisplayFormatter.zeroIfNull(item.getRate()).multiply(DisplayFormatter.zeroIfNull(item.getQuantity()));
                         totalItemValue = totalItemValue.add(itemTotalCost);
                         // Job rate quantities are summed per item id. The largest of these sums is
                         // used as the fallback quantity below.
                         BigDecimal itemTotalRate = (BigDecimal) itemWiseIssueQty.get(item.getItemId());
-                        itemWiseIssueQty.put(item.getItemId(), ValueFormatter.zeroIfNull(itemTotalRate).add(ValueFormatter.zeroIfNull(item.getQuantity())));
+                        itemWiseIssueQty.put(item.getItemId(), DisplayFormatter.zeroIfNull(itemTotalRate).add(DisplayFormatter.zeroIfNull(item.getQuantity())));
 
                         jobRates.add(item);
 
@@ -341,7 +341,7 @@ public final class ProductionPrinter {
                     if (totalJobCost.doubleValue() > 0) {
                         cs.setQuantity(totalJobCost);
                         if (lot.getPieceCount() > 0) {
-                            cs.setQuantity(totalJobCost.divide(ValueFormatter.toDecimal(lot.getPieceCount() + ""), 3, RoundingMode.HALF_UP));
+                            cs.setQuantity(totalJobCost.divide(DisplayFormatter.toDecimal(lot.getPieceCount() + ""), 3, RoundingMode.HALF_UP));
                         }
                     } else {
                         cs.setQuantity((BigDecimal) itemWiseIssueQty.values().stream().max(Comparator.naturalOrder()).orElse(BigDecimal.ONE));

@@ -2,7 +2,7 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.NameLookup;
 import com.as.common.messages.DailyWagesPrintInfo;
@@ -29,7 +29,7 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public final class WorkerWiseDetailReport {
     AppContext app = AppContext.getInstance();
-    ClientUtils helper;
+    DisplayFormatter helper;
     private String title;
     String reportType;
     private WagesReportCriteria criteria;
@@ -127,7 +127,7 @@ public final class WorkerWiseDetailReport {
         if (criteria.getReportType().trim().equals("DWPW_ITS_ALL") || criteria.getReportType().trim().equals("DWPW_ITS_ALL_NOT_GENERATED")) {
             for (int i = 0; i < filteredVector.size(); i++) {
                 DailyWagesPrintInfo dialyWagesPrintInfo = (DailyWagesPrintInfo) filteredVector.elementAt(i);
-                if (ClientUtils.compare(dialyWagesPrintInfo.getRate(), null) != 0 && dialyWagesPrintInfo.getWorkerId() > 0) {
+                if (DisplayFormatter.compare(dialyWagesPrintInfo.getRate(), null) != 0 && dialyWagesPrintInfo.getWorkerId() > 0) {
 
                     // The rate is appended as its text form, so rates that print differently end
                     // up in separate groups.
@@ -191,7 +191,7 @@ public final class WorkerWiseDetailReport {
             for (int i = 0; i < filteredVector.size(); i++) {
 
                 DailyWagesPrintInfo q = (DailyWagesPrintInfo) filteredVector.elementAt(i);
-                if (ClientUtils.compare(q.getRate(), null) != 0 && q.getWorkerId() > 0) {
+                if (DisplayFormatter.compare(q.getRate(), null) != 0 && q.getWorkerId() > 0) {
 
                     String key = q.getLotName() + "#" + q.getWorkerId() + "#" + q.getProcessId() + "#" + q.getRate();
                     // item and size are not part of this key, so they are cleared on every row
@@ -215,7 +215,7 @@ public final class WorkerWiseDetailReport {
             // summed here; net amount keeps the first row's value.
             for (int i = 0; i < filteredVector.size(); i++) {
                 DailyWagesPrintInfo q = (DailyWagesPrintInfo) filteredVector.elementAt(i);
-                if (ClientUtils.compare(q.getRate(), null) != 0 && q.getWorkerId() > 0) {
+                if (DisplayFormatter.compare(q.getRate(), null) != 0 && q.getWorkerId() > 0) {
 
                     sb = new StringBuilder();
                     sb.append(q.getLotName());
@@ -286,7 +286,7 @@ public final class WorkerWiseDetailReport {
                 FlagMessage flgMsg = (FlagMessage) flagMessages.elementAt(j);
                 // A null credit or debit counts as zero. For example, credit 500 and debit 120
                 // give 380.
-                BigDecimal amount = ClientUtils.nullToZero(flgMsg.getCredit()).subtract(ClientUtils.nullToZero(flgMsg.getDebit()));
+                BigDecimal amount = DisplayFormatter.nullToZero(flgMsg.getCredit()).subtract(DisplayFormatter.nullToZero(flgMsg.getDebit()));
                 sb.append(AdcNumberFormatter.getDefault().setAmount(amount));
                 sb.append("<br>");
             }

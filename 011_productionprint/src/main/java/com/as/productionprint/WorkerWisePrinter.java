@@ -2,7 +2,7 @@ package com.as.productionprint;
 
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.MasterData;
-import com.as.client.asui.common.ValueFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.messages.WorkerLotDetail;
 import com.as.common.messages.WorkerLotMessage;
 import com.as.report.ReportLoader;
@@ -25,7 +25,7 @@ import net.sf.jasperreports.engine.JasperReport;
 public final class WorkerWisePrinter {
 
     private AppContext app;
-    ValueFormatter formatter;
+    DisplayFormatter formatter;
     private String title;
     private String reportType;
     private WorkerLotMessage request;

@@ -3,8 +3,8 @@ package com.as.warehouse;
 import com.as.client.asui.common.InputHelper;
 import com.as.client.asui.common.ItemNameProvider;
 import com.as.client.asui.common.MasterData;
-import com.as.client.asui.common.MessageBox;
-import com.as.client.asui.common.NumberFormatter;
+import com.as.client.asui.common.MessageDialogs;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.OrderedFocusPolicy;
 import com.as.client.asui.common.SessionInfo;
 import com.as.client.asui.common.WindowPlacement;
@@ -106,7 +106,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
     int inputEditRow;
 
     BigDecimal amount;
-    NumberFormatter formatter;
+    DisplayFormatter formatter;
     private InputHelper validator = new InputHelper();
     /**
      * The output row of the last click, which is the target of Delete and of the double-click
@@ -709,11 +709,11 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 return;
             }
             message = "Define Input/Output " + Terms.itemTerm() + "s relation";
-            MessageBox.showMessage(owner, message);
+            MessageDialogs.showMessage(owner, message);
             return;
         }
         message = "Please Modify Entry then Try to Submit";
-        MessageBox.showMessage(owner, message);
+        MessageDialogs.showMessage(owner, message);
         if (addInputButton.getText().trim().equals("Modify")) {
             addInputButton.requestFocus();
             return;
@@ -722,7 +722,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
     }
 
     void cancelButtonActionPerformed(ActionEvent evt) {
-        int answer = MessageBox.showConfirm((Component) this, (Object) "Do you want to close this form", "Cancel");
+        int answer = MessageDialogs.showConfirm((Component) this, (Object) "Do you want to close this form", "Cancel");
         // A result of 0 is taken as confirmation. Any other answer keeps the form open.
         if (answer == 0) {
             clearForm();
@@ -745,13 +745,13 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 // the catch below.
                 if (new BigDecimal(inputQuantityField.getText().trim()).compareTo(new BigDecimal(0)) != 1) {
                     message = "Quantity must be greater than Zero. ";
-                    MessageBox.showMessage(owner, message);
+                    MessageDialogs.showMessage(owner, message);
                     inputQuantityField.requestFocus();
                     return;
                 }
             } catch (Exception e) {
                 message = "Enter valid quantity. ";
-                MessageBox.showMessage(owner, message);
+                MessageDialogs.showMessage(owner, message);
                 inputQuantityField.requestFocus();
                 return;
             }
@@ -759,13 +759,13 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             // inputItemFieldActionPerformed.
             if (selectedItemId == 0L) {
                 message = "Input " + Terms.itemTerm() + " not Exist";
-                MessageBox.showMessage(owner, message);
+                MessageDialogs.showMessage(owner, message);
                 inputItemField.requestFocus();
                 inputItemField.textField.selectAll();
                 return;
             }
             if (batchField.getText().length() == 0) {
-                MessageBox.showMessage(owner, "Batch Cannot left empty");
+                MessageDialogs.showMessage(owner, "Batch Cannot left empty");
                 batchField.requestFocus();
                 batchField.textField.selectAll();
                 return;
@@ -776,7 +776,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             String[] shelfParts = shelfField.getText().split(":-");
             com.as.common.messages.ShelfInfo shelf = context.findShelf(shelfParts[0].trim());
             if (shelf == null) {
-                MessageBox.showMessage(this, "Select a valid shelf");
+                MessageDialogs.showMessage(this, "Select a valid shelf");
                 return;
             }
             if (addInputButton.getText().trim().equals("Add")) {
@@ -794,7 +794,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                         if (existing.getInputTypeId() == MasterData.getInstance().getTypeId(inputTypeField.getText())) {
                             if (existing.getInputStyleId() == MasterData.getInstance().getStyleId(inputStyleField.getText())) {
                                 message = "Duplicate entry Should not be entered";
-                                MessageBox.showMessage(owner, message);
+                                MessageDialogs.showMessage(owner, message);
                                 inputItemField.requestFocus();
                                 inputItemField.textField.selectAll();
                                 return;
@@ -856,13 +856,13 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                     inputModel.removeRow(inputSelectedRow);
                     return;
                 }
-                MessageBox.showMessage(this, "The Delete operation Cannot be performed");
+                MessageDialogs.showMessage(this, "The Delete operation Cannot be performed");
                 return;
             }
-            MessageBox.showMessage(this, "The Delete operation Cannot be performed\n Modify entry first");
+            MessageDialogs.showMessage(this, "The Delete operation Cannot be performed\n Modify entry first");
             return;
         } catch (Exception e) {
-            MessageBox.showMessage(this, "The Delete operation Cannot be performed");
+            MessageDialogs.showMessage(this, "The Delete operation Cannot be performed");
             return;
         }
     }
@@ -875,7 +875,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         BigDecimal zero = new BigDecimal(0.0);
         if (outputItemId == 0L) {
             message = "Select Output " + Terms.itemTerm();
-            MessageBox.showMessage(owner, message);
+            MessageDialogs.showMessage(owner, message);
             outputItemField.requestFocus();
             return;
         }
@@ -883,7 +883,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             if (outputTypeField.getText().length() != 0) {
                 if (!MasterData.getInstance().typeExists(outputTypeField.getText().trim())) {
                     message = Terms.typeTerm() + " does not exist";
-                    MessageBox.showMessage(owner, message);
+                    MessageDialogs.showMessage(owner, message);
                     outputTypeField.requestFocus();
                     outputTypeField.textField.selectAll();
                     return;
@@ -893,7 +893,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 if (outputStyleField.getText().length() != 0) {
                     if (!MasterData.getInstance().styleExists(outputStyleField.getText().trim())) {
                         message = Terms.styleTerm() + " does not exist";
-                        MessageBox.showMessage(owner, message);
+                        MessageDialogs.showMessage(owner, message);
                         outputStyleField.requestFocus();
                         outputStyleField.textField.selectAll();
                         return;
@@ -905,7 +905,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                     // is rejected here.
                     if (zero.compareTo(new BigDecimal(outputQuantityField.getText())) == 0) {
                         message = "Quantity cannot be left zero";
-                        MessageBox.showMessage(owner, message);
+                        MessageDialogs.showMessage(owner, message);
                         outputQuantityField.setText("0.000");
                         outputQuantityField.requestFocus();
                         return;
@@ -913,7 +913,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     message = "Enter valid quantity";
-                    MessageBox.showMessage(owner, message);
+                    MessageDialogs.showMessage(owner, message);
                     outputQuantityField.setText("0.000");
                     outputQuantityField.requestFocus();
                     return;
@@ -954,7 +954,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                                 continue;
                             }
                             message = "Duplicate entry Should not be entered\nEntry already exist in table. Try to modify that entry";
-                            MessageBox.showMessage(owner, message);
+                            MessageDialogs.showMessage(owner, message);
                             outputItemField.requestFocus();
                             outputItemField.textField.selectAll();
                             return;
@@ -966,12 +966,12 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 // anything is moved.
                 if (inputModel.rows == null || inputModel.rows.isEmpty()) {
                     message = "Input " + Terms.itemTerm() + "s not exist against output " + Terms.itemTerm();
-                    MessageBox.showMessage(owner, message);
+                    MessageDialogs.showMessage(owner, message);
                     return;
                 }
                 if (addInputButton.getText().trim().equals("Modify")) {
                     message = "Please enter modify " + Terms.itemTerm();
-                    MessageBox.showMessage(owner, message);
+                    MessageDialogs.showMessage(owner, message);
                     return;
                 }
                 commitInputRows();
@@ -1058,7 +1058,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
     void inputQuantityFieldFocusLost(FocusEvent evt) {
         try {
             // Text that cannot be parsed resets the field to "0.000".
-            BigDecimal quantity = NumberFormatter.parseDecimal(inputQuantityField.getText().trim());
+            BigDecimal quantity = DisplayFormatter.parseDecimal(inputQuantityField.getText().trim());
             inputQuantityField.setText(formatter.round(inputDecimals, quantity).toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1172,7 +1172,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 return;
             }
             if (outputTable.getRowCount() == 0) {
-                MessageBox.showMessage(this, "The Delete operation Cannot be performed");
+                MessageDialogs.showMessage(this, "The Delete operation Cannot be performed");
                 return;
             }
             com.as.common.RelationEntry selected = (com.as.common.RelationEntry) outputModel.getRow(outputSelectedRow);
@@ -1188,7 +1188,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 }
             }
         } catch (Exception e) {
-            MessageBox.showMessage(this, "The Delete operation Cannot be performed");
+            MessageDialogs.showMessage(this, "The Delete operation Cannot be performed");
         }
     }
 
@@ -1319,14 +1319,14 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 if (type.equals("General") && !style.equals("General")) {
                     outputStyleField.setText("General");
                     message = "Select " + Terms.typeTerm() + " first against " + Terms.styleTerm();
-                    MessageBox.showMessage(this, message);
+                    MessageDialogs.showMessage(this, message);
                     outputTypeField.requestFocus();
                     return;
                 }
             } else {
                 outputStyleField.setText("General");
                 message = "Select " + Terms.typeTerm() + " first against " + Terms.styleTerm();
-                MessageBox.showMessage(this, message);
+                MessageDialogs.showMessage(this, message);
                 outputTypeField.requestFocus();
             }
         }

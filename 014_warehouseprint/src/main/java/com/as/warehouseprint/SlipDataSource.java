@@ -4,7 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.HsnCodes;
 import com.as.client.asui.common.ItemCatalog;
-import com.as.client.asui.common.UiFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.ItemStyle;
 import com.as.common.StockItem;
 import com.as.common.messages.ItemInfo;
@@ -56,15 +56,15 @@ public final class SlipDataSource implements JRDataSource {
             case "style":
                 // Slip type 3 swaps the style and type columns.
                 if (owner.slipType == 3) {
-                    return UiFormatter.styleName(currentItem.getStyleCode(), false);
+                    return DisplayFormatter.styleName(currentItem.getStyleCode(), false);
                 }
-                return UiFormatter.typeName(currentItem.getTypeCode(), false);
+                return DisplayFormatter.typeName(currentItem.getTypeCode(), false);
             case "type":
             case "TYPE":
                 if (owner.slipType == 3) {
-                    return UiFormatter.typeName(currentItem.getTypeCode(), false);
+                    return DisplayFormatter.typeName(currentItem.getTypeCode(), false);
                 }
-                return UiFormatter.styleName(currentItem.getStyleCode(), false);
+                return DisplayFormatter.styleName(currentItem.getStyleCode(), false);
             case "con_item":
                 return buildSizeText(currentItem, false);
             case "mrp":
@@ -137,7 +137,7 @@ public final class SlipDataSource implements JRDataSource {
                             if (isPrint) {
                                 // Returns at once with the rate times the style factor, so later
                                 // pairs are not read.
-                                return owner.formatter.parseDecimal(tokens[1]).multiply(UiFormatter.decimalOf(item.getFactor())) + "";
+                                return owner.formatter.parseDecimal(tokens[1]).multiply(DisplayFormatter.decimalOf(item.getFactor())) + "";
                             }
                             break;
                     }

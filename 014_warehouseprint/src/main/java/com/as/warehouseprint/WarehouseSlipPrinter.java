@@ -4,7 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ItemCatalog;
-import com.as.client.asui.common.UiFormatter;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.StockItem;
 import com.as.common.messages.Shelf;
 import com.as.common.messages.TransferSlip;
@@ -39,7 +39,7 @@ public class WarehouseSlipPrinter {
 
     private Vector items;
     final AppContext context = AppContext.getInstance();
-    final UiFormatter formatter = context.session.getFormatter();
+    final DisplayFormatter formatter = context.session.getFormatter();
     /**
      * Picks the report layout in buildPrint: 1 is the invoice, 2 and 3 the transfer slip, 4 the
      * hotel invoice; SlipDataSource also reads it for column rules.
@@ -111,7 +111,7 @@ public class WarehouseSlipPrinter {
         // A shelf id missing from the cache makes fromShelf or toShelf null and fails here.
         map.put("FromShelf", fromShelf.getName() + (fromShelf.getAlias() != null ? " { " + fromShelf.getAlias() + " } " : ""));
         map.put("name", toShelf.getName() + (toShelf.getAlias() != null ? " { " + toShelf.getAlias() + " } " : ""));
-        map.put("invoice_no", UiFormatter.formatSlipNo(request.getFromShelfId(), request.getSlipNo()));
+        map.put("invoice_no", DisplayFormatter.formatSlipNo(request.getFromShelfId(), request.getSlipNo()));
         map.put("GR No.", TextUtils.safe(request.getGrNo()));
         map.put("VechNo.", TextUtils.safe(request.getVehicleNo()));
         map.put("DriveName", TextUtils.safe(request.getDriverName()));
@@ -122,7 +122,7 @@ public class WarehouseSlipPrinter {
         map.put("toShelfDesc", TextUtils.safe(toShelf.getDescription()));
         map.put("fromShelfDesc", TextUtils.safe(fromShelf.getDescription()));
 
-        map.put("Amt_word", UiFormatter.amountInWords(AdcNumberFormatter.getDefault().setAmount(sumAmount(request.getItems()), "IV"), false, context.session.getCompany().getCurrencyDigits()).toUpperCase());
+        map.put("Amt_word", DisplayFormatter.amountInWords(AdcNumberFormatter.getDefault().setAmount(sumAmount(request.getItems()), "IV"), false, context.session.getCompany().getCurrencyDigits()).toUpperCase());
         JasperPrint reviePrint = null;
         try {
             JasperReport jasperReport = null;
@@ -163,7 +163,7 @@ public class WarehouseSlipPrinter {
             // For slip type 4 the item code is replaced in place, so later lookups by item code
             // see the resolved code.
             if (slipType == 4) {
-                dd.setItemCode(UiFormatter.toItemCode(ItemCatalog.getInstance().resolveCode(dd.getItemCode(), dd.getStyleCode(), dd.getTypeCode())));
+                dd.setItemCode(DisplayFormatter.toItemCode(ItemCatalog.getInstance().resolveCode(dd.getItemCode(), dd.getStyleCode(), dd.getTypeCode())));
             }
             // Any incoming amount is overwritten with quantity times rate, e.g. 4 at 12.50 gives
             // 50.00.

@@ -5,7 +5,7 @@ import com.as.client.asui.common.AppManager;
 import com.as.client.asui.common.ComboModelFactory;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.MdiHelper;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.UiUtils;
 import com.as.client.asui.commonUI.ReportCriteriaDialog;
 import com.as.common.Asset;
@@ -214,7 +214,7 @@ public final class AssetReportController implements ReportDialogListener
             // "All" matches in any case. Any other name must match a cached asset.
             if( _asset == null && !asset_name.equalsIgnoreCase("All") )
             {
-                MessageBox.showError(dialog, "No Asset Found");
+                MessageDialogs.showError(dialog, "No Asset Found");
                 return;
             }
             
@@ -283,7 +283,7 @@ public final class AssetReportController implements ReportDialogListener
             // period's start date is the earliest date allowed.
             if (dialog.getFromDateField().getDate().compareTo(((FinancialPeriod) periods.elementAt(0)).getFy_from_date()) == -1)
             {
-                MessageBox.showError(dialog, "Back Entry not allowed");
+                MessageDialogs.showError(dialog, "Back Entry not allowed");
                 dialog.getFromDateField().requestFocus();
                 return;
             }
@@ -291,7 +291,7 @@ public final class AssetReportController implements ReportDialogListener
             // Compared against the current time, so any moment after now is rejected.
             if (dialog.getFromDateField().getDate().compareTo(new Date()) == 1)
             {
-                MessageBox.showError(dialog, "Future Entry not allowed");
+                MessageDialogs.showError(dialog, "Future Entry not allowed");
                 dialog.getFromDateField().requestFocus();
                 return;
             }
@@ -314,7 +314,7 @@ public final class AssetReportController implements ReportDialogListener
             
             if(account == null)
             {
-                MessageBox.showError(null, "Invalid Account!");
+                MessageDialogs.showError(null, "Invalid Account!");
                 return;
             }
             ReportRequest request = new ReportRequest();

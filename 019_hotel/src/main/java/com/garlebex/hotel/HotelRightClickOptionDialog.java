@@ -6,7 +6,7 @@ import com.as.client.asui.common.BillGenerator;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.LabelProvider;
-import com.as.client.asui.common.MsgBox;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.ActionMessage;
 import com.as.common.messages.BillingAccount;
 import com.as.common.messages.BookingRow;
@@ -418,7 +418,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             // Returns so the warning below is shown only when the checks above fail.
             return;
         }
-        MsgBox.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
     }//GEN-LAST:event_btnTransferTableActionPerformed
 
     /**
@@ -429,7 +429,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             BillingAccount account = this.context.findBillingAccount(stripBraceSuffix(this.roomName));
             long groupId = 0L;
             if (account == null) {
-                MsgBox.warn(null, "Billing Account Not Valid.");
+                MessageDialogs.warn(null, "Billing Account Not Valid.");
                 return;
             }
             if (DataCache.getInstance().getBookingsByAccount().get(account.getId()) != null) {
@@ -438,7 +438,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             }
             // groupId stays positive only when the cached booking has one and the confirm result
             // is not 0. A result of 0 resets it to 0 before billing.
-            if (groupId > 0L && MsgBox.confirm((Component) null,
+            if (groupId > 0L && MessageDialogs.confirm((Component) null,
                     (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
                     "Group_Billing") == 0) {
                 groupId = 0L;
@@ -446,7 +446,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             // Bills as of the current time.
             BillGenerator.getInstance().generateBill(account.getId(), new Date(), false, 0L, groupId);
         } else {
-            MsgBox.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+            MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
         }
     }//GEN-LAST:event_btnGenerateBillActionPerformed
 
@@ -463,7 +463,7 @@ public class HotelRightClickOptionDialog extends JDialog {
                 groupId = booking.getGroupId();
             }
             // Same rule as in viewBookingDetails: a confirm result of 0 sets groupId to 0.
-            if (groupId > 0L && MsgBox.confirm((Component) null,
+            if (groupId > 0L && MessageDialogs.confirm((Component) null,
                     (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
                     "Group_Billing") == 0) {
                 groupId = 0L;
@@ -478,7 +478,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             AppContext.getInstance().send(request);
             return;
         }
-        MsgBox.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
     }//GEN-LAST:event_btnServiceBillingActionPerformed
 
     /**

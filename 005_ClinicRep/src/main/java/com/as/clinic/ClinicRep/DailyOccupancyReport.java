@@ -2,8 +2,8 @@ package com.as.clinic.ClinicRep;
 
 import com.as.client.asui.common.VarMaster;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.CommonUtils;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.DisplayFormatter;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.OccupancyRecord;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
@@ -25,7 +25,7 @@ import net.sf.jasperreports.engine.JasperReport;
 public final class DailyOccupancyReport 
 {
 	private AppContext appContext;
-	CommonUtils sorter;
+	DisplayFormatter sorter;
 	private Date date;
 	
 	public DailyOccupancyReport()
@@ -165,7 +165,7 @@ public final class DailyOccupancyReport
 			catch (Exception e) 
 			{
 				e.printStackTrace();
-				MessageBox.showError(null,e.getMessage());
+				MessageDialogs.showError(null,e.getMessage());
 			}
 	}
 		public void setDate(java.sql.Date from_date2) 

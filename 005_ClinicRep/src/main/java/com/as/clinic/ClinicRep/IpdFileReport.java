@@ -2,9 +2,9 @@ package com.as.clinic.ClinicRep;
 
 import com.as.client.asui.common.VarMaster;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.CommonUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.MasterCache;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.SessionStore;
 import com.as.common.Department;
 import com.as.common.messages.ParameterItem;
@@ -33,7 +33,7 @@ import net.sf.jasperreports.engine.JasperReport;
 public final class IpdFileReport 
 {
 	private AppContext appContext;
-	private CommonUtils sorter;
+	private DisplayFormatter sorter;
 	private Vector<ParameterItem> patientItems=null;
 	Hashtable<Long, Integer> departmentCodes;
 	private Vector<DepartmentEntry> labTests;
@@ -142,7 +142,7 @@ public final class IpdFileReport
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
-				MessageBox.showError(appContext.getMainFrame(),e.getMessage());
+				MessageDialogs.showError(appContext.getMainFrame(),e.getMessage());
 			}
 	}
 }

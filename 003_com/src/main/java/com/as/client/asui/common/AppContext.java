@@ -224,6 +224,40 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     // ---- formatters ----
 
+    private final AmountUtils formatter = new AmountUtils();
+
+    /**
+     * The one formatter, under whichever of its names (DisplayFormatter and its subclasses) the
+     * caller holds it.
+     */
+    public AmountUtils getFormatter() {
+        return formatter;
+    }
+
+    public AmountUtils getAmountUtils() {
+        return formatter;
+    }
+
+    public AmountUtils getUserUtils() {
+        return formatter;
+    }
+
+    public AmountUtils getValueParser() {
+        return formatter;
+    }
+
+    public AmountUtils getDateFormatter() {
+        return formatter;
+    }
+
+    public AmountUtils getUtils() {
+        return formatter;
+    }
+
+    public AmountUtils getValueFormatter() {
+        return formatter;
+    }
+
     // ---- coordinator (006) ----
 
     // ---- hotel (019) ----

@@ -6,7 +6,7 @@ import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.ClientContext;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.ItemLookup;
-import com.as.client.asui.common.LabelProvider;
+import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.RateBook;
 import com.as.client.asui.common.ReportPanel;
@@ -182,7 +182,7 @@ public final class ShelfStockReport
       "S.No", 
       "Group", 
       FieldLabels.getItemLabel(), FieldLabels.getFirstAttributeLabel(), FieldLabels.getSecondAttributeLabel(), 
-      "Input " + FieldLabels.getFirstAttributeLabel(), "Qty", LabelProvider.getInstance().getLabel("Shelf"), "Desc", 
+      "Input " + FieldLabels.getFirstAttributeLabel(), "Qty", Localizer.getInstance().getLabel("Shelf"), "Desc", 
       "Bal Value", 
       "HSN Code", 
       "MRP", FieldLabels.getItemLabel() + " Comment", "*", "U/Sym" };

@@ -43,7 +43,7 @@ public final class HotelModuleTree
    */
   public final ModuleTreeNode createNode(String confName, DefaultTreeModel treeModel, int col)
   {
-    ModuleTreeNode hotelNode = new ModuleTreeNode(com.as.client.asui.common.LabelProvider.getInstance().getLabel("Hotel") + " Module");
+    ModuleTreeNode hotelNode = new ModuleTreeNode(com.as.client.asui.common.Localizer.getInstance().getLabel("Hotel") + " Module");
     // handleNodeAction ignores nodes whose module id is not 5006, so this id and the one passed to
     // the builder must stay equal.
     hotelNode.setGroupId(5006L);hotelNode.setModuleId(5006);
@@ -51,10 +51,10 @@ public final class HotelModuleTree
     if (col == 0 || col == 1)
     {
       boolean defaultExpanded = col == 1;
-      controlsNode = new ModuleTreeNode(com.as.client.asui.common.LabelProvider.getInstance().getLabel("Hotel") + " Controls");
+      controlsNode = new ModuleTreeNode(com.as.client.asui.common.Localizer.getInstance().getLabel("Hotel") + " Controls");
       controlsNode.setGroupId(85L);
       String[] controlChildNames = { 
-        com.as.client.asui.common.LabelProvider.getInstance().getLabel("Floor") + "s", 
+        com.as.client.asui.common.Localizer.getInstance().getLabel("Floor") + "s", 
         "Rooms", 
         "Facilities", 
         "Item Group", 
@@ -73,7 +73,7 @@ public final class HotelModuleTree
       controlsNode = new ModuleTreeNode("Data Input");
       controlsNode.setGroupId(85L);
       String[] controlChildNames = { 
-        "New " + com.as.client.asui.common.LabelProvider.getInstance().getLabel("Visitor"), 
+        "New " + com.as.client.asui.common.Localizer.getInstance().getLabel("Visitor"), 
         "Room Allocation", 
         "Advance Booking" };
       TreeNodeBuilder.getInstance().addNodes(controlsNode, controlChildNames, defaultExpanded, 5006);
@@ -86,7 +86,7 @@ public final class HotelModuleTree
     if ((col == 0) || (col == 3))
     {
       boolean defaultExpanded = col == 3;
-      controlsNode = new ModuleTreeNode(com.as.client.asui.common.LabelProvider.getInstance().getLabel("Hotel") + " Reports");
+      controlsNode = new ModuleTreeNode(com.as.client.asui.common.Localizer.getInstance().getLabel("Hotel") + " Reports");
       controlsNode.setGroupId(85L);
       String[] controlChildNames = { 
         "Occupancy Report", 
@@ -99,8 +99,8 @@ public final class HotelModuleTree
       // names are copied into an ArrayList first.
       List valuesList = new ArrayList(Arrays.asList(controlChildNames));
       if (!com.as.client.asui.common.AppContext.getInstance().getSettings().isPatientMode()) {
-        valuesList.add(com.as.client.asui.common.LabelProvider.getInstance().getLabel("Visitor") + " Discount Report");
-        valuesList.add(com.as.client.asui.common.LabelProvider.getInstance().getLabel("Visitor") + " List");
+        valuesList.add(com.as.client.asui.common.Localizer.getInstance().getLabel("Visitor") + " Discount Report");
+        valuesList.add(com.as.client.asui.common.Localizer.getInstance().getLabel("Visitor") + " List");
         // The list is longer than the array, so toArray allocates a new String[] and the result
         // must be reassigned. Outside patient mode, 6 names become 8 here and 9 after the IPD or
         // booking entry; in patient mode the total is 7.

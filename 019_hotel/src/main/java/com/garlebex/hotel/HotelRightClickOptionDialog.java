@@ -5,7 +5,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillGenerator;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.LabelProvider;
+import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.ActionMessage;
 import com.as.common.messages.BillingAccount;
@@ -418,7 +418,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             // Returns so the warning below is shown only when the checks above fail.
             return;
         }
-        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + Localizer.getInstance().getLabel("Room"));
     }//GEN-LAST:event_btnTransferTableActionPerformed
 
     /**
@@ -446,7 +446,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             // Bills as of the current time.
             BillGenerator.getInstance().generateBill(account.getId(), new Date(), false, 0L, groupId);
         } else {
-            MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+            MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + Localizer.getInstance().getLabel("Room"));
         }
     }//GEN-LAST:event_btnGenerateBillActionPerformed
 
@@ -478,7 +478,7 @@ public class HotelRightClickOptionDialog extends JDialog {
             AppContext.getInstance().send(request);
             return;
         }
-        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + LabelProvider.getInstance().getLabel("Room"));
+        MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + Localizer.getInstance().getLabel("Room"));
     }//GEN-LAST:event_btnServiceBillingActionPerformed
 
     /**

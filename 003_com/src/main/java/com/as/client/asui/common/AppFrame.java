@@ -66,14 +66,15 @@ public final class AppFrame extends JFrame {
     }
 
     /**
-     * Puts the branch of every supported module of the table under the root.
+     * Puts the branch of every module of the table under the root (all sections); the builders
+     * leave out the entries a module does not support.
      */
     public void buildTree() {
         root.removeAllChildren();
         branches.clear();
         for (AppContext.Module module : AppContext.getInstance().getModules()) {
-            if (module.getProvider().isSupported(module.getCode())) {
-                DefaultMutableTreeNode branch = module.getProvider().buildMenuNode(module.getName(), treeModel, 0);
+            DefaultMutableTreeNode branch = module.getProvider().buildMenuNode(module.getName(), treeModel, 0);
+            if (branch != null) {
                 branches.put(branch, module);
                 root.add(branch);
             }

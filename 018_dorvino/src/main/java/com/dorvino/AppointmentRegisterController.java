@@ -20,7 +20,7 @@ import com.as.client.asui.common.SessionContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.Appointment;
-import com.as.common.messages.Department;
+import com.as.common.Department;
 import com.as.common.messages.Patient;
 import com.as.common.messages.ActionRequest;
 import com.as.common.messages.ReportRow;

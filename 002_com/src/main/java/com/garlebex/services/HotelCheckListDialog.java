@@ -991,8 +991,8 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                         long accountId = roomEntry.getAccountId();
                         // The description reads "<account name> @ <account description> @
                         // <timestamp>".
-                        service.setDescription(((AccountInfo) DataCache.getInstance().getAccounts().find(Long.valueOf(accountId))).getName() + " @ "
-                                + ((AccountInfo) DataCache.getInstance().getAccounts().find(Long.valueOf(accountId))).getDescription() + " @ "
+                        service.setDescription(((AccountInfo) DataCache.getInstance().getAccounts().get(Long.valueOf(accountId))).getName() + " @ "
+                                + ((AccountInfo) DataCache.getInstance().getAccounts().get(Long.valueOf(accountId))).getDescription() + " @ "
                                 + AmountFormatter.toTimestamp(new Date()));
                         service.setSisId(findSisId(item, definitions));
                         service.setQuantity(BigDecimal.ONE);

@@ -19,7 +19,7 @@ import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.AttributeValue;
 import com.as.common.messages.FileItem;
 import com.as.common.messages.PatientDetail;
-import com.as.common.messages.RequestMessage;
+import com.as.common.messages.ClinicRequest;
 import com.as.common.utils.Formats;
 import com.as.common.utils.Settings;
 import com.as.interfaces.ProgressTracker;
@@ -60,7 +60,7 @@ import org.openide.util.NbBundle;
 public class IpdFileDialog extends JDialog {
 
         Patient patient;
-        RequestMessage request;
+        ClinicRequest request;
         String patientTitle = "";
         long patientId;
 
@@ -200,7 +200,7 @@ public class IpdFileDialog extends JDialog {
             // relation between Patient and ChangeEvent2.
             if ((Object) object instanceof Patient) {
                 patient = (Patient) (Object) object;
-                RequestMessage fileRequest = new RequestMessage();
+                ClinicRequest fileRequest = new ClinicRequest();
                 fileRequest.setCommand("IPD_FILE");
 
                 fileRequest.setCode(patient.getCode());
@@ -209,11 +209,11 @@ public class IpdFileDialog extends JDialog {
                 fileRequest.setAdmissionDate(DialogUtils.convert(patient.getAdmissionDate()));
                 fileRequest.setModuleName("HOTEL");
                 // Only sends the IPD_FILE request. The item tables are filled in the
-                // RequestMessage branch below.
+                // ClinicRequest branch below.
                 context.sendRequest(fileRequest);
 
-            } else if (object instanceof RequestMessage) {
-                this.request = (RequestMessage) object;
+            } else if (object instanceof ClinicRequest) {
+                this.request = (ClinicRequest) object;
                 AppFrame.getInstance();
                 typePanel.setBorder(AppFrame.titledBorder("IPD File [ " + UnitNames.getInstance().getUnitTitle((request.getUnitId()), null) + " ]"));
                 this.serviceList = request.getServices();
@@ -221,7 +221,7 @@ public class IpdFileDialog extends JDialog {
                 // key is the item's date text, its formatted hoId and the type name, joined by
                 // single spaces. Two items of one type with the same date and hoId share a key,
                 // and the later one replaces the earlier.
-                for (FileItem item : (Vector<FileItem>) (Vector) ((RequestMessage) object).getItems()) {
+                for (FileItem item : (Vector<FileItem>) (Vector) ((ClinicRequest) object).getItems()) {
                     itemsById.put(AmountFormatter.toLong(item.getTypeId() + ""), item);
                     if (!groupedItems.containsKey(AmountFormatter.toLong(item.getTypeId() + ""))) {
                         Hashtable<String, FileItem> items = new Hashtable<>();
@@ -1192,7 +1192,7 @@ public class IpdFileDialog extends JDialog {
             Vector recordList = report;
 
             if (!recordList.isEmpty()) {
-                RequestMessage printOrder = new RequestMessage();
+                ClinicRequest printOrder = new ClinicRequest();
                 printOrder.setModuleName("CLINIC");
                 UnitNames.getInstance();
                 printOrder.setTitle(UnitNames.getUnitName(patient.getUnitId(), null) + "     Patient- " + patient.getName() + "{ " + patient.getOldName() + " }");
@@ -1243,7 +1243,7 @@ public class IpdFileDialog extends JDialog {
                     // Matched by name in printIpdFileData, which stops it when there is nothing to
                     // print.
                     ProgressTracker.start("printIpdFileData", "Printing in progress...");
-                    RequestMessage patientService = new RequestMessage();
+                    ClinicRequest patientService = new ClinicRequest();
                     patientService.setAdmissionNo(patient.getAdmissionNo());
                     patientService.setAdmissionDate(DialogUtils.convert(patient.getAdmissionDate()));
                     patientService.setCommand("GET_PATIENT_SERVICE");

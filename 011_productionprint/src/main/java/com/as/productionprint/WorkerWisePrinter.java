@@ -45,7 +45,7 @@ public final class WorkerWisePrinter {
             // data source.
             formatter.sort(lots, new Function[]{(Function<WorkerLotDetail, Object>) obj -> {
                 MasterData.getInstance();
-                return MasterData.getDisplayName(obj.getItemId(), "");
+                return MasterData.getItemName(obj.getItemId(), "");
             }, (Function<WorkerLotDetail, Object>) WorkerLotDetail::getWorkerName});
             printReport(lots);
         }

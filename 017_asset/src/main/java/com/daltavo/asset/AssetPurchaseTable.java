@@ -18,7 +18,7 @@ import com.as.common.ServerMessage;
 import com.as.common.messages.InvoiceRequest;
 import com.as.common.messages.PurchaseInvoice;
 import com.as.common.messages.ReportRequest;
-import com.as.common.messages.RequestMessage;
+import com.as.common.messages.ClinicRequest;
 import com.as.common.utils.DateUtils;
 import com.as.interfaces.TaxNames;
 import com.as.interfaces.UiFiles.ITableKeys;
@@ -85,7 +85,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 					// carries the invoice id as doc id and its account id as ref id.
 					AssetDialog asstdDialog = moduleContext.getDialogs().getAssetDialog(true);
 					asstdDialog.setInvoice(assetPurchase);
-					RequestMessage details = new RequestMessage();
+					ClinicRequest details = new ClinicRequest();
 					details.setDocId(assetPurchase.getId());
 					details.setRefId(assetPurchase.getAccountId());
 					details.setModuleName("ASTM");
@@ -408,12 +408,12 @@ public final class AssetPurchaseTable implements ITableKeys {
 
 	/**
 	 * Asks again for the current date range, sale flag and id list. New rows are applied only when
-	 * a RequestMessage reply reaches onServerMessage, so the refresh below repaints the current
+	 * a ClinicRequest reply reaches onServerMessage, so the refresh below repaints the current
 	 * rows.
 	 */
 	@Override
 	public void refreshTable() {
-		RequestMessage details = new RequestMessage();
+		ClinicRequest details = new ClinicRequest();
 		details.setFromDate(DisplayFormatter.toSqlDate(fromDate));
 		details.setToDate(DisplayFormatter.toSqlDate(toDate));
 		details.setSale(isSale);
@@ -488,10 +488,10 @@ public final class AssetPurchaseTable implements ITableKeys {
 
 	@Override
 	public void onServerMessage(ServerMessage serverMessage) {
-		// Any RequestMessage replaces dates, title, id list, rows and sale flag; other message
+		// Any ClinicRequest replaces dates, title, id list, rows and sale flag; other message
 		// types are ignored.
-		if (serverMessage instanceof RequestMessage) {
-			RequestMessage details = (RequestMessage) serverMessage;
+		if (serverMessage instanceof ClinicRequest) {
+			ClinicRequest details = (ClinicRequest) serverMessage;
 			setAllData(details);
 		}
 
@@ -500,7 +500,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 	/**
 	 * The dates are stored before the title is built, because the title formats them.
 	 */
-	private void setAllData(RequestMessage details) {
+	private void setAllData(ClinicRequest details) {
 		this.fromDate = details.getFromDate();
 		this.toDate = details.getToDate();
 		reportTitle = "Assets Purchase list from " + formatter.formatDate(fromDate) + " to "
@@ -527,7 +527,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 		}
 		Vector irns = new Vector();
 		irns.add(asstPur);
-		RequestMessage details = new RequestMessage();
+		ClinicRequest details = new ClinicRequest();
 		// Cancel and print use the same key; only the print flag tells them apart.
 		details.setMessageKey("GET_SERVICE_IRN");
 		details.setPrintRequest(isPrint);

@@ -215,7 +215,7 @@ public final class HotelReportDialog implements com.as.interfaces.ReportViewList
             roomRequest = new RoomRequest();
             // The chosen name is looked up in DataCache, so the names shown from SessionData must
             // match the cached qualification names.
-            roomRequest.setReferenceId(((Qualification) DataCache.getInstance().getQualifications().lookup((Object) view.getPrimaryCombo().getSelectedText())).getId());
+            roomRequest.setReferenceId(((Qualification) DataCache.getInstance().getQualifications().get((Object) view.getPrimaryCombo().getSelectedText())).getId());
             // This sends whatever setSelection last stored. show never resets it, so an earlier
             // selection goes out if it was not set again.
             roomRequest.setSelection(selection);

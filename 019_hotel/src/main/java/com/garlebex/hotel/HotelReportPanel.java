@@ -14,7 +14,7 @@ import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
 import com.as.client.asui.commonUI.RestSalePanel;
-import com.as.common.ReportRow;
+import com.as.common.messages.ReportRow;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.ButtonItem;
 import com.as.common.messages.CheckListItem;

@@ -951,7 +951,7 @@ public class IpdFileDialog extends javax.swing.JDialog
             // The patient must already be in the client patient cache. Only the date of birth and
             // gender are read from it.
             PatientDetails details = (PatientDetails) ClientCache.getInstance().getPatientCache()
-                    .lookup(Long.valueOf(patient.getPatientId()));
+                    .get(Long.valueOf(patient.getPatientId()));
             request.setPatientId(patient.getPatientId());
             // Date.getYear() counts from 1900, so this is a difference of calendar years that
             // ignores month and day. For example, someone born in December 1990 gets 124 - 90 = 34

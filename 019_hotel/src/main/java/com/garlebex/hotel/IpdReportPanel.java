@@ -273,7 +273,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 			// A doctor id of 0 or less shows a blank cell.
 			long docId = report.getDoctorId();
 			if(docId > 0)
-				return ((DoctorInfo) ClientCache.getInstance().getDoctors().getById(Long.valueOf(docId))).getName();
+				return ((DoctorInfo) ClientCache.getInstance().getDoctors().get(Long.valueOf(docId))).getName();
 			else
 				return " ";
 		case 2:
@@ -362,7 +362,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 		
 		case 19:
 			long col = report.getDoctorId();
-			return ((DoctorInfo) ClientCache.getInstance().getDoctors().getById(Long.valueOf(col))).getClinicName();
+			return ((DoctorInfo) ClientCache.getInstance().getDoctors().get(Long.valueOf(col))).getClinicName();
 			
 		case 20:	
 			SessionData.getInstance();

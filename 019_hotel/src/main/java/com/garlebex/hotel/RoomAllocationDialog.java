@@ -1013,7 +1013,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * entries, or none listed, returns true.
      */
     private boolean checkFutureBookings(long roomId) {
-        Vector cd = (Vector) ClientCache.getInstance().getFutureBookings().get(roomId);
+        Vector cd = (Vector) ClientCache.getInstance().getAdvanceBookings().get(roomId);
         StringBuilder sb = new StringBuilder();
 
         if (cd != null && !cd.isEmpty()) {

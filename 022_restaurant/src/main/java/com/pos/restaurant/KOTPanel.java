@@ -377,7 +377,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         }
 
         PrintRequest printRequest = new PrintRequest();
-        printRequest.setServiceKey("SERVICE_ALLOC_REST");
+        printRequest.setServiceName("SERVICE_ALLOC_REST");
         printRequest.setModuleName("REST");
         // Takeaway and OPD have no table ledger. They are sent with table id 0 and flagged for
         // direct printing.
@@ -391,7 +391,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         }
         printRequest.setStewardId(IdLookup.getInstance().getLedgerId(btnSteward.getText()));
         printRequest.setDate(ScreenUtil.convertDate(datePanel.getDate()));
-        printRequest.setLines(getItems());
+        printRequest.setItems(getItems());
         session.send(printRequest);
         // Disabled so one order cannot be sent twice. resetForm and enableSubmit turn it back on.
         btnSubmit.setEnabled(false);

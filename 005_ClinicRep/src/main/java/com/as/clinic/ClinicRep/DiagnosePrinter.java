@@ -106,7 +106,7 @@ public final class DiagnosePrinter {
         JasperPrint jasperPrint = null;
         Vector<DiagnoseItem> vec = new Vector<>();
         //Doctor settings
-        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().find(diagnose.getDoctorId());
+        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().get(diagnose.getDoctorId());
         
         if (setting == null) {
             Dialogs.showMessage(appManager.getMainFrame(),  "Error in fetching Doctor Settings " );
@@ -299,7 +299,7 @@ public final class DiagnosePrinter {
      */
     private String buildTimingHtml(){
         StringBuilder sg = new StringBuilder();
-        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().find(diagnose.getDoctorId());
+        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().get(diagnose.getDoctorId());
         ArrayList<ClinicTiming> timing_arr = setting.getTimings();
         
         if(timing_arr != null) {
@@ -344,7 +344,7 @@ public final class DiagnosePrinter {
      */
     public final void printDiagnose() {
         JasperPrint first = null, jasperPrint = null;
-        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().find(diagnose.getDoctorId());
+        DoctorSetting setting = (DoctorSetting) ClinicCache.getInstance().getDoctorSettings().get(diagnose.getDoctorId());
         
         if (setting == null) {
             Dialogs.showMessage(appManager.getMainFrame(), "Error in fetching Doctor Settings ");

@@ -99,7 +99,7 @@ public final class MedFitnessPrinter {
             addFieldMap(vec, "Laboratory / Radiological Tests",StringTools.toMap(medFit.getExtra().getOrDefault("LAB_TEST","").toString()));
             addFieldMap(vec, "Opinion",StringTools.toMap(medFit.getExtra().getOrDefault("OPINION","").toString()));
 
-            Object bean1 = ClinicCache.getInstance().getDoctorSettings().find(medFit.getDoctorId());
+            Object bean1 = ClinicCache.getInstance().getDoctorSettings().get(medFit.getDoctorId());
             
             DoctorSetting setting = (DoctorSetting) bean1;
             

@@ -1,0 +1,18 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+/** A department (or doctor) of the master data. */
+public class Department implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private int deptType;
+    private int sortOrder;
+
+    public final long getId() { return id; }
+    public final String getName() { return name; }
+    public final int getDeptType() { return deptType; }
+    public final int getSortOrder() { return sortOrder; }
+}

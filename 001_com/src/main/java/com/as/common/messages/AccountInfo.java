@@ -1,0 +1,16 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+
+/** An account of the master data: id, name and description. */
+public class AccountInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private String description;
+
+    public final long getId() { return id; }
+    public final String getName() { return name; }
+    public final String getDescription() { return description; }
+}

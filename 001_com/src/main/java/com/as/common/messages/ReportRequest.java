@@ -1,0 +1,83 @@
+package com.as.common.messages;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.Vector;
+
+/** A report or action request of a period; the reply carries the report data. */
+public class ReportRequest extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private java.sql.Date fromDate;
+    private java.sql.Date toDate;
+    private Date date;
+    private String type;
+    private String subType;
+    private String title;
+    private String messageKey;
+    private long roomId;
+    private long referenceId;
+    private long filterId;
+    private long patientId;
+    private long personId;
+    private long recordId;
+    private long batchId;
+    private long itemId;
+    private long entityId;
+    private long parentId;
+    private long checkOutRoomId;
+    private BigDecimal amount;
+    private boolean includeServices;
+    private boolean duplicateRequest;
+    private boolean checkServiceDate;
+    private boolean departmentWise;
+    private Vector rows;
+    private Vector records;
+    private Vector accounts;
+    private Vector allocations;
+    private Vector roomStatuses;
+    private Vector bookingRows;
+
+    public final java.sql.Date getFromDate() { return fromDate; }
+    public final void setFromDate(java.sql.Date fromDate) { this.fromDate = fromDate; }
+    public final java.sql.Date getToDate() { return toDate; }
+    public final void setToDate(java.sql.Date toDate) { this.toDate = toDate; }
+    public final void setDate(Date date) { this.date = date; }
+    public final String getType() { return type; }
+    public final void setType(String type) { this.type = type; }
+    public final String getSubType() { return subType; }
+    public final void setTitle(String title) { this.title = title; }
+    public final void setMessageKey(String messageKey) { this.messageKey = messageKey; }
+    public final long getRoomId() { return roomId; }
+    public final void setRoomId(long roomId) { this.roomId = roomId; }
+    public final void setReferenceId(long referenceId) { this.referenceId = referenceId; }
+    public final long getFilterId() { return filterId; }
+    public final void setFilterId(long filterId) { this.filterId = filterId; }
+    public final void setPatientId(long patientId) { this.patientId = patientId; }
+    public final long getPersonId() { return personId; }
+    public final void setPersonId(long personId) { this.personId = personId; }
+    public final long getRecordId() { return recordId; }
+    public final void setRecordId(long recordId) { this.recordId = recordId; }
+    public final void setBatchId(long batchId) { this.batchId = batchId; }
+    public final long getItemId() { return itemId; }
+    public final void setItemId(long itemId) { this.itemId = itemId; }
+    public final void setEntityId(long entityId) { this.entityId = entityId; }
+    public final void setParentId(long parentId) { this.parentId = parentId; }
+    public final long getCheckOutRoomId() { return checkOutRoomId; }
+    public final void setAmount(BigDecimal amount) { this.amount = amount; }
+    public final void setIncludeServices(boolean includeServices) { this.includeServices = includeServices; }
+    public final void setDuplicateRequest(boolean duplicateRequest) {
+        this.duplicateRequest = duplicateRequest;
+    }
+    public final void setCheckServiceDate(boolean checkServiceDate) {
+        this.checkServiceDate = checkServiceDate;
+    }
+    public final boolean isDepartmentWise() { return departmentWise; }
+    public final Vector getRows() { return rows; }
+    public final void setRows(Vector rows) { this.rows = rows; }
+    public final Vector getRecords() { return records; }
+    public final Vector getAccounts() { return accounts; }
+    public final Vector getAllocations() { return allocations; }
+    public final Vector getRoomStatuses() { return roomStatuses; }
+    public final Vector getBookingRows() { return bookingRows; }
+}

@@ -1,0 +1,105 @@
+package com.as.client.asui.common;
+
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
+import com.as.common.Message;
+import com.as.common.messages.ItemInfo;
+
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.Vector;
+import java.util.function.Function;
+
+/** Item master data kept on the client: item types, styles, items and tax sections. */
+public final class MasterData {
+
+    private static MasterData instance;
+
+    private Hashtable itemInformation;
+    private Hashtable styles;
+    private Hashtable itemsById;
+    private Hashtable itemsByName;
+    private Vector taxSections;
+
+    public static MasterData getInstance() {
+        if (instance == null) {
+            instance = new MasterData();
+        }
+        return instance;
+    }
+
+    /** Item type id to item type. */
+    public Hashtable getItemInformation() {
+        return itemInformation == null ? itemInformation = new Hashtable() : itemInformation;
+    }
+
+    /** Style id to item style. */
+    public Hashtable getStyles() {
+        return styles == null ? styles = new Hashtable() : styles;
+    }
+
+    /** Item id to item. */
+    public Hashtable getItemsById() {
+        return itemsById == null ? itemsById = new Hashtable() : itemsById;
+    }
+
+    /** Item name to item. */
+    public Hashtable getItemsByName() {
+        return itemsByName == null ? itemsByName = new Hashtable() : itemsByName;
+    }
+
+    public Vector getTaxSections() {
+        return taxSections == null ? taxSections = new Vector() : taxSections;
+    }
+
+    public Vector<String> getTypeNames() {
+        return names(getItemInformation(), type -> ((ItemType) type).getName());
+    }
+
+    public Vector<String> getStyleNames() {
+        return names(getStyles(), style -> ((ItemStyle) style).getName());
+    }
+
+    /** The id of the item type of that name, 0 when there is none. */
+    public long getTypeId(String name) {
+        return idOf(getItemInformation(), name, type -> ((ItemType) type).getName());
+    }
+
+    /** The id of the style of that name, 0 when there is none. */
+    public long getStyleId(String name) {
+        return idOf(getStyles(), name, style -> ((ItemStyle) style).getName());
+    }
+
+    public boolean typeExists(String name) {
+        return getTypeId(name) != 0L;
+    }
+
+    public boolean styleExists(String name) {
+        return getStyleId(name) != 0L;
+    }
+
+    public void sendRequest(Message message) {
+        AppContext.getInstance().sendRequest(message);
+    }
+
+    /** The item's name, or the given default when the id is not known. */
+    public static String getItemName(long itemId, String defaultName) {
+        ItemInfo item = (ItemInfo) getInstance().getItemsById().get(itemId);
+        return item == null ? defaultName : item.getName();
+    }
+
+    private static Vector<String> names(Hashtable<?, ?> table, Function<Object, String> name) {
+        Vector<String> names = new Vector<>();
+        table.values().forEach(value -> names.add(name.apply(value)));
+        return names;
+    }
+
+    private static long idOf(Hashtable<?, ?> table, String name, Function<Object, String> nameOf) {
+        for (Map.Entry<?, ?> entry : table.entrySet()) {
+            if (nameOf.apply(entry.getValue()).equals(name)) {
+                return (Long) entry.getKey();
+            }
+        }
+        return 0L;
+    }
+}

@@ -1,8 +1,8 @@
 package com.galratec.common;
 
 import com.as.common.messages.ReturnSubmission;
-import com.app.common.utils.DataUtils;
-import com.app.common.utils.DecimalUtils;
+import com.as.common.utils.DataUtils;
+import com.as.common.utils.DecimalUtils;
 import com.as.lib.utility.JsonUtil;
 
 import java.io.BufferedReader;

@@ -2,7 +2,7 @@ package com.as.interfaces.cellRenderer;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.app.interfaces.CellColorProvider;
+import com.as.interfaces.CellColorProvider;
 
 import com.as.common.utils.AppContext;
 

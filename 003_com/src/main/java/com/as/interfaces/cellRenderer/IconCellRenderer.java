@@ -1,6 +1,6 @@
 package com.as.interfaces.cellRenderer;
 
-import com.app.interfaces.UiFiles.IconLibrary;
+import com.as.interfaces.UiFiles.IconLibrary;
 
 import com.as.common.utils.AppContext;
 import com.as.common.utils.AppPreferences;

@@ -1,8 +1,0 @@
-package com.app.common.utils;
-
-/**
- * Callback that receives a single int value.
- */
-public interface IntListener {
-	public void onValue(int value);
-}

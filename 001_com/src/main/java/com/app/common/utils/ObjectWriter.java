@@ -1,8 +1,0 @@
-package com.app.common.utils;
-
-/**
- * Callback with no argument or result. The implementation decides what to write.
- */
-public interface ObjectWriter {
-	public void writeObject();
-}

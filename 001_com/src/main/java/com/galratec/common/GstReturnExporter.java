@@ -3,7 +3,7 @@ package com.galratec.common;
 import com.as.common.messages.ReturnSubmission;
 import com.as.common.utils.DataUtils;
 import com.as.common.utils.DecimalUtils;
-import com.as.lib.utility.JsonUtil;
+import com.as.lib.utility.JsonMapper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -56,7 +56,7 @@ public final class GstReturnExporter {
                 System.out.println("GST Configurations not available.");
                 return httpResult;
             }
-            URL postrUrl = new URL("https://api.filegstnow.com/aspapi" + "/" + ver + "/" + url);
+            URL postrUrl = new URL(System.getProperty("gst.api.url", "https://api.filegstnow.com/aspapi") + "/" + ver + "/" + url);
             conn = (HttpURLConnection) postrUrl.openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
@@ -87,7 +87,7 @@ public final class GstReturnExporter {
                 while ((line = rdr.readLine()) != null) {
                     sb.append(line);
                 }
-                Map rV = (HashMap) JsonUtil.getInstance().parse(sb.toString());
+                Map rV = (HashMap) JsonMapper.getInstance().fromJson(sb.toString());
                 httpResult.setSuccess(((String) rV.get("status")).equals("1"));
             } else {
                 httpResult.setSuccess(false);
@@ -194,7 +194,7 @@ public final class GstReturnExporter {
 
             groupedInvoices.get("nil");
 
-            String jsonPayload = JsonUtil.getInstance().toJson(jReq);
+            String jsonPayload = JsonMapper.getInstance().toJson(jReq);
             System.out.println(jsonPayload);
             long byteSize = jsonPayload.getBytes().length;
             // 2097152 bytes is 2 × 1024 × 1024. Over this size nothing is written or sent, and an
@@ -340,7 +340,7 @@ public final class GstReturnExporter {
                 jReq.put("hsn", buildHsnSection(
                         buildHsnSummary(collectAllInvoices())));
             }
-            String jsonPayload = JsonUtil.getInstance().toJson(jReq);
+            String jsonPayload = JsonMapper.getInstance().toJson(jReq);
             System.out.println(jsonPayload);
             Writer writer = null;
 
@@ -464,7 +464,7 @@ public final class GstReturnExporter {
                 //Populate invoice data
                 Map inv = new HashMap();
                 inv.put("inum", invoice.getInvoiceNumber());
-                inv.put("idt", JsonUtil.getInstance().formatDate(invoice.getInvoiceDate()));
+                inv.put("idt", JsonMapper.getInstance().formatDate(invoice.getInvoiceDate()));
                 inv.put("val", invoice.getInvoiceValue());
                 inv.put("pos", invoice.getBillingDetails().getStateCode());
                 inv.put("rchrg", "N");
@@ -699,7 +699,7 @@ public final class GstReturnExporter {
             for (com.as.common.messages.Invoice invoice : (Vector<com.as.common.messages.Invoice>) _invoices) {
                 Map inv = new HashMap();
                 inv.put("inum", invoice.getInvoiceNumber());
-                inv.put("idt", JsonUtil.getInstance().formatDate(invoice.getInvoiceDate()));
+                inv.put("idt", JsonMapper.getInstance().formatDate(invoice.getInvoiceDate()));
                 inv.put("val", invoice.getInvoiceValue());
                 // This is overwritten for each invoice, so the section carries the state code of
                 // the last invoice processed. With no invoices it stays "".
@@ -818,7 +818,7 @@ public final class GstReturnExporter {
                 Map inv = new HashMap();
                 inv.put("ntty", "C");
                 inv.put("nt_num", invoice.getInvoiceNumber());
-                inv.put("nt_dt", JsonUtil.getInstance().formatDate(invoice.getInvoiceDate()));
+                inv.put("nt_dt", JsonMapper.getInstance().formatDate(invoice.getInvoiceDate()));
                 inv.put("pos", invoice.getBillingDetails().getStateCode());
                 inv.put("rchrg", "N");
                 inv.put("inv_typ", "R");

@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import com.as.common.utils.AppContext;
+import com.as.common.utils.GarleBexUtils;
 
 public final class ItemTypeLabel extends JLabel {
   private final int key;
@@ -16,7 +16,7 @@ public final class ItemTypeLabel extends JLabel {
     // from any thread.
     SwingUtilities.invokeLater(() -> {
       setText(ItemNames.getLabel(key));
-      if(AppContext.isDebugMode())
+      if(GarleBexUtils.isVerbose())
         setForeground(new Color(200,0,0));
     });
   }

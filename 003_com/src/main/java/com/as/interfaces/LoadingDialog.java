@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JDialog;
 
-import com.as.common.utils.DisplayFormatter;
+import com.as.common.utils.StringUtils;
 
 /**
  * One dialog per formatted message key, held in a shared map. show reuses a dialog under the same
@@ -57,9 +57,8 @@ public final class LoadingDialog extends JDialog {
     }
 
     public static void show(String msgKey, String borderTitle, String msgDetail, String desc, int totalSteps) {
-        // Only show formats the key. incrementProgress, setMessage and close look it up as given,
-        // so they must be passed the key in its formatted form.
-        msgKey = DisplayFormatter.format(msgKey);
+        // Every method looks the key up in this formatted form.
+        msgKey = StringUtils.nullToEmpty(msgKey);
         LoadingDialog dialog = instances.computeIfAbsent(msgKey, LoadingDialog::new);
         dialog.setTitle("www.ledgerapp.example");
         dialog.message = msgDetail != null ? msgDetail : "Please wait...";
@@ -86,7 +85,7 @@ public final class LoadingDialog extends JDialog {
     }
 
     public static void incrementProgress(String msgKey) {
-        LoadingDialog dialog = instances.get(msgKey);
+        LoadingDialog dialog = instances.get(StringUtils.nullToEmpty(msgKey));
         if (dialog != null && dialog.total > 0) {
             int count = dialog.counter.incrementAndGet();
             // Example: 3 of 8 steps gives 300/8 = 37.5, shown as 37%. Extra increments are capped
@@ -105,16 +104,16 @@ public final class LoadingDialog extends JDialog {
     }
 
     public static void setMessage(String msgKey, String msgDesc) {
-        LoadingDialog dialog = instances.get(msgKey);
+        LoadingDialog dialog = instances.get(StringUtils.nullToEmpty(msgKey));
         if (dialog != null) {
-            final String detail = DisplayFormatter.format(msgDesc);
+            final String detail = StringUtils.nullToEmpty(msgDesc);
             dialog.panel.setMessageText(detail);
         }
     }
 
     public static void close(String msgKey) {
         // Removed before disposing, so a later show under this key builds a new dialog.
-        LoadingDialog dialog = instances.remove(msgKey);
+        LoadingDialog dialog = instances.remove(StringUtils.nullToEmpty(msgKey));
         if (dialog != null) {
             dialog.dispose();
         }

@@ -60,7 +60,7 @@ public final class DateUtils {
 	 */
 	public static Date parseDateTime(String dateString) {
 		try {
-			return FormatUtils.getDateFormat().parse(dateString);
+			return getDateFormat().parse(dateString);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -1,7 +1,7 @@
 package com.as.common.utils;
 
 import com.galratec.common.AppConfig;
-import com.galratec.common.AppContext;
+import com.as.client.asui.common.AppContext;
 import com.as.common.messages.Account;
 import com.as.common.messages.AccountEntry;
 import com.as.common.messages.AppSettings;
@@ -60,11 +60,11 @@ public final class GarleBexUtils {
     private static Vector<DeckItem> items;
     private static String currentUser;
     private static int mode;
-    private static AppSettings settings;
-    private static UserSession session;
+    private static AppSettings settings = new AppSettings();
+    private static UserSession session = new UserSession();
     private static Process appProcess;
     private static Vector pending;
-    private static Hashtable<String, BaseMessage> entryMap = null;
+    private static Hashtable<String, ObjectWriter> entryMap = null;
     private static AppContext connection;
     private static String serverUrl;
     private static String baseDir;
@@ -421,14 +421,14 @@ public final class GarleBexUtils {
         return date;
     }
 
-    private static Hashtable<String, BaseMessage> getEntryMap() {
+    private static Hashtable<String, ObjectWriter> getEntryMap() {
         if (GarleBexUtils.entryMap == null) {
             GarleBexUtils.entryMap = new Hashtable<>();
         }
         return GarleBexUtils.entryMap;
     }
 
-    public static void putEntry(String key, BaseMessage obj) {
+    public static void putEntry(String key, ObjectWriter obj) {
         getEntryMap().put(key, obj);
     }
     
@@ -495,7 +495,7 @@ public final class GarleBexUtils {
     public static void saveEntries() {
         final Enumeration en = getEntryMap().elements();
         while (en.hasMoreElements()) {
-            final BaseMessage msg = (BaseMessage) en.nextElement();
+            final ObjectWriter msg = (ObjectWriter) en.nextElement();
             msg.writeObject();
         }
     }
@@ -593,7 +593,7 @@ public final class GarleBexUtils {
             final MessageDigest m = MessageDigest.getInstance("MD5");
             // '/' and '+' both become '-', so two Base64 forms that differ only in those
             // characters get the same name. str.getBytes() uses the platform default charset.
-            final byte[] dg = m.digest(com.as.lib.utility.Base64Util.encode(str.getBytes()).replace('/', '-').replace('+', '-').getBytes(StandardCharsets.UTF_8));
+            final byte[] dg = m.digest(java.util.Base64.getEncoder().encodeToString(str.getBytes()).replace('/', '-').replace('+', '-').getBytes(StandardCharsets.UTF_8));
             final StringBuilder sb = new StringBuilder();
             for (final byte b : dg) {
                 sb.append(String.format("%02x", b));

@@ -26,7 +26,7 @@ public final class MailSender {
             try {
                 result.setSuccess(com.as.mail.utils.MailClient.sendWithAttachment(
                         toList,
-                        (AppSession.getInstance().isSenderConfigured() ? AppSession.getInstance().getSenderAddress() : null),
+                        (GarleBexUtils.getSession().isSenderConfigured() ? GarleBexUtils.getSession().getSenderAddress() : null),
                         null, 
                         subject,
                         "<HTML>" + contentHtml + "</HTML>" + footerHtml,

@@ -1,6 +1,5 @@
 package com.as.common.utils;
 
-import com.as.common.fileio.ObjectFileIO;
 import com.as.common.messages.Invoice;
 
 import java.io.File;
@@ -716,7 +715,7 @@ public final class SettingsStore {
     public final void saveItdVector(Vector vector, long firmId, long taxableId) {
         try {
             // Writes to the matched file, or to a new random name when no file matches the key.
-            ObjectFileIO.write(vector, getItdFile(firmId, taxableId));
+            GarleBexUtils.writeObjectToFile(vector, getItdFile(firmId, taxableId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,7 +724,7 @@ public final class SettingsStore {
     public final Vector loadItdVector(long firmId, long taxableId) {
         try {
             // Any exception is printed and yields null.
-            return (Vector) ObjectFileIO.read(getItdFile(firmId, taxableId), Vector.class);
+            return (Vector) GarleBexUtils.readObjectFromFile(getItdFile(firmId, taxableId));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -734,7 +733,7 @@ public final class SettingsStore {
 
     public final void saveItoVector(Vector vector, long firmId, long taxableId) {
         try {
-            ObjectFileIO.write(vector, getItoFile(firmId, taxableId));
+            GarleBexUtils.writeObjectToFile(vector, getItoFile(firmId, taxableId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -742,7 +741,7 @@ public final class SettingsStore {
 
     public final Vector loadItoVector(long firmId, long taxableId) {
         try {
-            return (Vector) ObjectFileIO.read(getItoFile(firmId, taxableId), Vector.class);
+            return (Vector) GarleBexUtils.readObjectFromFile(getItoFile(firmId, taxableId));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

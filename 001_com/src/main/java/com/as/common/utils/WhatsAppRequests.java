@@ -284,10 +284,8 @@ public final class WhatsAppRequests {
 
         // Register requires extra headers
         Map<String, String> extra = new HashMap<>();
-        // The Authorization value here comes from GarleBexUtils.getProfile(), not from the
-        // config. Because requiresJson is false below, these two entries are the only headers
-        // sent.
-        extra.put("Authorization", "Bearer " + GarleBexUtils.getProfile());
+        // Because requiresJson is false below, these two entries are the only headers sent.
+        extra.put("Authorization", "Bearer " + config.getAccessToken());
         extra.put("Content-Type", "application/json");
 
         // Flag 11 resolves to {phoneNumberId}/register.
@@ -398,7 +396,7 @@ public final class WhatsAppRequests {
      */
     private static String buildUrl(MessagingConfig config, int flag) {
         // Every endpoint shares this Graph API version prefix.
-        String base = "https://graph.facebook.com/v23.0/";
+        String base = System.getProperty("whatsapp.api.url", "https://graph.facebook.com/v23.0/");
 
         switch (flag) {
             case 1:

@@ -1,7 +1,7 @@
 package com.as.interfaces.UiFiles;
 
-import com.as.common.utils.AppContext;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.GarleBexUtils;
+import com.as.common.utils.DataUtils;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -40,7 +40,7 @@ public class FavoriteButtonSelectionPanel extends javax.swing.JPanel {
     /**
      * Field initializers run before the constructor body, so the grid sizes are fixed before
      * initComponents and before any button exists. They are read once per panel, so later changes
-     * to AppContext do not resize an existing grid.
+     * to the settings do not resize an existing grid.
      */
     private final int groupRows = this.getGroupGridSize()[0];
     private final int groupCols = this.getGroupGridSize()[1];
@@ -450,28 +450,28 @@ public class FavoriteButtonSelectionPanel extends javax.swing.JPanel {
     private javax.swing.JPanel itemPanel;
 
     private static int[] getGroupGridSize() {
-        if (AppContext.getCurrent() == null) {
+        if (GarleBexUtils.getSettings() == null) {
             return new int[]{1, 5};
         }
         // Always one row. Fewer than 5 columns is raised to 5. Without a current context the grid
         // is 1x5.
-        int cols = AppContext.getCurrent().getGroupGridColumns() < 5 ? 5 : AppContext.getCurrent().getGroupGridColumns();
+        int cols = GarleBexUtils.getSettings().getGroupGridColumns() < 5 ? 5 : GarleBexUtils.getSettings().getGroupGridColumns();
         return new int[]{1, cols};
     }
     private static int[] getItemGridSize() {
-        if (AppContext.getCurrent() == null) {
+        if (GarleBexUtils.getSettings() == null) {
             return new int[]{4, 5};
         }
 
         // ITEM_GRID is read as "rows;cols". For example, "3;6" gives 3x6 = 18 buttons, and "7"
         // alone gives 7 rows with the default 5 columns. Values below 1 are raised to 1. A missing
         // key, or no context at all, gives 4x5.
-        String s = AppContext.getCurrent().getExtra().getOrDefault("ITEM_GRID", "4;5").toString();
+        String s = GarleBexUtils.getSettings().getExtra().getOrDefault("ITEM_GRID", "4;5").toString();
         String[] cc = s.split(";");
-        int rows = Math.max(NumberUtils.toInt(cc[0]), 1);
+        int rows = Math.max(DataUtils.parseIntOrZero(cc[0]), 1);
         int cols = 5;
         if (cc.length > 1) {
-            cols = Math.max(NumberUtils.toInt(cc[1]), 1);
+            cols = Math.max(DataUtils.parseIntOrZero(cc[1]), 1);
         }
         return new int[]{rows, cols};
     }

@@ -1,6 +1,6 @@
 package com.as.interfaces.UiFiles;
 
-import com.as.common.utils.AppContext;
+import com.as.common.utils.GarleBexUtils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class FileChooserHelper {
     public final String promptFileName() {
         // Print modes 1, 4 and 5 ask for a typed name. Other modes pick an image and return only
         // its name, without the directory. Cancel gives null either way.
-        switch (AppContext.getSettings().getPrintMode()) {
+        switch (GarleBexUtils.getSettings().getPrintMode()) {
             case 1:
             case 4:
             case 5:
@@ -54,8 +54,8 @@ public final class FileChooserHelper {
             openChooser.addChoosableFileFilter(new ImageFileFilter(this));
             openChooser.setAcceptAllFileFilterUsed(false);
             openChooser.setAccessory(new ImagePreview(openChooser));
-            if (AppContext.getSettings() != null && AppContext.getSettings().getDefaultDirectory() != null) {
-                openChooser.setCurrentDirectory(new File(AppContext.getSettings().getDefaultDirectory()));
+            if (GarleBexUtils.getSettings() != null && GarleBexUtils.getSettings().getDefaultDirectory() != null) {
+                openChooser.setCurrentDirectory(new File(GarleBexUtils.getSettings().getDefaultDirectory()));
             }
         }
         int result = openChooser.showDialog(null, "Attach");

@@ -1,6 +1,6 @@
 package com.as.interfaces.UiFiles;
 
-import com.as.common.utils.AppContext;
+import com.as.common.utils.GarleBexUtils;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
@@ -205,7 +205,7 @@ public class ImageDisplayDialog extends JDialog {
         if (fileName == null || fileName.isEmpty()) {
             return;
         }
-        String source = AppContext.resolveSource(fileName);
+        String source = GarleBexUtils.resolveImageUrl(fileName);
         // Sources starting with "http" are loaded by URL. If that text is not a valid URL, it is
         // tried as a file path instead.
         if (source.startsWith("http")) {

@@ -2,7 +2,7 @@ package com.as.interfaces.cellRenderer;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.common.utils.AppContext;
+import com.as.common.utils.GarleBexUtils;
 
 import java.awt.Component;
 import java.math.BigDecimal;
@@ -21,7 +21,7 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
     public AmountCellRenderer(){
         // The zero text is read once here, so later settings changes do not reach the Number
         // branch. It falls back to "0" when the setting is unset.
-        zeroText = AppContext.getUserSettings().getZeroText();
+        zeroText = GarleBexUtils.getSession().getZeroText();
         if (zeroText == null) {
             zeroText = "0";        
         }
@@ -40,7 +40,7 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
         if (value instanceof BigDecimal) {
                 // This reads decimal places, number format and zero text from settings on every
                 // render, unlike the Number branch, which uses the cached zeroText.
-                setText(AdcNumberFormatter.getDefault().format((BigDecimal) value, AppContext.getCompanySettings().getDecimalPlaces(), AppContext.getUserSettings().getNumberFormat(), AppContext.getUserSettings().getZeroText()));
+                setText(AdcNumberFormatter.getDefault().format((BigDecimal) value, GarleBexUtils.getSettings().getDecimalPlaces(), GarleBexUtils.getSession().getNumberFormat(), GarleBexUtils.getSession().getZeroText()));
         } else if (value instanceof Number) {
             // Any Number equal to zero, including 0.0 and -0.0, shows zeroText. Other numbers are
             // printed unformatted with String.valueOf.

@@ -4,7 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.interfaces.CellColorProvider;
 
-import com.as.common.utils.AppContext;
+import com.as.common.utils.GarleBexUtils;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -56,19 +56,19 @@ public class ColoredAmountRenderer extends javax.swing.table.DefaultTableCellRen
             String treeText;
             // Mode 0 and any unknown mode use getDrCrAmount, and 1 uses plain format. Mode 2 uses
             // formatWithNegateSymbol, which takes no number format setting.
-            switch (AppContext.getUserSettings().getAmountDisplayMode()) {
+            switch (GarleBexUtils.getSession().getAmountDisplayMode()) {
                 case 0:
-                    treeText = AdcNumberFormatter.getDefault().getDrCrAmount(val, AppContext.getCompanySettings().getDecimalPlaces(), AppContext.getUserSettings().getNumberFormat());
+                    treeText = AdcNumberFormatter.getDefault().getDrCrAmount(val, GarleBexUtils.getSettings().getDecimalPlaces(), GarleBexUtils.getSession().getNumberFormat());
                     break;
                 case 1:
-                    treeText = AdcNumberFormatter.getDefault().format(val, AppContext.getCompanySettings().getDecimalPlaces(), AppContext.getUserSettings().getNumberFormat());
+                    treeText = AdcNumberFormatter.getDefault().format(val, GarleBexUtils.getSettings().getDecimalPlaces(), GarleBexUtils.getSession().getNumberFormat());
                     break;
                 case 2:
 
-                    treeText = AdcNumberFormatter.getDefault().formatWithNegateSymbol(val, AppContext.getCompanySettings().getDecimalPlaces());
+                    treeText = AdcNumberFormatter.getDefault().formatWithNegateSymbol(val, GarleBexUtils.getSettings().getDecimalPlaces());
                     break;
                 default:
-                    treeText = AdcNumberFormatter.getDefault().getDrCrAmount(val, AppContext.getCompanySettings().getDecimalPlaces(), AppContext.getUserSettings().getNumberFormat());
+                    treeText = AdcNumberFormatter.getDefault().getDrCrAmount(val, GarleBexUtils.getSettings().getDecimalPlaces(), GarleBexUtils.getSession().getNumberFormat());
                     break;
             }
             setText(treeText);

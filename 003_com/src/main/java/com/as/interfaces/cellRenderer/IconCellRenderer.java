@@ -2,8 +2,8 @@ package com.as.interfaces.cellRenderer;
 
 import com.as.interfaces.UiFiles.IconLibrary;
 
-import com.as.common.utils.AppContext;
-import com.as.common.utils.AppPreferences;
+import com.as.common.utils.GarleBexUtils;
+import com.as.common.utils.SettingsStore;
 
 import java.awt.Component;
 
@@ -57,11 +57,11 @@ public class IconCellRenderer implements TableCellRenderer {
                             // The table image is used only when image display is enabled and the
                             // "ShowTableImage" preference is true. Otherwise the default icon is
                             // used.
-                            imageIcon = AppContext.isImageDisplayEnabled() && AppPreferences.getInstance().getBoolean("ShowTableImage") ? IconLibrary.getTableImage(status) :IconLibrary.getDefaultIcon();
+                            imageIcon = GarleBexUtils.isFileAvailable() && SettingsStore.getInstance().getBooleanSetting("ShowTableImage") ? IconLibrary.getTableImage(status) :IconLibrary.getDefaultIcon();
                     }
                     break;
                 default:
-                    imageIcon = AppContext.isImageDisplayEnabled() && AppPreferences.getInstance().getBoolean("ShowTableImage") ? IconLibrary.getTableImage(status) :IconLibrary.getDefaultIcon();
+                    imageIcon = GarleBexUtils.isFileAvailable() && SettingsStore.getInstance().getBooleanSetting("ShowTableImage") ? IconLibrary.getTableImage(status) :IconLibrary.getDefaultIcon();
             }
             lable.setIcon(imageIcon);
             // The tooltip shows the raw status string.

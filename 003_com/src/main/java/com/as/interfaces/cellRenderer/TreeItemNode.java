@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import com.as.common.utils.DisplayFormatter;
+import com.as.common.utils.StringUtils;
 
 /**
  * Tree node that always allows children. It carries display text, tooltip, row index, kind, color,
@@ -32,7 +32,7 @@ public final class TreeItemNode extends DefaultMutableTreeNode {
         this(userObject);
         // displayText is fixed at construction and has no setter. The one-argument constructor
         // leaves displayText and tooltip null.
-        this.displayText = DisplayFormatter.toDisplayString(userObject);
+        this.displayText = StringUtils.toSafeString(userObject);
         this.rowIndex = rowIndex;
         this.kind = 5030;
         this.tooltip = tooltip;

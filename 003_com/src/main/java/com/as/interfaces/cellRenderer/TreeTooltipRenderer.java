@@ -2,7 +2,7 @@ package com.as.interfaces.cellRenderer;
 
 import java.awt.Component;
 
-import com.as.common.utils.DisplayFormatter;
+import com.as.common.utils.StringUtils;
 
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
@@ -21,7 +21,7 @@ public final class TreeTooltipRenderer extends DefaultTreeCellRenderer {
         // One renderer component is reused for every row. Clearing the tooltip for other values
         // stops the previous node's tooltip from sticking.
         if (value instanceof TreeItemNode) {
-            setToolTipText(DisplayFormatter.toDisplayString(((TreeItemNode) value).getTooltip()));
+            setToolTipText(StringUtils.toSafeString(((TreeItemNode) value).getTooltip()));
         } else {
             setToolTipText(null);
         }

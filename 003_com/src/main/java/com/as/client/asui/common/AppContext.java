@@ -245,4 +245,13 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- services (002) ----
 
     // ---- common (001, 003) ----
+
+    private final com.as.common.messages.Permissions permissions = new com.as.common.messages.Permissions();
+
+    /**
+     * What the logged-in user may do.
+     */
+    public com.as.common.messages.Permissions getPermissions() {
+        return permissions;
+    }
 }

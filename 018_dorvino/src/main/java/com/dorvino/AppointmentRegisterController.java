@@ -26,7 +26,7 @@ import com.as.common.messages.ActionRequest;
 import com.as.common.messages.ReportRow;
 import com.as.common.messages.ToolTipEntry;
 import com.as.common.messages.MedFitCertificateList;
-import com.as.common.utils.Numbers;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.Strings;
 import com.as.common.utils.DateUtils;
 import com.as.interfaces.TablePanelListener;
@@ -150,7 +150,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                         }
                         // Amounts of all selected rows are summed into one receipt. For example,
                         // 200.00 and 150.00 give 350.00.
-                        totalAmount = Numbers.sum(totalAmount, pAppointment.getAmount());
+                        totalAmount = DecimalUtils.sum(totalAmount, pAppointment.getAmount());
                         appointmentIds.add(pAppointment.getAppointmentId());
                     }
                     if (appointmentIds.isEmpty())
@@ -649,7 +649,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
             case 26:
                 return pAppointment.getByTelephone();
             case 27:
-                return "" + DateUtils.format(new java.util.Date(), ((Patient) SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getDob());
+                return "" + DateUtils.getInstance().describeDifference(new java.util.Date(), ((Patient) SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getDob());
             case 28:
                 return ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getAddress();
             case 29:
@@ -991,7 +991,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 String regNo = patientObj.getRegNo();
                 // Example shape: "<date> @ <slot time>", with the slot time parsed back to a
                 // number before formatting.
-                String appointmentTime = formatter.format(pAppointment.getDate()) + " @ " + DateUtils.shortFormatter().format(formatter.parseInt(pAppointment.getSlotTime() + ""));
+                String appointmentTime = formatter.format(pAppointment.getDate()) + " @ " + DateUtils.getInstance().formatMinutes(formatter.parseInt(pAppointment.getSlotTime() + ""));
                 String senderId = AppContext.current().getSmsConfig().getSenderId();
                 String doctorName = sDepartment.getName();
                 AppContext.current().getSmsConfig().getTemplateId();

@@ -1,6 +1,6 @@
 package com.dorvino;
 
-import com.as.common.utils.TextUtils;
+import com.as.common.utils.StringUtils;
 
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
@@ -36,7 +36,7 @@ public final class TextPanel extends JPanel
     public void setText(String s)
     {
         // The stored and shown text is the display form from TextUtils, not the raw input.
-        text = TextUtils.toDisplayText(s);
+        text = StringUtils.toSafeString(s);
         editor.setText(text);
     }
 }

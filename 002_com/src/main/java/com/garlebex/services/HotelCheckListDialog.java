@@ -30,7 +30,7 @@ import com.as.common.messages.RoomAssignment;
 import com.as.common.messages.Tariff;
 import com.as.common.utils.Settings;
 import com.as.common.utils.StringUtils;
-import com.as.common.utils.TimeUtils;
+import com.as.common.utils.DateUtils;
 import com.as.interfaces.cellRenderer.AttributeCellRenderer;
 
 import java.awt.Component;
@@ -725,7 +725,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
             populateMenu();
         } else {
             valueField.setVisible(true);
-            valueField.setText(TimeUtils.currentTime());
+            valueField.setText(DateUtils.currentTime());
             ignoreTimeBox.setVisible(true);
             // Restores the per-type choice that ignoreTimeBoxStateChanged saves.
             ignoreTimeBox.setSelected(Settings.getInstance().getBoolean(HotelCheckListDialog.class.getName() + "-" + listType));
@@ -1094,7 +1094,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                         var message = new IpdFileMessage();
                         message.setDate(DialogUtils.copyOf(dialog.dateField.getDate()));
                         // With the time ignored, the time is sent as 0.
-                        message.setTime(dialog.ignoreTimeBox.isSelected() ? 0L : TimeUtils.parseTime(dialog.valueField.getText()));
+                        message.setTime(dialog.ignoreTimeBox.isSelected() ? 0L : DateUtils.parseHhMmAsLong(dialog.valueField.getText()));
                         message.setIpdId(dialog.ipdId);
                         message.setVisitId(dialog.visitId);
                         message.setFormId((int) FormRegistry.getInstance().getFormId(dialog.listType));

@@ -7,7 +7,7 @@ import com.as.client.asui.common.ListPanel;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.IpdFile;
 import com.as.common.utils.Settings;
-import com.as.common.utils.TimeUtils;
+import com.as.common.utils.DateUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -228,7 +228,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
                 IpdFile ipdFile = new IpdFile();
                 ipdFile.setDate(DialogUtils.toDate(itemCombo.getValue()));
                 // A time of 0 is stored when the ignore-time box is ticked.
-                ipdFile.setTime(ignoreTimeCheckBox.isSelected() ? 0 : TimeUtils.parseTime(timeField.getText()));
+                ipdFile.setTime(ignoreTimeCheckBox.isSelected() ? 0 : DateUtils.parseHhMmAsLong(timeField.getText()));
                 ipdFile.setNote(textArea.getText());
                 ipdFile.setIpdId(ipdId);
                 ipdFile.setPartyId(partyId);
@@ -290,7 +290,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
             textArea.setLineWrap(true);
             timeField.setVisible(true);
             // The time defaults to the current time.
-            timeField.setText(TimeUtils.currentTime());
+            timeField.setText(DateUtils.currentTime());
             ignoreTimeCheckBox.setVisible(true);
             // The starting state comes from a per-category boolean keyed by HotelCheckListDialog's
             // class name, "-" and the category. Setting it fires ignoreTimeChanged, which writes

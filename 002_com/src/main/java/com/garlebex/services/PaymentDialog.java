@@ -514,12 +514,12 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                 .append(" ").append(app.getCompany().getDistrict())
                 .append(" ").append(app.getCompany().getCountryCode()).append("</td></tr>");
         sb.append("<tr><td><b>Mobile </b></td><td>")
-                .append(StringUtils.format(app.getCompany().getMobile()))
+                .append(StringUtils.nullToEmpty(app.getCompany().getMobile()))
                 .append("</td></tr>");
         sb.append("<tr><td><b>Email </b></td><td>")
                 .append(app.getCompany().getEmail()).append("</td></tr>");
         sb.append("<tr><td><b>GST No. </b></td><td>").append(
-                StringUtils.format(app.getCompany().getTaxInfo().getGstNo()))
+                StringUtils.nullToEmpty(app.getCompany().getTaxInfo().getGstNo()))
                 .append("</td></tr>");
         sb.append("</td></tr>");
         sb.append("</html>");
@@ -566,10 +566,10 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         FormContext context = null;
         boolean isExpired = false;
         // Without an agrmnt_to_dt value the agreement counts as current. Only a date that
-        // compareDates places before now suppresses the Agreement row.
+        // compareDateTimes places before now suppresses the Agreement row.
         if (obj != null) {
-            DateUtils.init();
-            isExpired = DateUtils.compareDates(DateUtils.parseDate(obj.toString()),
+            DateUtils.getInstance();
+            isExpired = DateUtils.compareDateTimes(DateUtils.parseDateTime(obj.toString()),
                     new java.util.Date()) < 0;
         }
         if (!isExpired) {
@@ -684,7 +684,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     // A positive daysBetween result is used as the multiplier as it stands. Zero
                     // or a negative count falls back to a month count chosen by getRows(): 1 gives
                     // 1, 2 gives 3, 3 gives 6, and anything else gives 12.
-                    int multi = DateUtils.daysBetween(new Date(), app.getCompany().getFy_from_date());
+                    int multi = (int) DateUtils.getInstance().daysBetween(new Date(), app.getCompany().getFy_from_date());
                     if (multi <= 0) {
                         switch (app.getCompany().getRows()) {
                             case 1:

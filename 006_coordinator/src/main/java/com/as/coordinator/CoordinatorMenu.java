@@ -349,7 +349,7 @@ public final class CoordinatorMenu implements MenuProvider {
 
             case 612:
                 Vector Support_Executives;
-                Support_Executives = SettingsStore.getInstance().getList("Support_Executives");
+                Support_Executives = SettingsStore.getInstance().loadVectorFile("Support_Executives");
 
                 // Support executive info is requested only when the stored list is missing or
                 // empty and a session exists. The report opens in every case.

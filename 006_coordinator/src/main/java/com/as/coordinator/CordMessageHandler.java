@@ -40,8 +40,8 @@ import com.as.common.messages.TransactionMessage;
 import com.as.common.messages.UpdateMessage;
 import com.as.common.messages.UserStatusMessage;
 import com.as.common.messages.cart.PaymentGatewayInfo;
-import com.as.common.utils.CollectionHelper;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.DataUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.TaxInfoDisplay;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.lib.utility.CollectionConverter;
@@ -136,7 +136,7 @@ public final class CordMessageHandler implements DataLookup {
      * there is one window per key.
      */
     public final void showReport(final String reportKey, final BaseMessage message) {
-        if (StringHelper.isBlank(reportKey)) {
+        if (StringUtils.isBlank(reportKey)) {
             MessageDialogs.showError(null, "Report key not found");
             return;
         }
@@ -388,8 +388,8 @@ public final class CordMessageHandler implements DataLookup {
                         MessageDialogs.showError(getParentFrame(), msg);
                     }
                 } else if (data.getRequestType() != null && data.getRequestType().equalsIgnoreCase("ACTIVE_SESSION_THREADS")) {
-                    if (CollectionHelper.isEmpty(new Vector[]{data.getData()})) {
-                        String msg = "There is nothing to show. \n" + StringHelper.nullToEmpty(data.getFailMessage());
+                    if (DataUtils.hasEmpty(new Vector[]{data.getData()})) {
+                        String msg = "There is nothing to show. \n" + StringUtils.nullToEmpty(data.getFailMessage());
                         MessageDialogs.showError(getParentFrame(), msg);
                     }
 
@@ -405,7 +405,7 @@ public final class CordMessageHandler implements DataLookup {
                 } else if (data.getRequestType() != null && data.getRequestType().equalsIgnoreCase("GET_THREAD_PRINTSTACK")) {
                     // The stack text arrives in the fail-message field. A blank value means no
                     // stack was returned.
-                    if (StringHelper.isBlank(data.getFailMessage())) {
+                    if (StringUtils.isBlank(data.getFailMessage())) {
                         MessageDialogs.showInfo(null, "No Stack Found.");
                     } else {
                         // A new dialog is created for each response rather than reusing one.
@@ -650,7 +650,7 @@ public final class CordMessageHandler implements DataLookup {
             InfoResponse response = (InfoResponse) message;
             // nullToEmpty avoids the NullPointerException that a switch on a null String throws. A
             // null type therefore goes to default.
-            switch (StringHelper.nullToEmpty(response.getRequestType())) {
+            switch (StringUtils.nullToEmpty(response.getRequestType())) {
                 case "TRACK_MACHINE_IDS":
                     // Without an "INFO" entry in the extras, TRACK_MACHINE_IDS only warns and
                     // leaves the switch.
@@ -732,7 +732,7 @@ public final class CordMessageHandler implements DataLookup {
                     if (update.getResponse_id() == 81) {
                         MessageDialogs.showSuccess(getParentFrame(), "Deleted Successfully.");
                     } else if (update.getResponse_id() == 82) {
-                        String msg = "Deletion Failed. " + StringHelper.nullToEmpty(update.getFailMessage());
+                        String msg = "Deletion Failed. " + StringUtils.nullToEmpty(update.getFailMessage());
                         MessageDialogs.showError(getParentFrame(), msg);
                     }
                 }
@@ -1407,7 +1407,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (companyLocationMsg.getResponse_id() == 81) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Tax added Successfully.");
                 } else if (companyLocationMsg.getResponse_id() == 82) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Tax addition Failed.\n " + (StringHelper.nullToEmpty(companyLocationMsg.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Tax addition Failed.\n " + (StringUtils.nullToEmpty(companyLocationMsg.getFailMessage())));
                 }
             }
         } else if (companyLocationMsg.getMsg_key() != null && companyLocationMsg.getMsg_key().trim().equals("MODIFY_TAX_CALENDAR")) {
@@ -1415,7 +1415,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (companyLocationMsg.getResponse_id() == 81) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Modification Successfully.");
                 } else if (companyLocationMsg.getResponse_id() == 82) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Modification Failed.\n " + (StringHelper.nullToEmpty(companyLocationMsg.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Modification Failed.\n " + (StringUtils.nullToEmpty(companyLocationMsg.getFailMessage())));
                 }
             }
         }
@@ -1441,7 +1441,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (userExpMessage.getResponse_id() == 28) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Auditor Added Successfully.");
                 } else if (userExpMessage.getResponse_id() == 29) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Failed to add auditor.\n " + (StringHelper.nullToEmpty(userExpMessage.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Failed to add auditor.\n " + (StringUtils.nullToEmpty(userExpMessage.getFailMessage())));
                 }
             }
             return;
@@ -1458,7 +1458,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (userExpMessage.getResponse_id() == 698) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "WhatsApp User Deleted Successfully.");
                 } else if (userExpMessage.getResponse_id() == 699) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Deletion Failed.\n" + (StringHelper.nullToEmpty(userExpMessage.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Deletion Failed.\n" + (StringUtils.nullToEmpty(userExpMessage.getFailMessage())));
                 }
             }
         } else if (userExpMessage.getMsg_key() != null && userExpMessage.getMsg_key().trim().equals("ATTACH_WA_USER")) {
@@ -1466,7 +1466,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (userExpMessage.getResponse_id() == 698) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "WhatsApp User Allocation Successfully.");
                 } else if (userExpMessage.getResponse_id() == 699) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Allocation Failed.\n" + (StringHelper.nullToEmpty(userExpMessage.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Allocation Failed.\n" + (StringUtils.nullToEmpty(userExpMessage.getFailMessage())));
                 }
             }
         } else if (userExpMessage.getMsg_key() != null && userExpMessage.getMsg_key().trim().equals("MODIFY_WA_USER")) {
@@ -1480,7 +1480,7 @@ public final class CordMessageHandler implements DataLookup {
                         dialog.dispose();
                     }
                 } else if (userExpMessage.getResponse_id() == 10) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Modification Failed.\n" + (StringHelper.nullToEmpty(userExpMessage.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Modification Failed.\n" + (StringUtils.nullToEmpty(userExpMessage.getFailMessage())));
                     if (dialog != null) {
                         dialog.setSubmitEnabled(true);
                     }
@@ -1495,7 +1495,7 @@ public final class CordMessageHandler implements DataLookup {
                         dialog.dispose();
                     }
                 } else if (userExpMessage.getResponse_id() == 10) {
-                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Addition Failed.\n" + (StringHelper.nullToEmpty(userExpMessage.getFailMessage())));
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "WhatsApp User Addition Failed.\n" + (StringUtils.nullToEmpty(userExpMessage.getFailMessage())));
                     if (dialog != null) {
                         dialog.setSubmitEnabled(true);
                     }
@@ -2450,7 +2450,7 @@ public final class CordMessageHandler implements DataLookup {
         } else if (extraInfo.getRequestType() != null && extraInfo.getRequestType().equals("GET_PAYMENT_GATEWAY")) {
             // Every gateway in the response is stored by id, replacing any older entry with the
             // same id.
-            if (CollectionHelper.isNotEmpty(new Vector[]{extraInfo.getData()})) {
+            if (DataUtils.areAllPresent(new Vector[]{extraInfo.getData()})) {
                 CollectionConverter.castList(extraInfo.getData(), PaymentGatewayInfo.class).forEach(cart -> {
                     final StringBuilder builder = new StringBuilder();
                     builder.append(cart.getName()).append(cart.getCode());

@@ -24,7 +24,7 @@ import com.as.common.messages.GstConfigMessage;
 import com.as.common.messages.PaymentCollectMessage;
 import com.as.common.messages.StaffMember;
 import com.as.common.messages.VerifyDateRequest;
-import com.as.common.utils.PropertyBox;
+import com.as.common.utils.SettingsStore;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.cellRenderer.InputBindings;
 
@@ -261,8 +261,8 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			dialog.getThirdField().selectAll();
 			dialog.getCombo().setVisible(true);
 			// Only active support executives are offered as name suggestions.
-			PropertyBox pBox = PropertyBox.getInstance();
-			Vector supportExecs = pBox.getList("Support_Executives");
+			SettingsStore pBox = SettingsStore.getInstance();
+			Vector supportExecs = pBox.loadVectorFile("Support_Executives");
 			Vector names = new Vector();
 			StaffMember executive;
 			for (int i = 0; i < supportExecs.size(); i++) {

@@ -496,9 +496,9 @@ public final class EntryDialogCoordinator implements DialogHandler
                 // end. If it lapsed last week, the new date is today plus 10 days. If it ends in 5
                 // days, the new date is 15 days from now.
                 if (lastValidDate.compareTo(now) < 0)
-                    dialog.getDateField().setDate(DateUtils.addToDate(new java.util.Date(), 10, "D"));
+                    dialog.getDateField().setDate(DateUtils.addUnits(new java.util.Date(), 10, "D"));
                 else
-                    dialog.getDateField().setDate(DateUtils.addToDate(ar.getValidDate(), 10, "D"));
+                    dialog.getDateField().setDate(DateUtils.addUnits(ar.getValidDate(), 10, "D"));
                 // The computed date cannot be edited, so only the token is user input in this
                 // mode.
                 dialog.getDateField().setEnabled(false);

@@ -30,7 +30,7 @@ final class ResetOnCloseListener extends WindowAdapter {
            
         dialog.wabaIdField.setText("");
         
-        dialog.validUpToPicker.setDate(DateUtils.add(new Date(), 1, "Y"));
+        dialog.validUpToPicker.setDate(DateUtils.addUnits(new Date(), 1, "Y"));
         
         dialog.active=false;
         dialog.lastAction=0;

@@ -63,7 +63,7 @@ final class SubmitListener implements ActionListener {
 
             Dialogs.c(null, "Bussiness Access Token Can not be Empty.");
 
-        } else if (DateUtils.getInstance().compareDays(dialog.validUpToPicker.getDate(), new Date()) <= 0) {
+        } else if (DateUtils.compareDatesIgnoringTime(dialog.validUpToPicker.getDate(), new Date()) <= 0) {
 
             Dialogs.c(null, "Valid Up to Should be Greater then today.");
 

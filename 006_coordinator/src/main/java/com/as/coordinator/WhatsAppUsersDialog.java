@@ -100,7 +100,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
        deviceIdField.setText(r.getDeviceId());
        // Uses the same default as ResetOnCloseListener. It must stay later than today or
        // SubmitListener rejects the form.
-       validUpToPicker.setDate(DateUtils.add(new Date(), 1, "Y"));
+       validUpToPicker.setDate(DateUtils.addUnits(new Date(), 1, "Y"));
        // Turns the fetch button back on after fetchPhoneNumbers leaves it disabled following a
        // successful lookup.
        fetchPhoneButton.setEnabled(true);
@@ -459,7 +459,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
      */
     @Override
     public void setTitle(String title) {
-          panel.setBorder(AppContext.getInstance().createTitledBorder(StringUtils.format(title)));
+          panel.setBorder(AppContext.getInstance().createTitledBorder(StringUtils.nullToEmpty(title)));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.as.common.messages.CostSheetMessage;
 import com.as.common.messages.JobCardMessage;
 import com.as.common.messages.LotInfo;
 import com.as.common.utils.Conditions;
-import com.as.common.utils.Numbers;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.ResourceUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
@@ -115,7 +115,7 @@ public final class ProductionPrinter {
                             // Only quantity processes add to the lot quantity. Other processes
                             // still print their rows.
                             if (app.session.isQuantityProcess(proc.getProcessId())) {
-                                lotPrintQty = Numbers.sum(new Object[]{lotPrintQty, r.getLotQty()});
+                                lotPrintQty = DecimalUtils.sum(new Object[]{lotPrintQty, r.getLotQty()});
                             }
                             r.setFailMessage(proc.getFailMessage());
                             r.setDisplayQty(r.getIssueQty());
@@ -143,7 +143,7 @@ public final class ProductionPrinter {
             // The summed lot quantity is divided by the piece count, and 1 is used when the count
             // is zero or less. For example, 120 over 12 pieces gives 10. printReport reads this
             // value back as the "qty" parameter.
-            jobCard.getLocalData().put("LOT_QTY", Numbers.evaluate(lotPrintQty,
+            jobCard.getLocalData().put("LOT_QTY", DecimalUtils.calculate(lotPrintQty,
                     new Object[]{"/", lotInfo.getPieceCount() > 0 ? lotInfo.getPieceCount() : 1}));
 
             if (jobCardRows.size() > 0) {

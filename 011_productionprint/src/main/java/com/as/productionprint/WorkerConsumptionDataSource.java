@@ -4,7 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.common.AccountEntry;
 import com.as.common.utils.DecimalUtils;
-import com.as.common.utils.TextUtil;
+import com.as.common.utils.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class WorkerConsumptionDataSource implements JRDataSource
 		String fieldName = jrField.getName().trim();
 
 		return switch (fieldName) {
-			case "ch_no" -> TextUtil.safe(currentRow.getChallanNo());
+			case "ch_no" -> StringUtils.toSafeString(currentRow.getChallanNo());
 			case "in_qty" -> currentRow.getInQty();
 			// Out quantity is shown without its sign.
 			case "out_qty" -> currentRow.getOutQty().abs();

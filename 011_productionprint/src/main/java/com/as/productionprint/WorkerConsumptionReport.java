@@ -207,7 +207,7 @@ public final class WorkerConsumptionReport
 			parameterMap.put("CompAddress", context.client.getCompany().getAddress());
 			parameterMap.put("CompName", context.client.getCompany().getName());
 			parameterMap.put("Seprator", context.client.getSettings().getSeparator());
-			parameterMap.put("title", com.as.common.utils.TextUtil.safe(title));
+			parameterMap.put("title", com.as.common.utils.StringUtils.toSafeString(title));
 
 			final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, workerAccConsDataSource);
 			String windowTitle = null;
@@ -218,7 +218,7 @@ public final class WorkerConsumptionReport
 			else
 			{
 				final ReportViewer viewer = new ReportViewer(JasrPrint);
-				viewer.setTitle(com.as.common.utils.TextUtil.safe(windowTitle));
+				viewer.setTitle(com.as.common.utils.StringUtils.toSafeString(windowTitle));
 				viewer.setVisible(true);
 			}
 		}

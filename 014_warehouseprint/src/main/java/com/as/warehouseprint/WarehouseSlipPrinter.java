@@ -10,7 +10,7 @@ import com.as.common.messages.Shelf;
 import com.as.common.messages.TransferSlip;
 import com.as.common.messages.TransferSummary;
 import com.as.common.utils.MathUtils;
-import com.as.common.utils.TextUtils;
+import com.as.common.utils.StringUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -53,7 +53,7 @@ public class WarehouseSlipPrinter {
         // The summary's row count is used as the slip type.
         slipType = summary.getRows();
 
-        this.invoiceHeading = TextUtils.safe(summary.getHeading());
+        this.invoiceHeading = StringUtils.toSafeString(summary.getHeading());
 
         mergePages();
 
@@ -103,24 +103,24 @@ public class WarehouseSlipPrinter {
         if (context.session.getLogo() != null && !context.session.getLogo().trim().equals("N.A.")) {
             map.put("logo", context.session.getLogo());
         } else {
-            map.put("Compaddress", CIN + TextUtils.safe(context.session.getCompany().getAddress()));
+            map.put("Compaddress", CIN + StringUtils.toSafeString(context.session.getCompany().getAddress()));
             map.put("CompName", context.session.getCompany().getName());
         }
-        map.put("invoice_heading", TextUtils.safe(invoiceHeading));
+        map.put("invoice_heading", StringUtils.toSafeString(invoiceHeading));
         map.put("Comp_Gst_no", context.session.getCompany().getSettings().getGstNo());
         // A shelf id missing from the cache makes fromShelf or toShelf null and fails here.
         map.put("FromShelf", fromShelf.getName() + (fromShelf.getAlias() != null ? " { " + fromShelf.getAlias() + " } " : ""));
         map.put("name", toShelf.getName() + (toShelf.getAlias() != null ? " { " + toShelf.getAlias() + " } " : ""));
         map.put("invoice_no", UiFormatter.formatSlipNo(request.getFromShelfId(), request.getSlipNo()));
-        map.put("GR No.", TextUtils.safe(request.getGrNo()));
-        map.put("VechNo.", TextUtils.safe(request.getVehicleNo()));
-        map.put("DriveName", TextUtils.safe(request.getDriverName()));
-        map.put("TptName", TextUtils.safe(request.getTransporterName()));
+        map.put("GR No.", StringUtils.toSafeString(request.getGrNo()));
+        map.put("VechNo.", StringUtils.toSafeString(request.getVehicleNo()));
+        map.put("DriveName", StringUtils.toSafeString(request.getDriverName()));
+        map.put("TptName", StringUtils.toSafeString(request.getTransporterName()));
         // An empty formatted slip date falls back to today's date.
         map.put("i_date", !formatter.formatDate(request.getSlipDate()).isEmpty()
                 ? formatter.formatDate(request.getSlipDate()) : formatter.formatDate(new Date()));
-        map.put("toShelfDesc", TextUtils.safe(toShelf.getDescription()));
-        map.put("fromShelfDesc", TextUtils.safe(fromShelf.getDescription()));
+        map.put("toShelfDesc", StringUtils.toSafeString(toShelf.getDescription()));
+        map.put("fromShelfDesc", StringUtils.toSafeString(fromShelf.getDescription()));
 
         map.put("Amt_word", UiFormatter.amountInWords(AdcNumberFormatter.getDefault().setAmount(sumAmount(request.getItems()), "IV"), false, context.session.getCompany().getCurrencyDigits()).toUpperCase());
         JasperPrint reviePrint = null;

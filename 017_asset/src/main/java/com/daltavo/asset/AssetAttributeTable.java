@@ -29,8 +29,8 @@ public final class AssetAttributeTable implements ITableKeys {
 	private String reportTitle;
 
 	private final ActionListener actionHandler = e -> {
-		// A command that StringHelper treats as empty is ignored.
-		if (com.as.common.utils.StringHelper.isEmpty(e.getActionCommand()))
+		// A command that StringUtils treats as empty is ignored.
+		if (com.as.common.utils.StringUtils.isEmpty(e.getActionCommand()))
 			return;
 		switch (e.getActionCommand()) {
 			case "Add Attribute" :
@@ -49,7 +49,7 @@ public final class AssetAttributeTable implements ITableKeys {
 				
 				// Collects the attribute ids already related to the selected row's group, so the
 				// pane offers only attributes not yet linked to that group.
-				Vector usedAttribs = com.as.common.utils.CollectionHelper.filterMap(attributeRows,
+				Vector usedAttribs = com.as.common.utils.DataUtils.filterAndMap(attributeRows,
 						a -> relRowValue.getGroupId() == a.getGroupId() ? true : false, AssetRecord::getAttributeId,
 						Vector::new);
 				System.out.println("usedAttributes = "+ usedAttribs);

@@ -67,7 +67,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 					// invoice; otherwise nothing is sent and no message is shown here.
 					if (InvoiceValidator.canProcess(assetPurchase)) {
 						InvoiceRequest request = new InvoiceRequest();
-						request.setDate(DateUtils.convertDate(assetPurchase.getCreatedOn()));
+						request.setDate(DateUtils.toSqlDate(assetPurchase.getCreatedOn()));
 						request.setType("G");
 						request.setInvoiceId(assetPurchase.getId());
 						// This request matches the Print branch except for this flag, so the flag
@@ -100,7 +100,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 				if (tablePanel.getTable().getSelectedRow() >= 0) {
 					PurchaseInvoice assetPurchase = (PurchaseInvoice) tablePanel.getTable().getSelectedRecords().elementAt(0);
 					InvoiceRequest request = new InvoiceRequest();
-					request.setDate(DateUtils.convertDate(assetPurchase.getCreatedOn()));
+					request.setDate(DateUtils.toSqlDate(assetPurchase.getCreatedOn()));
 					request.setType("G");
 					request.setInvoiceId(assetPurchase.getId());
 					request.setPrintRequest(true);
@@ -113,7 +113,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 					PurchaseInvoice asstPur = (PurchaseInvoice) tablePanel.getTable().getSelectedRecords().elementAt(0);
 					if (InvoiceValidator.canProcess(asstPur)) {
 						InvoiceRequest request = new InvoiceRequest();
-						request.setDate(DateUtils.convertDate(asstPur.getCreatedOn()));
+						request.setDate(DateUtils.toSqlDate(asstPur.getCreatedOn()));
 						request.setType("G");
 						request.setInvoiceId(asstPur.getId());
 						// isSale is false until the first reply reaches setAllData, so before that

@@ -104,7 +104,7 @@ public final class AssetReportController implements ReportDialogListener
         DateUtils.getInstance();
         // Default from-date is today, normalized. The received-date modes replace it with the
         // current time.
-        dialog.getFromDateField().setDate(DateUtils.normalizeDate(new Date()));
+        dialog.getFromDateField().setDate(DateUtils.today());
 
         // Every mode handled inside this block returns early. Other report types fall through to
         // the check below.

@@ -27,7 +27,7 @@ import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
 import com.as.common.utils.DateArithmetic;
 import com.as.common.utils.DateCalculator;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.FixedLabel;
 import com.as.interfaces.SelectionItem;
 import com.as.interfaces.UiFiles.LabelledField;
@@ -187,7 +187,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         }
 
         BigDecimal allTotal = total.multiply(AmountUtils.parseDecimal(daysField.getText()));
-        this.totalField.setText(NumberUtils.format(allTotal));
+        this.totalField.setText(StringUtils.toSafeString(allTotal));
     }
 
     /**
@@ -950,10 +950,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         checkPersonSelection();
 
         agentField.setText(roomStatusMessage.getAgent());
-        commissionField.setText(NumberUtils.format(roomStatusMessage.getCommission()));
+        commissionField.setText(StringUtils.toSafeString(roomStatusMessage.getCommission()));
 
-        bookingNoField.setText(NumberUtils.format(roomStatusMessage.getBookingNo()));
-        mealPlanField.setSelectedText(NumberUtils.format(Long.valueOf(roomStatusMessage.getMealPlanId())));
+        bookingNoField.setText(StringUtils.toSafeString(roomStatusMessage.getBookingNo()));
+        mealPlanField.setSelectedText(StringUtils.toSafeString(Long.valueOf(roomStatusMessage.getMealPlanId())));
 
         billingAccountField.setSelectedText(this.hotelSession.getRoomById(roomStatusMessage.getAccountId()).getName());
 

@@ -21,7 +21,7 @@ import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.TableController;
 import com.as.interfaces.UiFiles.ReportDataSource;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
@@ -572,7 +572,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                 return booking.getNotes();
             case 11:
                 // the fail message carries the id of the cancel remark
-                return SessionData.getInstance().getRemark(Long.valueOf(NumberUtils.digitsOnly(booking.getFailMessage()).isEmpty() ? "-1" : NumberUtils.digitsOnly(booking.getFailMessage())));
+                return SessionData.getInstance().getRemark(Long.valueOf(StringUtils.digitsOnly(booking.getFailMessage()).isEmpty() ? "-1" : StringUtils.digitsOnly(booking.getFailMessage())));
             default:
                 return null;
             }

@@ -56,7 +56,7 @@ import com.as.common.messages.SaleResponse;
 import com.as.common.messages.VisitorDiscount;
 import com.as.common.utils.BillNumberUtils;
 import com.as.common.utils.MoneyUtil;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.common.utils.PeriodUtil;
 import com.as.common.utils.SettingsUtil;
 import com.as.hotelprint.BillPrinter;
@@ -150,7 +150,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 	 * or a new one is created with that report type.
 	 */
 	private void showReport(String reportKey, Message msg) {
-		if (NumberUtils.isBlank(reportKey)) {
+		if (StringUtils.isBlank(reportKey)) {
 			MessageDialogs.showError(null, "Report key not found");
 			return;
 		}
@@ -553,7 +553,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		if (message instanceof BatchInfoMessage) {
 			BatchInfoMessage p = (BatchInfoMessage) message;
 			// Only batch info from the PurInfo_Sale source with status 327 is acted on.
-			if (NumberUtils.nullToEmpty(p.getSource()).equals("PurInfo_Sale")) {
+			if (StringUtils.nullToEmpty(p.getSource()).equals("PurInfo_Sale")) {
 
 				if (p.getStatus() == 327L) {
 					// When no batch is available, both pending stored messages are discarded, so
@@ -565,7 +565,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								"Cannot proceed\nStock not available for precribed item.");
 					} else {
 
-						if(NumberUtils.nullToEmpty(p.getMsg_key()).equals("SERVICE_Item_Batch")){
+						if(StringUtils.nullToEmpty(p.getMsg_key()).equals("SERVICE_Item_Batch")){
 							Room_Services_TopComponent rs = Room_Services_TopComponent
 							.findInstance();
 
@@ -573,7 +573,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								rs.setBatchInfo(p);
 							}
 
-						}else if(NumberUtils.nullToEmpty(p.getMsg_key()).equals("Allocate_Item_Batch")){
+						}else if(StringUtils.nullToEmpty(p.getMsg_key()).equals("Allocate_Item_Batch")){
 							RoomActionDialog dialog = RoomActionDialog.getInstance();
 							dialog.setBatchRequest(p);
 							dialog.setAction("Allocate_Item_Batch");
@@ -1482,7 +1482,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					MessageDialogs.showWarning(AppContext.getInstance()
 							.getMainFrame(),
 							"Advance Receive failed\n"
-									+ NumberUtils.nullToEmpty(view.getFailMessage()));
+									+ StringUtils.nullToEmpty(view.getFailMessage()));
 				}
 			}
 			break;
@@ -1615,13 +1615,13 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					countdate = 1;
 					c.setCount("1");
 				}
-				if (NumberUtils.containsAny(c.getType(), new String[] { "CL", "DR" })) {
+				if (StringUtils.containsAny(c.getType(), new String[] { "CL", "DR" })) {
 					ls = ls + countdate;
 				} else {
 					ls = ls - countdate;
 
 				}
-				if (NumberUtils.containsAny(c.getType(), new String[] { "DR" })) {
+				if (StringUtils.containsAny(c.getType(), new String[] { "DR" })) {
 					admizonInRange = (int) (admizonInRange - countdate);
 				} else {
 					admizonInRange = (int) (admizonInRange + countdate);
@@ -1645,7 +1645,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// Over a range longer than one day, discharge rows are shown as negative
 					// counts: "3" becomes "-3", and "-3" stays "-3".
 					if (!view.getFromDate().equals(view.getToDate())
-							&& NumberUtils
+							&& StringUtils
 							.containsAny(c.getType(), new String[] { "2 Discharge" })) {
 						c.setCount(new StringBuilder()
 								.append(AppContext.getInstance().getAmountUtils()
@@ -1879,7 +1879,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// A room qualifies for checkout when its status code is Y or T, it is occupied
 					// (1) and it is not billed. If any qualifying room has a check list id above 0
 					// in the room-detail cache, the check list dialog is shown and billing waits.
-					if (NumberUtils.equalsAny(gs.getStatusCode(), new String[] {
+					if (StringUtils.equalsAny(gs.getStatusCode(), new String[] {
 							"Y", "T" }) && gs.getOccupied() == 1
 							&& gs.getBilled() != 1) {
 

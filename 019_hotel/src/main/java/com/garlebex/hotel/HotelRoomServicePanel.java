@@ -38,7 +38,7 @@ import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.SaleBook;
 import com.as.common.utils.DateCalculator;
 import com.as.common.utils.MoneyUtil;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.FormPanel;
 import com.as.interfaces.ItemSelectionListener;
 import com.as.interfaces.ServerMessageListener;
@@ -673,17 +673,17 @@ public class HotelRoomServicePanel
             String st = this.roomCombo.getSelectedText();
             String resv = this.guestCombo.getSelectedText();
             String itm = this.itemCombo.getSelectedText();
-            if (NumberUtils.isBlank(st)) {
+            if (StringUtils.isBlank(st)) {
                 MessageDialogs.showWarning(getParent(), "Please select Room");
                 this.roomCombo.requestFocus();
                 return;
             }
-            if (NumberUtils.isBlank(resv)) {
+            if (StringUtils.isBlank(resv)) {
                 MessageDialogs.showWarning(getParent(), "Please select Guest");
                 this.guestCombo.requestFocus();
                 return;
             }
-            if (NumberUtils.isBlank(itm)) {
+            if (StringUtils.isBlank(itm)) {
                 MessageDialogs.showWarning(getParent(), "Please select a Service");
                 this.itemCombo.requestFocus();
                 return;

@@ -33,7 +33,7 @@ import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.SaleRequest;
 import com.as.common.utils.DateArithmetic;
 import com.as.common.utils.DateCalculator;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.ComboItem;
 import com.as.interfaces.ValueLabel;
 import com.as.interfaces.UiFiles.TagField;
@@ -317,7 +317,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         total = total.subtract(AmountUtils.toDecimal(discountField.getText()).abs());
         BigDecimal days = AmountUtils.toDecimal(daysField.getText());
         total = total.multiply(days);
-        totalField.setText(NumberUtils.toText(total));
+        totalField.setText(StringUtils.toSafeString(total));
     }
 
     static Date tomorrow() {
@@ -905,9 +905,9 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         // again when the mobile number is missing.
         setDefaultAdults();
         this.bookingAgentField.setText(rsm.getBookingAgent());
-        this.commissionField.setText(NumberUtils.toText(rsm.getCommission()));
-        this.bookingField.setText(NumberUtils.toText(rsm.getReferenceNo()));
-        mealPlan.setSelectedText(NumberUtils.toText(Long.valueOf(rsm.getMealPlanId())));
+        this.commissionField.setText(StringUtils.toSafeString(rsm.getCommission()));
+        this.bookingField.setText(StringUtils.toSafeString(rsm.getReferenceNo()));
+        mealPlan.setSelectedText(StringUtils.toSafeString(Long.valueOf(rsm.getMealPlanId())));
         RoomInfo billingAc = context.getRoomById(rsm.getBillingAccountId());
         this.billingAccount.setSelectedText(billingAc.getCode());
         // loadTariff runs after the billing account is set, so the tariff shown comes from that

@@ -28,7 +28,7 @@ import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.common.utils.DateCalculator;
 import com.as.common.utils.DateShifter;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
 import com.as.interfaces.cellRenderer.ColorCellRenderer;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
@@ -106,7 +106,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             final BillingRecord roomRecord = (BillingRecord) this.panel.getTable().getSelectedRecords().elementAt(0);
             // An empty or missing group booking id is read as 0, which means no group booking.
             // Only a positive id asks about group billing.
-            long saleBookId = Long.valueOf(!NumberUtils.clean(roomRecord.getGroupBookingId()).isEmpty() ? NumberUtils.clean(roomRecord.getGroupBookingId()) : "0");
+            long saleBookId = Long.valueOf(!StringUtils.digitsOnly(roomRecord.getGroupBookingId()).isEmpty() ? StringUtils.digitsOnly(roomRecord.getGroupBookingId()) : "0");
             if (saleBookId > 0) {
                 final int option = MessageDialogs.showConfirm((Component) null, (Object) "This is a Group Booking. Would you like to proceed with Group Billing ?", "Group_Billing");
                 // Answering with option 0 clears the id before launch. Any other answer passes the

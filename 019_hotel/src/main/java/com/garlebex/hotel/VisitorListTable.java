@@ -18,7 +18,7 @@ import com.as.common.messages.PersonDiscount;
 import com.as.common.messages.Qualification;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
-import com.as.common.utils.NumberUtils;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.ImageViewer;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
@@ -305,11 +305,11 @@ public final class VisitorListTable implements ReportTableModel {
 
 			case 1:
 				// The "N.A." image marker is shown as an empty cell.
-				return (NumberUtils.isEqual(patientInfo.getImage1(), "N.A."))
+				return (StringUtils.equalsWithCase(patientInfo.getImage1(), "N.A."))
 				? "" : patientInfo.getImage1();
 
 			case 2:
-				return (NumberUtils.isEqual(patientInfo.getImage2(), "N.A."))
+				return (StringUtils.equalsWithCase(patientInfo.getImage2(), "N.A."))
 				? "" : patientInfo.getImage2();
 
 			case 3:

@@ -4,7 +4,7 @@ import com.as.common.OperationResult;
 import com.as.common.whatsAppMessages.TemplateComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
 import com.as.common.utils.AppConfig;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.StringUtils;
 import com.as.common.utils.TemplateRegistry;
 import com.as.common.utils.TextUtils;
 import com.as.interfaces.UiFiles.AutoCompleteField;
@@ -348,7 +348,7 @@ public class WhatsAppPanel extends JPanel {
      * becomes "Hi {1}" when BODY_1 is blank and "Hi Sam" when it holds "Sam".
      */
     private String fillVariables(String text, String componentType) {
-        if (StringHelper.isNullOrEmpty(text)) {
+        if (StringUtils.isEmpty(text)) {
             return "";
         }
         String filled = text;
@@ -367,7 +367,7 @@ public class WhatsAppPanel extends JPanel {
                 if ((comp = entry.getValue()) instanceof JTextField) {
                     value = ((JTextField) comp).getText();
                 }
-                filled = filled.replace("{{" + varNumber + "}}", StringHelper.isNullOrEmpty(value) ? ("{" + varNumber + "}") : (value));
+                filled = filled.replace("{{" + varNumber + "}}", StringUtils.isEmpty(value) ? ("{" + varNumber + "}") : (value));
             }
         }
         return filled;
@@ -422,21 +422,21 @@ public class WhatsAppPanel extends JPanel {
         headerText.setLength(0);
         bodyText.setLength(0);
         footerText.setLength(0);
-        if (StringHelper.hasValue(h)) {
+        if (StringUtils.hasText(h)) {
             headerText.append(h);
             for (Integer v : TextUtils.extractVariableNumbers(h)) {
                 String id = "HEADER_" + v;
                 variablesPanel.add(createVariableRow(id, "Header Var " + v, 60));
             }
         }
-        if (StringHelper.hasValue(b)) {
+        if (StringUtils.hasText(b)) {
             bodyText.append(b);
             for (Integer v : TextUtils.extractVariableNumbers(b)) {
                 String id = "BODY_" + v;
                 variablesPanel.add(createVariableRow(id, "Body Var " + v, 60));
             }
         }
-        if (StringHelper.hasValue(f)) {
+        if (StringUtils.hasText(f)) {
             footerText.append(f);
             for (Integer v : TextUtils.extractVariableNumbers(f)) {
                 String id = "FOOTER_" + v;
@@ -584,14 +584,14 @@ public class WhatsAppPanel extends JPanel {
             // The duplicate test is a substring match on the list built so far. On a hit, the last
             // account entry is blanked, the field is rewritten, and the phone field is left
             // unchanged.
-            if (StringHelper.isNotEmpty(numbers) && numbers.toString().contains(number)) {
+            if (StringUtils.hasTextValue(numbers) && numbers.toString().contains(number)) {
                 showError(account + " Alredy Added!");
                 accounts[accounts.length - 1] = " ";
-                ((AutoCompleteField) panel.acNameField).setText(StringHelper.join(accounts, ";"));
+                ((AutoCompleteField) panel.acNameField).setText(StringUtils.joinArray(accounts, ";"));
                 return;
             }
             // Accounts without a number are skipped silently.
-            if (StringHelper.hasValue(number)) {
+            if (StringUtils.hasText(number)) {
                 numbers.append(number).append(";");
             }
         }
@@ -642,7 +642,7 @@ public class WhatsAppPanel extends JPanel {
                 String enteredName = panel.fileNameField.getText().trim();
                 // A blank name becomes "file.pdf", and "report" becomes "report.pdf". The suffix
                 // check is case-sensitive.
-                String fileName = StringHelper.isNullOrEmpty(enteredName) ? "file" : enteredName;
+                String fileName = StringUtils.isEmpty(enteredName) ? "file" : enteredName;
                 if (!fileName.endsWith(".pdf")) {
                     fileName = fileName + ".pdf";
                 }

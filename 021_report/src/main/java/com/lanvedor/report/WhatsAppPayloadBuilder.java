@@ -1,6 +1,6 @@
 package com.lanvedor.report;
 
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.StringUtils;
 import com.as.common.whatsAppMessages.TemplateComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -46,7 +46,7 @@ final class WhatsAppPayloadBuilder {
                 case "HEADER" -> {
                     // A null format counts as empty and, like any unknown format, adds no
                     // parameters.
-                    switch (StringHelper.nullToEmpty(comp.getFormat()).toUpperCase()) {
+                    switch (StringUtils.nullToEmpty(comp.getFormat()).toUpperCase()) {
                         case "TEXT" -> {
                             // Parameters follow the map's iteration order, so positional
                             // placeholders line up only when the map yields keys in placeholder
@@ -55,7 +55,7 @@ final class WhatsAppPayloadBuilder {
                                 if (key.startsWith("HEADER_")) {
                                     // Blank values are skipped, which shifts every later value
                                     // down one position.
-                                    if (StringHelper.hasText(value)) {
+                                    if (StringUtils.hasText(value)) {
                                         ObjectNode param = mapper.createObjectNode();
                                         param.put("type", "text");
                                         param.put("text", value);
@@ -82,7 +82,7 @@ final class WhatsAppPayloadBuilder {
                 case "BODY" -> {
                     values.forEach((key, value) -> {
                         if (key.startsWith("BODY_")) {
-                            if (StringHelper.hasText(value)) {
+                            if (StringUtils.hasText(value)) {
                                 ObjectNode param = mapper.createObjectNode();
                                 param.put("type", "text");
                                 param.put("text", value);
@@ -95,7 +95,7 @@ final class WhatsAppPayloadBuilder {
                 case "FOOTER" -> {
                     values.forEach((key, value) -> {
                         if (key.startsWith("FOOTER_")) {
-                            if (StringHelper.hasText(value)) {
+                            if (StringUtils.hasText(value)) {
                                 ObjectNode param = mapper.createObjectNode();
                                 param.put("type", "text");
                                 param.put("text", value);

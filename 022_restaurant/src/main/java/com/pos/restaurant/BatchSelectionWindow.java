@@ -11,7 +11,7 @@ import com.as.common.BatchItem;
 import com.as.common.OrderLine;
 import com.as.common.UiEvent;
 import com.as.common.messages.BatchInfo;
-import com.as.common.utils.TextUtil;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.ItemBatchHandler;
 
 /**
@@ -141,7 +141,7 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
      */
     public void showSelection(String selectionType) {
     
-        this.selectionType =  TextUtil.normalize(selectionType);
+        this.selectionType =  StringUtils.normalize(selectionType);
         switch (this.selectionType) {
             case "KOT_Item_Batch":
                 BatchInfo sales = (BatchInfo) response;

@@ -315,6 +315,35 @@ public final class StringUtils {
 		}
 	}
 
+	public static boolean isEmpty(String str)
+	{
+		return str == null || str.isEmpty();
+	}
+
+	/**
+	 * True when str equals one of strings, case counting.
+	 */
+	public static boolean equalsAny(String str, String... strings)
+	{
+		return str != null && Arrays.asList(strings).contains(str);
+	}
+
+	/**
+	 * Trimmed, each run of white space made one space; null gives "".
+	 */
+	public static String normalize(String str)
+	{
+		return nullToEmpty(str).trim().replaceAll("\\s+", " ");
+	}
+
+	/**
+	 * The digits of str alone; null gives "".
+	 */
+	public static String digitsOnly(String str)
+	{
+		return nullToEmpty(str).replaceAll("\\D", "");
+	}
+
 	public static boolean hasText(String str)
 	{
 		return str != null && !str.trim().isEmpty();

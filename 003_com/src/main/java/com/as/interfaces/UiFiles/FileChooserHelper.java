@@ -109,9 +109,9 @@ public final class FileChooserHelper {
      * @return true if file is an image file else false
      */
     static boolean isImageFile(File file) {
-        // Takes everything after the first dot and compares it ignoring case: "photo.JPG" gives
+        // Takes everything after the last dot and compares it ignoring case: "photo.JPG" gives
         // "JPG". A name with no dot is compared whole.
-        String postfix = file.getName().substring(file.getName().indexOf(".") + 1, file.getName().length());
+        String postfix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length());
 
         if (postfix != null) {
             if (postfix.equalsIgnoreCase("jpeg") || postfix.equalsIgnoreCase("bmp") || postfix.equalsIgnoreCase("jpg")
@@ -125,7 +125,7 @@ public final class FileChooserHelper {
     }
 
     static boolean isBarcodeFile(File file) {
-        String postfix = file.getName().substring(file.getName().indexOf(".") + 1, file.getName().length());
+        String postfix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length());
         // Matches ignoring case, e.g. "labels.barcodeprint".
         if (postfix != null && postfix.equalsIgnoreCase("BarcodePrint")) {
             return true;

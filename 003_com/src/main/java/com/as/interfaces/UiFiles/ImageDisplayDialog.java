@@ -260,13 +260,13 @@ public class ImageDisplayDialog extends JDialog {
         } else if (displayIcon.getIconWidth() >= imageLabel.getWidth()) {
             //fit to panel width
             float widthScale = imagePanel.getWidth() * ((float)zoomFactors[zoomIndex]/100);
-            float heightScale = ((float) displayIcon.getIconHeight() / (float) displayIcon.getIconWidth()) * widthScale * ((float)zoomFactors[zoomIndex]/100);
+            float heightScale = ((float) displayIcon.getIconHeight() / (float) displayIcon.getIconWidth()) * widthScale;
 
             scaleIcon(displayIcon, (int) widthScale, (int) heightScale);
         } else {
             //fit to panel height
             float heightScale = imagePanel.getHeight() * ((float)zoomFactors[zoomIndex]/100);
-            float widthScale = ((float) displayIcon.getIconWidth() / (float) displayIcon.getIconHeight()) * heightScale * ((float)zoomFactors[zoomIndex]/100);
+            float widthScale = ((float) displayIcon.getIconWidth() / (float) displayIcon.getIconHeight()) * heightScale;
             scaleIcon(displayIcon, (int) widthScale, (int) heightScale);
         }
 

@@ -32,7 +32,7 @@ public final class TimeCellRenderer extends DefaultTableCellRenderer {
     }
 
     public TimeCellRenderer(String pattern, boolean asDuration) {
-        this(true);
+        this(asDuration);
         this.pattern = pattern;
     }
 

@@ -34,7 +34,7 @@ public final class TreeItemNode extends DefaultMutableTreeNode {
         // leaves displayText and tooltip null.
         this.displayText = StringUtils.toSafeString(userObject);
         this.rowIndex = rowIndex;
-        this.kind = 5030;
+        this.kind = kind;
         this.tooltip = tooltip;
     }
 

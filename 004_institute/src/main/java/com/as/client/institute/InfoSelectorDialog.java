@@ -12,9 +12,9 @@ import com.as.common.messages.ChargeRecord;
 import com.as.common.messages.ReportFilterMessage;
 import com.as.common.messages.StudentAccount;
 import com.as.common.messages.WingDetails;
-import com.as.common.utils.CollectionHelper;
+import com.as.common.utils.DataUtils;
 import com.as.common.utils.NumberHelper;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.StringUtils;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -297,7 +297,7 @@ public final class InfoSelectorDialog extends JDialog {
     void submit() {
         // Only "StudentChargeReport" takes the charge branch. Any other type builds a result
         // request.
-        switch(StringHelper.nonNull(this.reportType)) {
+        switch(StringUtils.nullToEmpty(this.reportType)) {
             case "StudentChargeReport":
                 if(this.yearSelector.getSelectedValue().trim().length() == 0) {
                     MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select an Academic Year");
@@ -392,7 +392,7 @@ public final class InfoSelectorDialog extends JDialog {
                                 }
                             }
                             // An empty reply leaves the cached maps as they were.
-                            if(CollectionHelper.isNotEmpty(new Vector[]{agg})) {
+                            if(DataUtils.areAllPresent(new Vector[]{agg})) {
                                 // false keys the records by C charge id. Charges of flagged
                                 // accounts go to the flagged map, the rest to the plain one.
                                 Map<Boolean, Map<Long, ChargeRecord>> dataMap = this.partitionRecords(false, agg);
@@ -400,7 +400,7 @@ public final class InfoSelectorDialog extends JDialog {
                                 this.dataSource.setFlaggedCCharges(dataMap.getOrDefault(true, new HashMap<>()));
                             }
 
-                            if(CollectionHelper.isNotEmpty(new Vector[]{psg})) {
+                            if(DataUtils.areAllPresent(new Vector[]{psg})) {
                                 // true keys the records by P charge id.
                                 Map<Boolean, Map<Long, ChargeRecord>> dataMap = this.partitionRecords(true, psg);
                                 this.dataSource.setFlaggedPCharges(dataMap.getOrDefault(true, new HashMap<>()));
@@ -548,7 +548,7 @@ public final class InfoSelectorDialog extends JDialog {
      * report it hides the term and subject fields, which that branch neither checks nor sends.
      */
     public final void setReportType2(String action) {
-        this.reportType = StringHelper.nonNull(action);
+        this.reportType = StringUtils.nullToEmpty(action);
         switch (this.reportType) {
             case "StudentChargeReport":
                 this.termSelector.setVisible(false);
@@ -566,7 +566,7 @@ public final class InfoSelectorDialog extends JDialog {
     private Map<Boolean, Map<Long, ChargeRecord>> partitionRecords(final boolean isPsg, final Vector<ChargeRecord> records) {
         // Empty input gives an empty map, so callers fall back to empty maps through getOrDefault
         // for both keys.
-        if(CollectionHelper.isEmpty(new Vector[]{records})) return new HashMap<>();
+        if(DataUtils.hasEmpty(new Vector[]{records})) return new HashMap<>();
         // Collectors.toMap without a merge function throws IllegalStateException if two accounts
         // share an id.
         Map<Long, StudentAccount> advStdMap = ClientManager.getInstance().getStudentAccounts().stream().collect(Collectors.toMap(StudentAccount::getId, Function.identity()));

@@ -18,9 +18,9 @@ import com.as.common.messages.Student;
 import com.as.common.messages.StudentBalance;
 import com.as.common.messages.StudentChargeRequest;
 import com.as.common.messages.StudentRecord;
-import com.as.common.utils.CollectionHelper;
+import com.as.common.utils.DataUtils;
 import com.as.common.utils.DecimalHelper;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.SerialNoCell;
 
@@ -47,11 +47,11 @@ public final class StudentChargeList implements ReportTableModel {
 	private final Vector<StudentRecord> charges;
 	private StudentChargeRequest request;
 	private final ActionListener buttonHandler = (e) -> {
-		if (e != null && !StringHelper.isBlank(e.getActionCommand())) {
-			switch (StringHelper.nullToEmpty(e.getActionCommand())) {
+		if (e != null && !StringUtils.isBlank(e.getActionCommand())) {
+			switch (StringUtils.nullToEmpty(e.getActionCommand())) {
 				case "Add Charges": {
 					Vector selected = this.host.getTable().getSelectedRows();
-					if (CollectionHelper.isAnyEmpty(selected)) {
+					if (DataUtils.hasEmpty(selected)) {
 						Dialogs.showMessage(this.host, "Please select atleast one row");
 						return;
 					}
@@ -100,7 +100,7 @@ public final class StudentChargeList implements ReportTableModel {
 		if (request.getStudentId() > 0l) {
 			students.add(data.getStudent(request.getStudentId()));
 		} else {
-			students = CollectionHelper.filter(ClientCache.getInstance().getStudents(),
+			students = DataUtils.filterAndMap(ClientCache.getInstance().getStudents(),
 					sr -> sr.getStatus() == 5l ? true : false,
 					null,
 					Vector::new);
@@ -123,9 +123,9 @@ public final class StudentChargeList implements ReportTableModel {
 				if (check) {
 					StudentRecord temp = ObjectCopier.copy(charge);
 					StudentBalance balance = data.getBalance(student.getId());
-					temp.getLocalData().put("STU_NAME", StringHelper.nullToEmpty(student.getName()));
-					temp.getLocalData().put("ADM_NO", StringHelper.nullToEmpty(student.getAdmissionNo()));
-					temp.getLocalData().put("FATHER_NAME", StringHelper.nullToEmpty(student.getFatherName()));
+					temp.getLocalData().put("STU_NAME", StringUtils.nullToEmpty(student.getName()));
+					temp.getLocalData().put("ADM_NO", StringUtils.nullToEmpty(student.getAdmissionNo()));
+					temp.getLocalData().put("FATHER_NAME", StringUtils.nullToEmpty(student.getFatherName()));
 					// Without a balance record, OUTSTANDING is left unset and getValueAt shows
 					// zero.
 					if (balance != null) {
@@ -135,7 +135,7 @@ public final class StudentChargeList implements ReportTableModel {
 					SchoolClass cls = data.getSchoolClass(temp.getClassId());
 
 					if (cls != null) {
-						temp.getLocalData().put("CLASS", StringHelper.nullToEmpty(cls.getClassName()));
+						temp.getLocalData().put("CLASS", StringUtils.nullToEmpty(cls.getClassName()));
 					}
 					temp.getLocalData().put("SECTION", data.getSection(temp.getSectionId()) != null ? data.
 							getSection(temp.getSectionId()).getName() : "");
@@ -271,7 +271,7 @@ public final class StudentChargeList implements ReportTableModel {
 
 	private void showDetails() {
 		Vector<StudentRecord> selected = host.getTable().getSelectedRows();
-		if (CollectionHelper.isAnyEmpty(selected)) {
+		if (DataUtils.hasEmpty(selected)) {
 			return;
 		}
 

@@ -5,7 +5,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.MasterCache;
 import com.as.common.messages.ParameterItem;
 import com.as.common.messages.DepartmentEntry;
-import com.as.common.utils.TimeUtils;
+import com.as.common.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class IpdDataSource implements JRDataSource
 			str=AppContext.getInstance().getUtils().formatDate(currentRow.getDate());
 			// The time is added only when positive, giving "date [time]".
 			if(currentRow.getTime()>0)
-				str=str+" ["+TimeUtils.formatTime(currentRow.getTime())+"]";
+				str=str+" ["+DateUtils.formatTimeValue(currentRow.getTime())+"]";
 			return str;
 			
 		case "dept":
@@ -72,7 +72,7 @@ public final class IpdDataSource implements JRDataSource
 					       Hashtable deptItems = (Hashtable)MasterCache.getInstance().getDepartmentItems().get((long)currentRow.getDepartmentId());
 					       // This key must match the keys of the cached department items exactly:
 					       // date, formatted time and department name, separated by spaces.
-					       String dkey = currentRow.getDate() +" "+ TimeUtils.formatTime(currentRow.getTime()) +" "+MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
+					       String dkey = currentRow.getDate() +" "+ DateUtils.formatTimeValue(currentRow.getTime()) +" "+MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
 					       
 					          Vector<ParameterItem> deptSrv = new Vector<ParameterItem>();
 					          Vector<ParameterItem> vs;

@@ -1,0 +1,49 @@
+package standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stands in for the outside HTTP services the client calls: the WhatsApp Cloud API (runs set
+ * -Dwhatsapp.api.url=http://127.0.0.1:PORT/) and the GST return upload (-Dgst.api.url=
+ * http://127.0.0.1:PORT/aspapi). It logs each request and answers 200 with a fixed JSON reply by
+ * path: a media id for uploads, a message id for messages, an empty list for the other reads,
+ * status "1" for GST uploads.
+ */
+public final class HttpStandIn {
+
+    private HttpStandIn() {
+    }
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            byte[] request = exchange.getRequestBody().readAllBytes();
+            System.out.println("HTTP " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.length + " bytes");
+            String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
+                    : path.endsWith("/messages") ? "{\"messages\":[{\"id\":\"wamid-1\"}]}"
+                    : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
+                    : "{\"data\":[],\"success\":true}";
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.getInteger("standin.http.port", 8089);
+        start(port);
+        System.out.println("HTTP stand-in on 127.0.0.1:" + port);
+    }
+}

@@ -13,7 +13,7 @@ import com.as.common.messages.RecordRequest;
 import com.as.common.utils.ClientSettings;
 import com.as.interfaces.UiFiles.ClinicTableModel;
 import com.as.interfaces.UiFiles.FilePicker;
-import com.as.interfaces.UiFiles.ImageViewer;
+import com.as.interfaces.UiFiles.ImageDisplayDialog;
 import com.as.interfaces.cellRenderer.ButtonCellRenderer;
 
 import java.awt.event.ActionListener;
@@ -178,13 +178,13 @@ public final class PatientPrevRecReport
                 File file=new File(sfile);
                     try{
 						// Extension checks are case-sensitive. PDFs open in the desktop handler,
-						// png/jpg/jpeg open in ImageViewer, and anything else opens only if the
+						// png/jpg/jpeg open in the image display dialog, and anything else opens only if the
 						// desktop is supported.
 						if (sfile != null && sfile.endsWith(".pdf")) {
 							java.awt.Desktop.getDesktop().open(file);
 						} else if (sfile != null && sfile.endsWith(".png")
 								|| sfile.endsWith(".jpg") || sfile.endsWith(".jpeg")) {
-							ImageViewer.show(sfile);
+							ImageDisplayDialog.getInstance().loadImage(sfile);
 						} else if (sfile!=null) {
 							if (java.awt.Desktop.isDesktopSupported())
 								java.awt.Desktop.getDesktop().open(file);			

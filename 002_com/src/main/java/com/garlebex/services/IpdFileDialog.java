@@ -22,7 +22,7 @@ import com.as.common.messages.PatientDetail;
 import com.as.common.messages.RequestMessage;
 import com.as.common.utils.Formats;
 import com.as.common.utils.Settings;
-import com.as.interfaces.ProgressTracker;
+import com.as.interfaces.LoadingDialog;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -1225,7 +1225,7 @@ public class IpdFileDialog extends JDialog {
                 Dialogs.showMessage(null, "No Data to print");
                 // The tracker started in submitRequest is stopped here only when nothing is
                 // printed.
-                ProgressTracker.stop("printIpdFileData");
+                LoadingDialog.close("printIpdFileData");
             }
             // Runs on both branches, so box states are remembered after any print attempt, even an
             // empty one.
@@ -1242,7 +1242,7 @@ public class IpdFileDialog extends JDialog {
                 if (mode.equalsIgnoreCase("IPD")) {
                     // Matched by name in printIpdFileData, which stops it when there is nothing to
                     // print.
-                    ProgressTracker.start("printIpdFileData", "Printing in progress...");
+                    LoadingDialog.show("printIpdFileData", "Printing in progress...");
                     RequestMessage patientService = new RequestMessage();
                     patientService.setAdmissionNo(patient.getAdmissionNo());
                     patientService.setAdmissionDate(DialogUtils.convert(patient.getAdmissionDate()));

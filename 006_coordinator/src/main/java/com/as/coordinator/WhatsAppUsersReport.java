@@ -12,7 +12,7 @@ import com.as.common.BaseMessage;
 import com.as.common.utils.CollectionChecks;
 import com.as.common.utils.HttpClient;
 import com.as.common.whatsAppMessages.WhatsAppStatusResponse;
-import com.as.interfaces.ProgressTracker;
+import com.as.interfaces.LoadingDialog;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -115,7 +115,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 		if (!hasSelection())
 			return;
 		try {
-			ProgressTracker.begin("checkStatusActionPerform");
+			LoadingDialog.show("checkStatusActionPerform");
 			AttachCompanyRequest user = (AttachCompanyRequest) table.getTable().getSelectedItems().elementAt(0);
 			ApiResult result = HttpClient.checkWhatsAppStatus(user);
 			if (!result.isSuccess()) {
@@ -136,7 +136,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 		} catch (Exception e5) {
 			Dialogs.showMessage(null, "Something Went Wrong\n" +e5.getMessage());
 		} finally {
-			ProgressTracker.end("checkStatusActionPerform");
+			LoadingDialog.close("checkStatusActionPerform");
 		}
 	}
 

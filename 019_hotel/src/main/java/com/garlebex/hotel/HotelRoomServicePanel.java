@@ -43,7 +43,7 @@ import com.as.interfaces.FormPanel;
 import com.as.interfaces.ItemSelectionListener;
 import com.as.interfaces.ServerMessageListener;
 import com.as.interfaces.UiFiles.ReportDataSource;
-import com.as.interfaces.WaitDialogs;
+import com.as.interfaces.LoadingDialog;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
 
 import java.awt.Color;
@@ -740,7 +740,7 @@ public class HotelRoomServicePanel
             // not added to the table here. The wait dialog opened here is hidden in
             // onBatchSelected.
             if (bookingDetail.isBatchEnabled()) {
-                WaitDialogs.show("KOT_NewItem_Batches", "Please Wait for batches...");
+                LoadingDialog.show("KOT_NewItem_Batches", "Please Wait for batches...");
                 MessageStore.getInstance().put("KOT_NewItem", row);
 
                 BillingLauncher.getInstance().requestBatches(DateUtil.toSqlDate(this.dateField.getDate()),
@@ -1101,7 +1101,7 @@ public class HotelRoomServicePanel
         RoomActionDialog actionDialog;
         // The wait dialog opened for a batch-enabled item is hidden whether or not an item is
         // still selected.
-        WaitDialogs.hide("KOT_NewItem_Batches");
+        LoadingDialog.close("KOT_NewItem_Batches");
         if (!this.itemCombo.getSelectedText().isEmpty()) {
             (actionDialog = RoomActionDialog.getInstance()).setBatchRequest(batch);
             actionDialog.setAction("KOT_Item_Batch");

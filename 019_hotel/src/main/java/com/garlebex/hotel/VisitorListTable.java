@@ -19,7 +19,7 @@ import com.as.common.messages.Qualification;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
 import com.as.common.utils.StringUtils;
-import com.as.interfaces.UiFiles.ImageViewer;
+import com.as.interfaces.UiFiles.ImageDisplayDialog;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
 
@@ -407,12 +407,12 @@ public final class VisitorListTable implements ReportTableModel {
 				view.getTablePanel().getTable().convertColumnIndexToModel(view.getTablePanel().getTable().getSelectedColumn())==1 ){
 				PatientInfo pInfo = (PatientInfo) view.getTablePanel().getSelectedRows()
 							.elementAt(0);
-				ImageViewer.show(pInfo.getImage1());
+				ImageDisplayDialog.getInstance().loadImage(pInfo.getImage1());
 		}else if(view.getTablePanel().getTable().getSelectedColumn()>0 &&
 					view.getTablePanel().getTable().convertColumnIndexToModel(view.getTablePanel().getTable().getSelectedColumn())==2 ){
 					PatientInfo pInfo = (PatientInfo) view.getTablePanel().getSelectedRows()
 								.elementAt(0);
-					ImageViewer.show(pInfo.getImage2());
+					ImageDisplayDialog.getInstance().loadImage(pInfo.getImage2());
 				}
      }
 

@@ -1,11 +1,12 @@
 package com.lanvedor.report;
 
 import com.as.common.OperationResult;
-import com.as.common.whatsAppMessages.TemplateComponent;
+import com.as.common.whatsAppMessages.WhatsAppComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
 import com.as.common.utils.AppConfig;
 import com.as.common.utils.StringUtils;
-import com.as.common.utils.TemplateRegistry;
+import com.as.common.utils.WhatsAppRequests;
+import com.as.common.utils.WhatsAppTemplateRegistry;
 import com.as.common.utils.TextUtils;
 import com.as.interfaces.UiFiles.AutoCompleteField;
 import com.as.interfaces.UiFiles.DialogIcons;
@@ -69,7 +70,7 @@ public class WhatsAppPanel extends JPanel {
      * Keys look like "BODY_2"; the value is the input field for that variable. The comparator
      * fixes the order in which variables are filled and captured for the payload.
      */
-    private final Map<String, JComponent> variableFields = new TreeMap<>(TextUtils.keyComparator());
+    private final Map<String, JComponent> variableFields = new TreeMap<>(WhatsAppRequests.versionComparator());
     private JPanel variablesPanel;
     private JLabel previewLabel;
 
@@ -227,12 +228,12 @@ public class WhatsAppPanel extends JPanel {
         final Vector<String> templateNames = new Vector<>();
         // Only templates with a document header are offered in the list. Any other registry name
         // typed exactly still loads through the template action.
-        final Map<String, WhatsAppTemplate> m = TemplateRegistry.getInstance().getTemplates();
+        final Map<String, WhatsAppTemplate> m = WhatsAppTemplateRegistry.getInstance().getEntries();
         m.entrySet().forEach(entry ->
         {
             final String key = entry.getKey();
             final WhatsAppTemplate value = entry.getValue();
-            if (TextUtils.hasDocumentHeader(value)) {
+            if (WhatsAppRequests.hasDocumentHeader(value)) {
                 templateNames.add(key);
             }
         });
@@ -273,7 +274,7 @@ public class WhatsAppPanel extends JPanel {
      * and disabled, and an entered name is kept only while a header applies.
      */
     private void updateFileNameField() {
-        boolean enable = TextUtils.hasDocumentHeader(selectedTemplate);
+        boolean enable = WhatsAppRequests.hasDocumentHeader(selectedTemplate);
         fileNameLabel.setEnabled(enable);
         fileNameField.setText(enable ? fileNameField.getText() : "");
         fileNameField.setEnabled(enable);
@@ -283,7 +284,7 @@ public class WhatsAppPanel extends JPanel {
      * On an unknown name the field is refocused and its text selected, so it can be retyped.
      */
     private void loadTemplate(String name) {
-        selectedTemplate = TemplateRegistry.getInstance().getTemplate(name);
+        selectedTemplate = WhatsAppTemplateRegistry.getInstance().getByName(name);
         if (selectedTemplate == null) {
             showError("Invalid Template Selection!");
             ((AutoCompleteField) templateField).requestFocus();
@@ -295,7 +296,7 @@ public class WhatsAppPanel extends JPanel {
                 // If a component type appears more than once, the last one with non-null text
                 // wins. Types other than HEADER, BODY and FOOTER are ignored. A ClassCastException
                 // from the raw cast is caught below.
-                for (TemplateComponent c : (List<TemplateComponent>) (List) selectedTemplate.getComponents()) {
+                for (WhatsAppComponent c : (List<WhatsAppComponent>) (List) selectedTemplate.getComponents()) {
                     String type = c.getType();
                     String text = c.getText();
                     if ("HEADER".equalsIgnoreCase(type) && text != null) {
@@ -394,13 +395,13 @@ public class WhatsAppPanel extends JPanel {
             if (!newHeader.isEmpty()) {
                 // Escaping runs after substitution so that user-typed text is shown literally.
                 // Newlines are converted afterwards, so the <br/> tags survive.
-                preview.append("<div style='font-weight:bold; margin-bottom:5px; padding:8px; background-color:#e3f2fd; border-radius:4px; color:#1976d2;'>").append(TextUtils.escapeHtml(newHeader).replace("\n", "<br/>")).append("</div>");
+                preview.append("<div style='font-weight:bold; margin-bottom:5px; padding:8px; background-color:#e3f2fd; border-radius:4px; color:#1976d2;'>").append(WhatsAppRequests.escapeHtml(newHeader).replace("\n", "<br/>")).append("</div>");
             }
             if (!newBody.isEmpty()) {
-                preview.append("<div style='margin-bottom:5px; padding:10px; background-color:white; border-radius:4px; box-shadow:0 1px 3px rgba(0,0,0,0.1);'>").append(TextUtils.escapeHtml(newBody).replace("\n", "<br/>")).append("</div>");
+                preview.append("<div style='margin-bottom:5px; padding:10px; background-color:white; border-radius:4px; box-shadow:0 1px 3px rgba(0,0,0,0.1);'>").append(WhatsAppRequests.escapeHtml(newBody).replace("\n", "<br/>")).append("</div>");
             }
             if (!newFooter.isEmpty()) {
-                preview.append("<div style='font-size:10px; color:#666; padding:5px; background-color:#f9f9f9; border-radius:4px; font-style:italic;'>").append(TextUtils.escapeHtml(newFooter).replace("\n", "<br/>")).append("</div>");
+                preview.append("<div style='font-size:10px; color:#666; padding:5px; background-color:#f9f9f9; border-radius:4px; font-style:italic;'>").append(WhatsAppRequests.escapeHtml(newFooter).replace("\n", "<br/>")).append("</div>");
             }
             if (newHeader.isEmpty() && newBody.isEmpty() && newFooter.isEmpty()) {
                 preview.append("<div style='color:#999; font-style:italic; text-align:center; padding:20px;'>Preview will appear here after selecting a template and filling variables</div>");
@@ -424,21 +425,21 @@ public class WhatsAppPanel extends JPanel {
         footerText.setLength(0);
         if (StringUtils.hasText(h)) {
             headerText.append(h);
-            for (Integer v : TextUtils.extractVariableNumbers(h)) {
+            for (Integer v : WhatsAppRequests.extractPlaceholders(h)) {
                 String id = "HEADER_" + v;
                 variablesPanel.add(createVariableRow(id, "Header Var " + v, 60));
             }
         }
         if (StringUtils.hasText(b)) {
             bodyText.append(b);
-            for (Integer v : TextUtils.extractVariableNumbers(b)) {
+            for (Integer v : WhatsAppRequests.extractPlaceholders(b)) {
                 String id = "BODY_" + v;
                 variablesPanel.add(createVariableRow(id, "Body Var " + v, 60));
             }
         }
         if (StringUtils.hasText(f)) {
             footerText.append(f);
-            for (Integer v : TextUtils.extractVariableNumbers(f)) {
+            for (Integer v : WhatsAppRequests.extractPlaceholders(f)) {
                 String id = "FOOTER_" + v;
                 variablesPanel.add(createVariableRow(id, "Footer Var " + v, 60));
             }
@@ -453,7 +454,7 @@ public class WhatsAppPanel extends JPanel {
     private void sendReportPdf(byte[] reportPDF, String[] numbers, String fileName) {
         try {
             String headerMediaId = null;
-            if (TextUtils.hasDocumentHeader(selectedTemplate)) {
+            if (WhatsAppRequests.hasDocumentHeader(selectedTemplate)) {
                 if (reportPDF.length <= 0) {
                     showError("No file data found.");
                     return;
@@ -670,7 +671,7 @@ public class WhatsAppPanel extends JPanel {
     static void templateActionPerformed(WhatsAppPanel panel, ActionEvent event) {
         String name = ((AutoCompleteField) panel.templateField).getText().trim();
         // Loads only on an exact registry key, so typing a partial name does nothing here.
-        if (!name.isEmpty() && TemplateRegistry.getInstance().getTemplates().containsKey(name)) {
+        if (!name.isEmpty() && WhatsAppTemplateRegistry.getInstance().getEntries().containsKey(name)) {
             panel.loadTemplate(name);
         }
     }

@@ -1,7 +1,7 @@
 package com.lanvedor.report;
 
 import com.as.common.utils.StringUtils;
-import com.as.common.whatsAppMessages.TemplateComponent;
+import com.as.common.whatsAppMessages.WhatsAppComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -33,7 +33,7 @@ final class WhatsAppPayloadBuilder {
 
         // Components are emitted in template order, each taking the values whose key prefix
         // matches its type.
-        for (TemplateComponent comp : (List<TemplateComponent>) template.getComponents()) {
+        for (WhatsAppComponent comp : (List<WhatsAppComponent>) template.getComponents()) {
             // Upper-casing makes the type match case-insensitive; the JSON carries the lower-case
             // form.
             String type = comp.getType().toUpperCase();

@@ -609,10 +609,10 @@ public class WhatsAppPanel extends JPanel {
             return;
         }
         panel.setSendEnabled(false);
-        TemplateRegistry registry = TemplateRegistry.getInstance();
+        WhatsAppTemplateRegistry registry = WhatsAppTemplateRegistry.getInstance();
         // The template is re-read from the field text at send time, so whatever is typed now
         // decides it, not an earlier selection.
-        panel.selectedTemplate = registry.getTemplate(((AutoCompleteField) panel.templateField).getText().trim());
+        panel.selectedTemplate = registry.getByName(((AutoCompleteField) panel.templateField).getText().trim());
         boolean valid;
         if (panel.selectedTemplate == null) {
             showError("Please select a valid template!");

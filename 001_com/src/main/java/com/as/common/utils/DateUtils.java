@@ -547,7 +547,7 @@ public final class DateUtils {
 	 * Example: 1430 gives "14:30", which becomes "02:30 PM".
 	 */
 	public final String formatMinutes(int offset) {
-		return toAmPm(((offset / 100) + ":" + (offset % 100)));
+		return toAmPm(String.format("%02d:%02d", offset / 100, offset % 100));
 	}
 
 	/**

@@ -35,7 +35,7 @@ public final class RawPrinter {
 
 			String openCashBoxData = sb.toString();
 
-			fis = new ByteArrayInputStream(openCashBoxData.getBytes());
+			fis = new ByteArrayInputStream(openCashBoxData.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
 			DocFlavor docFormat = DocFlavor.INPUT_STREAM.AUTOSENSE;
 
 			// With no default service this is null, and the resulting exception is handled by the
@@ -49,7 +49,7 @@ public final class RawPrinter {
 			Thread.sleep(2000L);
 		} catch (Exception e) {
 			// Failures are only printed, never rethrown.
-			System.err.println(e.getStackTrace());
+			e.printStackTrace();
 		} finally {
 			if (fis != null) {
 				try {

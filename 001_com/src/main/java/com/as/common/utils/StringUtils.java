@@ -119,7 +119,7 @@ public final class StringUtils {
 	
 	public static int compareStrings(String str1, String str2, boolean ignoreCase)
 	{
-		 return (defaultIfNull(str1, "")).compareToIgnoreCase(defaultIfNull(str2, ""));
+		 return ignoreCase ? defaultIfNull(str1, "").compareToIgnoreCase(defaultIfNull(str2, "")) : defaultIfNull(str1, "").compareTo(defaultIfNull(str2, ""));
 	}
 	
 	public static boolean equalsIgnoreCase(String str1, String str2)

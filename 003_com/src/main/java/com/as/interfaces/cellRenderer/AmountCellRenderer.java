@@ -28,6 +28,7 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
     }
     
     public AmountCellRenderer(boolean showZeroHyphen){
+        zeroText = showZeroHyphen ? "-" : "0";
     }
     
     @Override

@@ -72,7 +72,7 @@ public class ColoredAmountRenderer extends javax.swing.table.DefaultTableCellRen
                     break;
             }
             setText(treeText);
-            setAlignmentX(4.0F);
+            setHorizontalAlignment(RIGHT);
         }
         return cell;
     }

@@ -44,7 +44,7 @@ import com.as.common.utils.DataUtils;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.TaxInfoDisplay;
 import com.as.interfaces.UiFiles.ReportDataProvider;
-import com.as.lib.utility.CollectionConverter;
+import com.as.lib.utility.TypeFilter;
 import com.as.services.CompanyAttributeDialog;
 
 import java.awt.Frame;
@@ -2451,7 +2451,7 @@ public final class CordMessageHandler implements DataLookup {
             // Every gateway in the response is stored by id, replacing any older entry with the
             // same id.
             if (DataUtils.areAllPresent(new Vector[]{extraInfo.getData()})) {
-                CollectionConverter.castList(extraInfo.getData(), PaymentGatewayInfo.class).forEach(cart -> {
+                TypeFilter.filter(extraInfo.getData(), PaymentGatewayInfo.class).forEach(cart -> {
                     final StringBuilder builder = new StringBuilder();
                     builder.append(cart.getName()).append(cart.getCode());
                     DataRegistry.getInstance().getPaymentGateways().put(cart.getId(), cart);

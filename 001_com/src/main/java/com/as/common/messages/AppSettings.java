@@ -1,14 +1,18 @@
 package com.as.common.messages;
 
-import java.io.Serializable;
-
 /**
- * The company's settings that the session brings: what kind of establishment it runs and how it
- * works.
+ * The company settings of the session: business type, what kind of establishment it runs, where
+ * images are stored, print mode, default folder, grid columns and decimal places.
  */
-public class AppSettings implements Serializable {
+public class AppSettings extends BaseMessage {
     private static final long serialVersionUID = 1L;
-
+    private int typeCode;
+    private int storageType;
+    private String storagePath;
+    private int printMode;
+    private String defaultDirectory;
+    private int groupGridColumns;
+    private int decimalPlaces;
     private String countryCode;
     private int clinicMode;
     private boolean patientMode;
@@ -16,6 +20,34 @@ public class AppSettings implements Serializable {
     private boolean ipdEnabled;
     private boolean individualRegistration;
     private boolean labTest;
+
+    public final int getTypeCode() {
+        return typeCode;
+    }
+
+    public final int getStorageType() {
+        return storageType;
+    }
+
+    public final String getStoragePath() {
+        return storagePath;
+    }
+
+    public final int getPrintMode() {
+        return printMode;
+    }
+
+    public final String getDefaultDirectory() {
+        return defaultDirectory;
+    }
+
+    public final int getGroupGridColumns() {
+        return groupGridColumns;
+    }
+
+    public final int getDecimalPlaces() {
+        return decimalPlaces;
+    }
 
     public final String getCountryCode() {
         return countryCode;

@@ -1,14 +1,12 @@
 package com.as.common.messages;
 
-import java.io.Serializable;
-
 /**
  * The logged-in session the server sends with the login reply: the user, the company and their
- * settings.
+ * settings, the user's display settings (text for zero, number format pattern, amount display
+ * mode 0 Dr/Cr, 1 plain, 2 brackets) and the address its mail is sent from.
  */
-public class UserSession implements Serializable {
+public class UserSession extends BaseMessage {
     private static final long serialVersionUID = 1L;
-
     private UserAccount user;
     private String userType;
     private String userRole;
@@ -16,6 +14,10 @@ public class UserSession implements Serializable {
     private CompanyProfile company;
     private AppSettings settings;
     private AppConfig config;
+    private String zeroText;
+    private String numberFormat;
+    private int amountDisplayMode;
+    private String senderAddress;
 
     public final UserAccount getUser() {
         return user;
@@ -43,5 +45,29 @@ public class UserSession implements Serializable {
 
     public final AppConfig getConfig() {
         return config;
+    }
+
+    public final String getZeroText() {
+        return zeroText;
+    }
+
+    public final String getNumberFormat() {
+        return numberFormat;
+    }
+
+    public final int getAmountDisplayMode() {
+        return amountDisplayMode;
+    }
+
+    public final String getSenderAddress() {
+        return senderAddress;
+    }
+
+    public final void setSenderAddress(String senderAddress) {
+        this.senderAddress = senderAddress;
+    }
+
+    public final boolean isSenderConfigured() {
+        return senderAddress != null && !senderAddress.isEmpty();
     }
 }

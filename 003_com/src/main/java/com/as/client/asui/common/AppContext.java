@@ -7,6 +7,7 @@ import com.as.common.messages.CompanyProfile;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.UserAccount;
 import com.as.common.messages.UserSession;
+import com.as.common.utils.GarleBexUtils;
 import com.as.interfaces.MenuProvider;
 import com.client.conn.ConnectionCallback;
 import com.client.conn.ConnectionListener;
@@ -241,6 +242,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         }
         userName = reply.getUserName();
         session = reply.getSession();
+        GarleBexUtils.setSession(session);
+        GarleBexUtils.setSettings(session.getSettings());
         AppFrame.getInstance().setStatus("Logged in as " + userName);
         AppFrame.getInstance().buildTree();
     }
@@ -326,4 +329,13 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- services (002) ----
 
     // ---- common (001, 003) ----
+
+    private final com.as.common.messages.Permissions permissions = new com.as.common.messages.Permissions();
+
+    /**
+     * What the logged-in user may do.
+     */
+    public com.as.common.messages.Permissions getPermissions() {
+        return permissions;
+    }
 }

@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.app.common.utils.DecimalUtils;
+import com.as.common.utils.DecimalUtils;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -67,6 +67,7 @@ public class OrderLine extends UiEvent {
     public final void setRate(BigDecimal rate) { this.rate = rate; }
     public final void setBaseRate(BigDecimal baseRate) { this.baseRate = baseRate; }
     public final BigDecimal getCharges() { return charges; }
+    public final void setCharges(BigDecimal charges) { this.charges = charges; }
     public final BigDecimal getAmount() { return amount; }
     public final void setAmount(BigDecimal amount) { this.amount = amount; }
     public final void setBaseAmount(BigDecimal baseAmount) { this.baseAmount = baseAmount; }

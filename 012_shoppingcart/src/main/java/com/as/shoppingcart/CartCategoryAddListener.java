@@ -41,12 +41,12 @@ final class CartCategoryAddListener implements ActionListener {
         }
 
         //get parent group
-        String parentGroup = c.categoryPanel.getText().trim();
+        String parentGroup = c.categoryPanel.getSelectedText().trim();
 
         //check if update
         if (c.selectedNode != null && c.modifyText.equals(c.addButton.getText())) {
             //send modify request
-            final CartGroupMessage gm = CartDataService.getInstance().getGroupById(c.selectedNode.getId());
+            final CartGroupMessage gm = CartDataService.getInstance().getGroupById(c.selectedNode.getRowIndex());
             gm.setName(c.nameField.getText().trim());
             gm.setDescription(StringUtils.normalize(c.descriptionField.getText().trim()));
             gm.setMsg_key("MODIFY_CART_GROUP");

@@ -1,13 +1,13 @@
 package com.as.shoppingcart;
 
-import com.as.client.asui.common.ActionMenuBinder;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.CartDataService;
-import com.as.client.asui.common.CategoryPanel;
-import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.CartGroupMessage;
-import com.as.interfaces.cellRenderer.CategoryNode;
-import com.as.interfaces.cellRenderer.CategoryTreeCellRenderer;
+import com.as.interfaces.cellRenderer.TreeItemNode;
+import com.as.interfaces.cellRenderer.TreeTooltipRenderer;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -46,7 +46,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
     // duplicate names.
     HashSet<String> groupNames;
     private DefaultTreeModel treeModel;
-    private CategoryNode rootNode;
+    private TreeItemNode rootNode;
     String rootName = "root";
     // The add listener compares addButton's text with this to tell modify from create, so
     // setEditing must keep the two in step.
@@ -55,7 +55,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
 
     boolean expanded;
     private boolean editing;
-    CategoryNode selectedNode;
+    TreeItemNode selectedNode;
 
     //operation listeners
     private final ActionListener actionListener = (final ActionEvent ae) -> {
@@ -69,14 +69,14 @@ public class CartCategoryDialog extends javax.swing.JDialog {
         switch (ae.getActionCommand().trim()) {
             case "Modify":
                 // selectedNode must be set before setEditing(true), which reads its id.
-                selectedNode = (CategoryNode) this.tree.getLastSelectedPathComponent();
+                selectedNode = (TreeItemNode) this.tree.getLastSelectedPathComponent();
                 if (selectedNode == null) {
                     return;
                 }
 
                 // Id 0 is the tree root built in the constructor, which has no stored group behind
                 // it.
-                if (selectedNode.getId() == 0) {
+                if (selectedNode.getRowIndex() == 0) {
                     MessageDialogs.showMessage(null, "Root cannot be modified!");
                     break;
                 }
@@ -85,12 +85,12 @@ public class CartCategoryDialog extends javax.swing.JDialog {
                 this.nameField.requestFocus();
                 break;
             case "Delete":
-                selectedNode = (CategoryNode) this.tree.getLastSelectedPathComponent();
+                selectedNode = (TreeItemNode) this.tree.getLastSelectedPathComponent();
                 if (selectedNode == null) {
                     return;
                 }
 
-                if (selectedNode.getId() == 0) {
+                if (selectedNode.getRowIndex() == 0) {
                     MessageDialogs.showMessage(null, "Root cannot be deleted!");
                     return;
                 }
@@ -105,7 +105,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
                 // send message
                 final CartGroupMessage group = new CartGroupMessage();
                 // The delete request carries only the group id.
-                group.setGroupId(selectedNode.getId());
+                group.setGroupId(selectedNode.getRowIndex());
                 group.setMsg_key("DELETE_CART_GROUP");
                 group.setModuleName("CART");
                 controller.dispatch(group);
@@ -120,7 +120,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
     private JButton collapseButton;
 
     //Panels
-    CategoryPanel categoryPanel;
+    ComboSelector categoryPanel;
     private JPanel treePanel;
     private JScrollPane treeScroll;
 
@@ -140,10 +140,10 @@ public class CartCategoryDialog extends javax.swing.JDialog {
 
     @SuppressWarnings("LeakingThisInConstructor")
     private CartCategoryDialog(final CartMessageHandler ctrl) {
-        super(ClientContext.getInstance().getMainFrame());
+        super(AppContext.getInstance().getMainFrame());
 
         formPanel = new JPanel();
-        categoryPanel = new CategoryPanel();
+        categoryPanel = new ComboSelector();
         categoryLabel = new JLabel();
         nameField = new JTextField();
         subCategoryLabel = new JLabel();
@@ -278,11 +278,11 @@ public class CartCategoryDialog extends javax.swing.JDialog {
         selectedNode = null;
         // The root uses id 0, which the Modify and Delete checks use to recognise it. Stored
         // top-level groups hang off parent id 1 instead.
-        rootNode = new CategoryNode(rootName, 0, 5030, "Root Node");
+        rootNode = new TreeItemNode(rootName, 0, 5030, "Root Node");
 
         //initial setup
         collapseButton.setVisible(false);
-        tree.setCellRenderer(new CategoryTreeCellRenderer());
+        tree.setCellRenderer(new TreeTooltipRenderer());
         formPanel.setBorder(BorderFactory.createTitledBorder(null, "Category", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 102))); // NOI18N
 
         //populate the tree from data service
@@ -292,7 +292,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
         final JTree smtTree = tree;
         final JPopupMenu popup = new JPopupMenu();
         // These command names are dispatched to the switch in actionListener.
-        ActionMenuBinder.getInstance().populateMenu("Modify;Delete;", popup, actionListener);
+        ActionRegistry.getInstance().populateMenu("Modify;Delete;", popup, actionListener);
         smtTree.addMouseListener(new TreePopupMouseListener(CartCategoryDialog.this, smtTree, popup));
     }
 
@@ -330,12 +330,12 @@ public class CartCategoryDialog extends javax.swing.JDialog {
 
     // Scans the whole list for each node, so n groups cost about n×n comparisons. Group ids are
     // narrowed to int, so they must fit in an int to match parent ids.
-    private void addChildNodes(final CategoryNode parentNode, final int parentId, final Vector<CartGroupMessage> groups) {
+    private void addChildNodes(final TreeItemNode parentNode, final int parentId, final Vector<CartGroupMessage> groups) {
         for (final CartGroupMessage msg : groups) {
             //find all entries whose parent is parentId
             if (msg.getParentId() == parentId) {
                 //create a new node
-                final CategoryNode childNode = new CategoryNode(msg.getName(),
+                final TreeItemNode childNode = new TreeItemNode(msg.getName(),
                         (int) msg.getGroupId(), 5030, msg.getDescription());
 
                 //add to parent
@@ -353,7 +353,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
         this.editing = editing;
         if (this.editing) {
             //get selected group
-            final CartGroupMessage group = CartDataService.getInstance().getGroupById(selectedNode.getId());
+            final CartGroupMessage group = CartDataService.getInstance().getGroupById(selectedNode.getRowIndex());
             // A node with no cached group leaves the fields as they were.
             if (group == null) {
                 return;
@@ -367,20 +367,20 @@ public class CartCategoryDialog extends javax.swing.JDialog {
             if (parent != null && group.getParentId() != 1) {
                 catName = parent.getName();
             }
-            categoryPanel.setText(catName);
-            nameField.setText(selectedNode.getName());
-            descriptionField.setText(selectedNode.getDescription());
+            categoryPanel.setSelectedText(catName);
+            nameField.setText(selectedNode.getDisplayText());
+            descriptionField.setText(selectedNode.getTooltip());
         } else {
             //empty the fields
             selectedNode = null;
-            categoryPanel.setText(rootName);
+            categoryPanel.setSelectedText(rootName);
             nameField.setText("");
             descriptionField.setText("");
         }
         addButton.setText(this.editing ? modifyText : addText);
         // The parent chooser is locked while modifying, so a modify request changes only the name
         // and description and never moves a group.
-        categoryPanel.setEditable(!this.editing);
+        categoryPanel.setEnabled(!this.editing);
         treePanel.setEnabled(!this.editing);
     }
 
@@ -395,7 +395,7 @@ public class CartCategoryDialog extends javax.swing.JDialog {
     public final void refreshTree() {
         groupNames.clear();
         groupNames.add(rootName);
-        groupNames.addAll(CartDataService.getInstance().getGroupCache().getNames());
+        groupNames.addAll(CartDataService.getInstance().getNames());
         // The items come from a HashSet, so the chooser lists names in no fixed order.
         categoryPanel.setItems(new ArrayList(groupNames));
         loadTree();

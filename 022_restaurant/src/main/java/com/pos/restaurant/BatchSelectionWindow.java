@@ -1,9 +1,9 @@
 package com.pos.restaurant;
 
-import com.as.client.asui.common.AmountParser;
+import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.ScreenUtil;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TransactionManager;
 import com.as.client.asui.commonUI.SelectionFrame;
@@ -26,7 +26,7 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
     private static BatchSelectionWindow instance;
     private final SelectionFrame window;
     private final AppContext clientManager;
-    private final AmountParser itemInfo;
+    private final AmountUtils itemInfo;
     private String selectionType;
     private UiEvent response;
 
@@ -43,8 +43,8 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
     public BatchSelectionWindow() {
         this.window = new SelectionFrame(this);
         this.clientManager = AppContext.getInstance();
-        this.itemInfo = this.clientManager.getAmountParser();
-        this.window.setLocation(ScreenUtil.centerPoint(this.window.getSize()));
+        this.itemInfo = this.clientManager.getAmountUtils();
+        this.window.setLocation(DisplayFormatter.centerLocation(this.window.getSize()));
         this.window.setTitle("www.vendor.example");
         this.window.setVisible(true);
     }
@@ -70,7 +70,7 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
                     
                      // When compare returns 1 for the order stock against the batch quantity, the
                      // line is rejected for lack of stock.
-                     if(AmountParser.compare(order.getStock(),batch.getQuantity()) == 1){
+                     if(AmountUtils.compare(order.getQty(),batch.getQuantity()) == 1){
                     
                         Dialogs.showError(null , "Stock is not enough");
                         return;
@@ -83,8 +83,8 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
                 // In modes 5 and 6 the rate, amount and discount come from the batch.
                 if( clientManager.getConfig().getMode() == 5 ||  
                         clientManager.getConfig().getMode() == 6){
-                    order.setRate(AmountParser.parse(batch.getRateA()));
-                    order.setAmount(AmountParser.parse(batch.getRateB()));
+                    order.setRate(AmountUtils.parse(batch.getRateA()));
+                    order.setAmount(AmountUtils.parse(batch.getRateB()));
                     order.setDiscount(batch.getDiscount());
                 }
                 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to KOTPanel2's static handler together with the owning panel.
+ * Forwards the item combo's selection to the owning panel.
  */
 final class ItemBatchActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ItemBatchActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        KOTPanel2.handleItemBatchAction(owner, event);
+        owner.itemComboActionPerformed(event);
     }
 }

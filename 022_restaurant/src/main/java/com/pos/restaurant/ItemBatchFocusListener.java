@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gain and loss to KOTPanel2's static handlers, passing the owning panel.
+ * Forwards the quantity field's focus gain and loss to the owning panel.
  */
 final class ItemBatchFocusListener extends FocusAdapter {
 
@@ -16,12 +16,12 @@ final class ItemBatchFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        KOTPanel2.handleItemBatchFocusGained(owner, event);
+        owner.selectQtyText(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
-        KOTPanel2.handleItemBatchFocusLost(owner, event);
+        owner.recalculateAndFocusRemarks(event);
     }
 
 }

@@ -2,40 +2,39 @@ package com.pos.restaurant;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.AmountParser;
+import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.CategoryCombo;
-import com.as.client.asui.common.CategoryItems;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.DatePanel;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.IdLookup;
+import com.as.client.asui.common.ItemGroups;
 import com.as.client.asui.common.ItemFactory;
 import com.as.client.asui.common.ItemService;
 import com.as.client.asui.common.ItemTable;
 import com.as.client.asui.common.KitchenRules;
 import com.as.client.asui.common.Localizer;
-import com.as.client.asui.common.ScreenUtil;
 import com.as.client.asui.common.SearchDialog;
 import com.as.client.asui.common.Settings;
 import com.as.client.asui.common.TransactionManager;
 import com.as.common.OrderLine;
 import com.as.common.UiEvent;
-import com.as.common.messages.ItemMessage;
-import com.as.common.messages.ListItem;
+import com.as.common.messages.ItemInfo;
+import com.as.common.messages.MessageItem;
 import com.as.common.messages.Order;
 import com.as.common.messages.PrintRequest;
 import com.as.common.messages.RecordMessage;
 import com.as.common.messages.SearchCriteria;
 import com.as.common.messages.Steward;
 import com.as.common.messages.UiMessage;
-import com.as.common.utils.ArrayUtils;
+import com.as.common.utils.DataUtils;
 import com.as.common.utils.Dispatcher;
 import com.as.interfaces.FormCallback;
 import com.as.interfaces.PanelCallback;
-import com.as.interfaces.UiFiles.ButtonAction;
+import com.as.interfaces.UiFiles.FavoriteButtonSelectionPanel;
+import com.as.interfaces.UiFiles.ItemButton;
 import com.as.interfaces.UiFiles.KotListener;
-import com.as.interfaces.UiFiles.ListPanel;
-import com.as.interfaces.cellRenderer.ItemRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -73,15 +72,17 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      * directly as an index into this vector.
      */
     private Vector items;
-    private ClientSession session;
+    private AppContext session;
     private AppContext appContext;
-    private AmountParser amountParser;
+    private AmountUtils amountParser;
     /**
      * True while any category other than "All" is selected. It makes search, item buttons and
      * new-line rates follow the category's criteria.
      */
     boolean stewardMode;
-    ListPanel listPanel;
+    /** The category last accepted, shown again when a change is refused. */
+    private String shownCategory = "All";
+    FavoriteButtonSelectionPanel listPanel;
     private JButton btnCancel;
     private JButton btnDelete;
     private JButton btnSearch;
@@ -98,10 +99,10 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     JTextField barcodeField;
     private DatePanel datePanel;
 
-    public KOTPanel(ClientSession wrkSession, KOTTopComponent kOTTopComponent) {
+    public KOTPanel(AppContext wrkSession, KOTTopComponent kOTTopComponent) {
         owner = kOTTopComponent;
         this.session = wrkSession;
-        amountParser = this.session.getAmountParser();
+        amountParser = this.session.getAmountUtils();
         appContext = AppContext.getInstance();
         contentPanel = new JPanel();
         titleLabel = new JLabel();
@@ -110,7 +111,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         btnCancel = new JButton();
         btnSubmit = new JButton();
         datePanel = new DatePanel();
-        listPanel = new ListPanel(this);
+        listPanel = new FavoriteButtonSelectionPanel(this);
         btnSearch = new JButton();
         barcodeField = new JTextField();
         barcodeLabel = new JLabel();
@@ -294,7 +295,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         categoryCombo.setSelectedValue("All");
 
         //title
-        this.setBorder(ClientSession.createBorder(Localizer.getInstance().translate("KOT")));
+        this.setBorder(AppContext.createTitledBorder(Localizer.getInstance().translate("KOT")));
         btnTable.setText(Localizer.getInstance().translate("Table"));
 
         //show items to sell
@@ -314,7 +315,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      * the current item list stays as it is.
      */
     final void showFinishedGoods() {
-        listPanel.setGroupList(Settings.getInstance().getGroupList());
+        listPanel.setGroupItems(Settings.getInstance().getGroupList());
         Order topLevel = (Order) session.getGroupsByName().get("Finished Goods");
         if (topLevel != null) {
             listPanel.setItemList(buildItemList(topLevel.getId()));
@@ -330,16 +331,16 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      * narrowed again only in steward mode.
      */
     private void openSearchDialog(String toSearch) {
-        SearchDialog search = AppContext.getInstance().getSearchProvider().getSearchDialog();
+        SearchDialog search = new SearchDialog();
         search.reset();
         search.setItemFilter((ArrayList) null);
         if (stewardMode) {
             ItemService.getInstance();
-            CategoryItems categoryItems = ItemService.getCategoryItems(getCategoryFilter());
-            search.setItemFilter((ArrayList) categoryItems.getItemNames());
+            ItemGroups categoryItems = ItemService.getGradeGroups(getCategoryFilter());
+            search.setItemFilter((ArrayList) categoryItems.getItems());
         }
         search.setSearchType(toSearch);
-        search.setLocation(ScreenUtil.centerLocation(search.getSize()));
+        search.setLocation(DisplayFormatter.centerLocation(search.getSize()));
         search.requestFocus();
         search.setVisible(true);
     }
@@ -387,11 +388,11 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         } else {
             // The table and steward ids are looked up from the button texts. Those texts must
             // therefore stay the exact ledger names.
-            printRequest.setTableId(IdLookup.getInstance().getLedgerId(btnTable.getText()));
+            printRequest.setTableId(session.findLedger(btnTable.getText()).getId());
         }
-        printRequest.setStewardId(IdLookup.getInstance().getLedgerId(btnSteward.getText()));
-        printRequest.setDate(ScreenUtil.convertDate(datePanel.getDate()));
-        printRequest.setItems(getItems());
+        printRequest.setStewardId(session.findLedger(btnSteward.getText()).getId());
+        printRequest.setDate(DisplayFormatter.convertDate(datePanel.getDate()));
+        printRequest.setItems(getRows());
         session.send(printRequest);
         // Disabled so one order cannot be sent twice. resetForm and enableSubmit turn it back on.
         btnSubmit.setEnabled(false);
@@ -437,9 +438,10 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
         int response = Dialogs.confirm(null, "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
         // Any answer other than 0 keeps the entered lines and the current mode.
         if (response != 0) {
-            categoryCombo.setSelectedValue(category);
+            categoryCombo.setSelectedValue(shownCategory);
             return;
         }
+        shownCategory = category;
         resetForm();
         stewardMode = !"All".equals(category);
         if (!stewardMode) {
@@ -447,9 +449,9 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
             return;
         }
         ItemService.getInstance();
-        CategoryItems categoryItems = ItemService.getCategoryItems(getCategoryFilter());
-        listPanel.setGroupList(toMessages((ArrayList) categoryItems.getGroupNames(), ListItem.GROUP));
-        listPanel.setItemList(toMessages((ArrayList) categoryItems.getItemNames(), ListItem.ITEM));
+        ItemGroups categoryItems = ItemService.getGradeGroups(getCategoryFilter());
+        listPanel.setGroupItems(toMessages((ArrayList) categoryItems.getGroups(), MessageItem.TYPE_GROUP));
+        listPanel.setItemList(toMessages((ArrayList) categoryItems.getItems(), MessageItem.TYPE_ITEM));
     }
 
     /**
@@ -473,7 +475,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     }
 
     @Override
-    public Vector getItems() {
+    public Vector getRows() {
         return items;
     }
 
@@ -483,7 +485,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      */
     @Override
     public boolean isCellEditable(int row, int col) {
-        if (col == 5 && session.getUserRights().isRateEditable() == true) {
+        if (col == 5 && session.getCurrentUser().canEditRate() == true) {
             return true;
         } else if (col == 5 && session.getUserType().trim().equals("A")) {
             return true;
@@ -501,7 +503,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
 
     @Override
     public Class getcolumnClass(int columnIndex) {
-        Class[] columnClass = new Class[]{ItemRenderer.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, String.class};
+        Class[] columnClass = new Class[]{SerialNoCell.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, String.class};
         // Indices outside 0..10 throw ArrayIndexOutOfBoundsException.
         return columnClass[columnIndex];
     }
@@ -529,7 +531,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
                 return currentItem.getStewardName();
 
             case 3:
-                return session.getItem(currentItem.getItemId()).getName();
+                return session.getItemById(currentItem.getItemId()).getName();
 
             case 4:
                 return currentItem.getQuantity();
@@ -557,8 +559,8 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
                 // The group name appears only when both the item id and its group id are positive;
                 // otherwise the cell is empty.
                 if (currentItem.getItemId() > 0) {
-                    if (session.getItem(currentItem.getItemId()).getGroupId() > 0) {
-                        return session.getGroup(session.getItem(currentItem.getItemId()).getGroupId()).getName();
+                    if (session.getItemById(currentItem.getItemId()).getGroupId() > 0) {
+                        return session.getOrder(session.getItemById(currentItem.getItemId()).getGroupId()).getName();
                     }
                     return "";
                 }
@@ -604,7 +606,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
                     OrderLine itemQty = (OrderLine) items.elementAt(rowIndex);
                     // Quantity uses the static parser, while rate uses this session's parser
                     // instance.
-                    BigDecimal value = AmountParser.parseQuantity(aValue.toString());
+                    BigDecimal value = AmountUtils.parseQuantity(aValue.toString());
                     itemQty.setQuantity(value);
                     TransactionManager.getInstance().recalculate(itemQty, 0L);
                     break;
@@ -644,7 +646,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     }
 
     @Override
-    public final void reset() {
+    public final void clearForm() {
         resetForm();
         btnTable.setText("Table");
     }
@@ -675,10 +677,10 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      * shown by ledger name, which submit later maps back to an id.
      */
     @Override
-    public final void onSearchResult(ItemMessage result) {
+    public final void onItemChanged(ItemInfo result) {
         if (result.getMsg_key() != null && result.getMsg_key().trim().equals("SEARCH_JOBWORKER_STEWARD")) {
             Steward steward = (Steward) session.getStewards().get(result.getId());
-            btnSteward.setText(steward.getLedgerName());
+            btnSteward.setText(steward.getName());
         } else if (result.getMsg_key() != null && result.getMsg_key().trim().equals("SEARCH_TABLE")) {
             btnTable.setText(result.getName());
         }
@@ -686,8 +688,8 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
 
     @Override
     public final void onMessage(UiMessage message) {
-        if (message.getType() != 50 && message.getType() != 52) {
-            message.getType();
+        if (message.getResponse_id() != 50 && message.getResponse_id() != 52) {
+            message.getResponse_id();
         }
     }
 
@@ -702,12 +704,12 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      * call back from list panel
      */
     @Override
-    public void groupButtonsAction(ButtonAction buttonAction) {
+    public void groupButtonsAction(ItemButton buttonAction) {
         // Buttons with an empty name do nothing. "Home" returns to the Finished Goods root.
-        if (buttonAction != null && !buttonAction.getName().isEmpty()) {
+        if (buttonAction != null && !buttonAction.getText().isEmpty()) {
 
             //handle non item nav buttons
-            if (buttonAction.getName().equalsIgnoreCase("Home")) {
+            if (buttonAction.getText().equalsIgnoreCase("Home")) {
                 Order topLevel = (Order) session.getGroupsByName().get("Finished Goods");
                 if (topLevel != null) {
                     listPanel.setItemList(buildItemList(topLevel.getId()));
@@ -716,12 +718,12 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
             }
 
             //handle item nav buttons
-            Order cat = (Order) session.getGroupsByName().get(buttonAction.getName());
+            Order cat = (Order) session.getGroupsByName().get(buttonAction.getText());
             if (stewardMode) {
                 ItemService.getInstance();
-                ArrayList<String> bankLedgers = ItemService.getItemNames(cat, getCategoryFilter());
+                ArrayList<String> bankLedgers = ItemService.getGroupItems(cat, getCategoryFilter());
 
-                Vector<ListItem> msgs = toMessages(bankLedgers, ListItem.ITEM);
+                Vector<MessageItem> msgs = toMessages(bankLedgers, MessageItem.TYPE_ITEM);
                 listPanel.setItemList(msgs);
             } else {
                 //show next set of items
@@ -742,7 +744,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      */
     private Vector buildItemList(long groupId) {
         KitchenRules.getInstance();
-        ArrayList strItems = KitchenRules.getItemNames(groupId);
+        ArrayList strItems = session.getItemsByGroup(groupId);
 
         Vector list = new Vector();
 
@@ -751,7 +753,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
 
         //add entries for items at same level
         for (int k = 0; k < strItems.size(); k++) {
-            ListItem item = new ListItem(ListItem.ITEM, (String) strItems.get(k));
+            MessageItem item = new MessageItem(MessageItem.TYPE_ITEM, (String) strItems.get(k));
             list.add(item);
         }
 
@@ -771,7 +773,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
                 if (child.getParentId() == groupId) {
                     //leaf groups go to the front
                     if (child.getLeafFlag() != null && child.getLeafFlag().equals("Y")) {
-                        ListItem item = new ListItem(ListItem.GROUP, child.getName());
+                        MessageItem item = new MessageItem(MessageItem.TYPE_GROUP, child.getName());
                         list.add(0, item);
                     } else {
                         //descend into sub-groups
@@ -779,9 +781,9 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
                     }
                     //items under this group
                     KitchenRules.getInstance();
-                    ArrayList strItems = KitchenRules.getItemNames(child.getId());
+                    ArrayList strItems = session.getItemsByGroup(child.getId());
                     for (int k = 0; k < strItems.size(); k++) {
-                        ListItem item = new ListItem(ListItem.ITEM, (String) strItems.get(k));
+                        MessageItem item = new MessageItem(MessageItem.TYPE_ITEM, (String) strItems.get(k));
                         list.add(item);
                     }
                 }
@@ -790,23 +792,23 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     }
 
     @Override
-    public void itemButtonsAction(ButtonAction buttonAction) {
-        if (buttonAction != null && !buttonAction.getName().isEmpty()) {
+    public void itemButtonsAction(ItemButton buttonAction) {
+        if (buttonAction != null && !buttonAction.getText().isEmpty()) {
             // The button name must be an item name known to the session. Lines from buttons carry
             // category and rack id 0.
-            ItemMessage item = (ItemMessage) session.getItemsByName().get(buttonAction.getName());
-            addItem(item.getId(), 0, 0);
+            ItemInfo item = (ItemInfo) session.getItemMap().get(buttonAction.getText());
+            addOrderLine(item.getId(), 0, 0);
         }
     }
 
     @Override
-    public final void addItem(long itemId, long catId, long rackId) {
+    public final void addOrderLine(long itemId, long catId, long rackId) {
         OrderLine line = ItemFactory.createLine(itemId, catId, rackId);
         // In steward mode a new line gets quantity 1 and the category's rate as both rate and base
         // rate. Otherwise the factory's values stand.
         if (stewardMode) {
             ItemService.getInstance();
-            BigDecimal amt = ItemService.getRate(itemId, getCategoryFilter());
+            BigDecimal amt = ItemService.getGradeRate(itemId, getCategoryFilter());
             BigDecimal qty = BigDecimal.ONE;
             line.setQuantity(qty);
             line.setRate(AdcNumberFormatter.getDefault().setAmount(amt));
@@ -832,17 +834,17 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     }
 
     @Override
-    public final void setTableId(long id) {
+    public final void prepareForTable(long id) {
         // The date is reset to today even when id is 0 or less; only a positive id changes the
         // table text.
         datePanel.setDate(new Date());
         if (id > 0) {
-            btnTable.setText(session.getTable(id).getLedgerName());
+            btnTable.setText(session.getTable(id).getName());
         }
     }
 
     @Override
-    public final void setTableText(String text) {
+    public final void setStatusText(String text) {
         btnTable.setText(text);
     }
 
@@ -859,14 +861,14 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
     public final void onRecord(RecordMessage result) {
     }
 
-    private static Vector<ListItem> toMessages(ArrayList<String> recs, int type) {
-        Vector<ListItem> list = new Vector<>();
+    private static Vector<MessageItem> toMessages(ArrayList<String> recs, int type) {
+        Vector<MessageItem> list = new Vector<>();
         // Null or empty input gives an empty vector, never null.
-        if (ArrayUtils.isNullOrEmpty(recs)) {
+        if (DataUtils.hasEmpty(recs)) {
             return list;
         }
         for (String name : recs) {
-            ListItem item = new ListItem(type, name);
+            MessageItem item = new MessageItem(type, name);
             list.add(item);
         }
         return list;
@@ -877,6 +879,6 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
      */
     final SearchCriteria getCategoryFilter() {
         String category = categoryCombo.getSelectedValue().trim();
-        return appContext.getSearchCriteria(category);
+        return appContext.getGradeCriteria(category);
     }
 }

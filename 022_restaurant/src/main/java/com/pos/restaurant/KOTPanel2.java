@@ -2,45 +2,42 @@ package com.pos.restaurant;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.AmountParser;
+import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BatchPrinter;
 import com.as.client.asui.common.CategoryCombo;
-import com.as.client.asui.common.CollectionUtil;
 import com.as.client.asui.common.DatePanel;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EventPublisher;
-import com.as.client.asui.common.GroupCode;
-import com.as.client.asui.common.IdLookup;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.ItemFactory;
 import com.as.client.asui.common.ItemGroups;
-import com.as.client.asui.common.ItemQuery;
 import com.as.client.asui.common.ItemService;
 import com.as.client.asui.common.ItemSource;
 import com.as.client.asui.common.ItemTable;
 import com.as.client.asui.common.KitchenRules;
 import com.as.client.asui.common.Localizer;
-import com.as.client.asui.common.ScreenUtil;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.SessionInfo;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.Settings;
 import com.as.client.asui.common.TaxConfig;
 import com.as.client.asui.common.TransactionManager;
 import com.as.common.OrderLine;
 import com.as.common.TaxRate;
 import com.as.common.UiEvent;
-import com.as.common.messages.ItemMessage;
+import com.as.common.messages.BatchInfo;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.LabTestMessage;
 import com.as.common.messages.Order;
 import com.as.common.messages.PrintRequest;
 import com.as.common.messages.SearchCriteria;
 import com.as.common.messages.Steward;
-import com.as.common.messages.StockBatch;
 import com.as.common.messages.UiMessage;
 import com.as.interfaces.FormCallback;
-import com.as.interfaces.Notifier;
+import com.as.interfaces.LoadingDialog;
 import com.as.interfaces.UiFiles.KotListener;
-import com.as.interfaces.WrapLabel;
-import com.as.interfaces.cellRenderer.ItemRenderer;
+import com.as.interfaces.ItemTypeLabel;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -80,14 +77,16 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
      * vector, and getItems returns the same object for sending.
      */
     Vector<OrderLine> items;
-    final ClientSession dataService;
+    final AppContext dataService;
     private AppContext appContext;
     /**
      * True while a grade other than "All" is selected. It switches group items, item lists and
      * rates to the grade lookups.
      */
     boolean filterByGrade;
-    private final AmountParser amountHelper;
+    /** The grade last accepted, shown again when a change is refused. */
+    private String shownGrade = "All";
+    private final AmountUtils amountHelper;
     private long taxType;
     private long savedId = 0L;
     CategoryCombo groupCombo;
@@ -122,12 +121,12 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     JTextField remarksField;
 
 
-    public KOTPanel2(ClientSession dataService, KOTTopComponent topComponent) {
+    public KOTPanel2(AppContext dataService, KOTTopComponent topComponent) {
 
         this.topComponent = topComponent;
         this.dataService = dataService;
         appContext = AppContext.getInstance();
-        amountHelper = this.dataService.getAmountParser();
+        amountHelper = this.dataService.getAmountUtils();
         formPanel = new JPanel();
         dateLabel = new JLabel();
         tableLabel = new JLabel();
@@ -136,7 +135,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         stewardCombo = new CategoryCombo();
         groupLabel = new JLabel();
         groupCombo = new CategoryCombo();
-        itemLabel = new WrapLabel(1);
+        itemLabel = new ItemTypeLabel(1);
         itemCombo = new CategoryCombo();
         qtyLabel = new JLabel();
         qtyField = new JTextField();
@@ -163,11 +162,11 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
 
         tableLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel2.text")); // NOI18N
 
-        tableCombo.addSelectionListener(new TableComboListener(this));
+        tableCombo.addSelectionListener(new NoOpActionListener(this));
 
         stewardLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel3.text")); // NOI18N
 
-        stewardCombo.addSelectionListener(new StewardComboListener(this));
+        stewardCombo.addSelectionListener(new NoOpActionListener(this));
 
         groupLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel4.text")); // NOI18N
 
@@ -175,30 +174,30 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
 
         itemLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel5.text")); // NOI18N
 
-        itemCombo.addSelectionListener(new ItemComboListener(this));
+        itemCombo.addSelectionListener(new ItemBatchActionListener(this));
 
         qtyLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel6.text")); // NOI18N
 
         qtyField.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.txtQty.text")); // NOI18N
-        qtyField.addFocusListener(new QtyFocusListener(this));
-        qtyField.addActionListener(new QtyActionListener(this));
+        qtyField.addFocusListener(new ItemBatchFocusListener(this));
+        qtyField.addActionListener(new NoOpActionListener(this));
 
         rateLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel7.text")); // NOI18N
 
         rateField.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.txtRate.text")); // NOI18N
-        rateField.addActionListener(new RateActionListener(this));
+        rateField.addActionListener(new NoOpActionListener(this));
         rateField.addFocusListener(new RateFocusListener(this));
 
         chargesLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel8.text")); // NOI18N
 
         chargesField.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.txtCharges.text")); // NOI18N
         chargesField.addFocusListener(new ChargesFocusListener(this));
-        chargesField.addActionListener(new ChargesActionListener(this));
+        chargesField.addActionListener(new NoOpActionListener(this));
 
         remarksLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel9.text")); // NOI18N
 
         remarksField.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.txtRemarks.text")); // NOI18N
-        remarksField.addFocusListener(new RemarksFocusListener(this));
+        remarksField.addFocusListener(new NoOpFocusListener(this));
 
         addButton.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.btnAdd.text")); // NOI18N
         addButton.addActionListener(new AddButtonListener(this));
@@ -218,7 +217,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         barcodeLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel10.text")); // NOI18N
 
         screenNoteField.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jtxtScreenNote.text")); // NOI18N
-        screenNoteField.addActionListener(new ScreenNoteListener(this));
+        screenNoteField.addActionListener(new NoOpActionListener(this));
 
         screenNoteLabel.setFont(new Font("Tahoma", Font.BOLD, 13)); // NOI18N
         screenNoteLabel.setText(NbBundle.getMessage(KOTPanel2.class, "KOTPanel.jLabel11.text")); // NOI18N
@@ -356,7 +355,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         );
 
         // Rate is editable only for users allowed to edit rates or of user type "A".
-        boolean canChangeRate = this.dataService.getUser().canEditRate() || this.dataService.getUserType().trim().equals("A");
+        boolean canChangeRate = this.dataService.getCurrentUser().canEditRate() || this.dataService.getUserType().trim().equals("A");
         if (canChangeRate) {
             rateField.setEditable(true);
         } else {
@@ -406,7 +405,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         deleteButton.registerKeyboardAction(deleteAction, deleteKeyStroke,
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        dateChooser.setDateEnabled(true);
+        dateChooser.setEditable(true);
         screenNoteField.setVisible(false);
         screenNoteLabel.setVisible(false);
         tableCombo.setActive(false);
@@ -429,7 +428,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
             screenNoteLabel.setVisible(true);
             this.setName("Lab Test");
         } else
-            this.setBorder(ClientSession.createTitledBorder(Localizer.getInstance().getText("KOT")));
+            this.setBorder(AppContext.createTitledBorder(Localizer.getInstance().getText("KOT")));
     }
 
     /**
@@ -520,7 +519,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
             // Charges are rebuilt from qty and rate before the zero check, so a stale charges
             // field is not used. A qty or rate of 0 makes the amount 0, and the line is refused.
             recalculateAmounts();
-            if (AmountParser.compare(AmountParser.parse(chargesField.getText()),
+            if (AmountUtils.compare(AmountUtils.parse(chargesField.getText()),
                     BigDecimal.ZERO) == 0) {
                 Dialogs.showError(getParent(), "Amount cannot be zero");
                 return;
@@ -542,8 +541,8 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
             orderLine.setTableName(tableCombo.getSelectedText());
             orderLine.setStewardName(stewardCombo.getSelectedText());
             orderLine.setItemId(dataService.getItemByName(itemCombo.getSelectedText()).getId());
-            orderLine.setQty(AmountParser.parse(qtyField.getText()));
-            orderLine.setRate(AmountParser.parse(rateField.getText()));
+            orderLine.setQty(AmountUtils.parse(qtyField.getText()));
+            orderLine.setRate(AmountUtils.parse(rateField.getText()));
             // Amount comes from the charges field, and the base amount keeps that pre-tax value.
             orderLine.setAmount(amountHelper.toAmount(chargesField.getText()));
             orderLine.setBaseAmount(orderLine.getAmount());
@@ -573,7 +572,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                     // becomes 10.06. Only a positive odd count is raised, because the remainder of
                     // a negative count is negative.
                     if (taxrate.getTaxType() == 8L && AppContext.getInstance().getConfig().getRegionCode() == 99L) {
-                        final BigDecimal fr = amountHelper.fromDouble(AdcNumberFormatter.getDefault().setAmount(taxAmt).doubleValue() * 100);
+                        final BigDecimal fr = amountHelper.toDecimal(AdcNumberFormatter.getDefault().setAmount(taxAmt).doubleValue() * 100);
                         if ((fr.remainder(amountHelper.toAmount("2")).doubleValue()) > 0) {
                             taxAmt = AdcNumberFormatter.getDefault().setAmount(taxAmt).add(amountHelper.toAmount("0.01"));
                         }
@@ -624,7 +623,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                 // the calculation type is null, in which case the amount is still zero. A negative
                 // amount is never raised, since its remainder is negative.
                 if (taxration.getTaxType() == 8L && AppContext.getInstance().getConfig().getRegionCode() == 99L) {
-                    BigDecimal fr = amountHelper.fromDouble(AdcNumberFormatter.getDefault().setAmount(taxAmtBefore).doubleValue() * 100);
+                    BigDecimal fr = amountHelper.toDecimal(AdcNumberFormatter.getDefault().setAmount(taxAmtBefore).doubleValue() * 100);
 
                     if ((fr.remainder(amountHelper.toAmount("2")).doubleValue()) > 0) {
                         taxAmtBefore = AdcNumberFormatter.getDefault().setAmount(taxAmtBefore).add(amountHelper.toAmount("0.01"));
@@ -645,10 +644,10 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                     orderLine.setInclusiveTaxId(TaxConfig.getInstance()
                             .getDefaultTax().getId());
 
-                    final BigDecimal completeAmount = AmountParser
-                            .nullToZero(AmountParser
+                    final BigDecimal completeAmount = AmountUtils
+                            .nullToZero(AmountUtils
                                     .nullToZero(orderLine.getAmount())
-                                    .add(AmountParser.nullToZero(orderLine
+                                    .add(AmountUtils.nullToZero(orderLine
                                             .getTaxAmount())));
 
                     final BigDecimal roundoff = TransactionManager
@@ -657,7 +656,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                                     orderLine
                                             .getQty(),
                                     grate.getRoundingType(),
-                                    false, AmountParser.nullToZero(orderLine.getAmount()), true);
+                                    false, AmountUtils.nullToZero(orderLine.getAmount()), true);
 
                     final BigDecimal assesable = orderLine.getPurchaseTaxAmount();
                     final BigDecimal computed_av = AdcNumberFormatter.getDefault()
@@ -665,13 +664,13 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                             .subtract(roundoff);
 
                     // A zero assessable value stops the add, and the line is not put in the table.
-                    if (AmountParser.compare(computed_av, BigDecimal.ZERO) == 0) {
+                    if (AmountUtils.compare(computed_av, BigDecimal.ZERO) == 0) {
                         Dialogs.showError(null, "Assesable Value Error.");
                         return;
 
                     }
 
-                    if (AmountParser.compare(computed_av, orderLine
+                    if (AmountUtils.compare(computed_av, orderLine
                             .getAssessableValue()) != 0) {
                         orderLine
                                 .setAssessableValue(AdcNumberFormatter.getDefault().setAmount(computed_av));
@@ -702,18 +701,18 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
             // An item with batches is not added here. The line is published as "KOT_NewItem" and
             // batches are requested under the key "KOT_Item_Batch". The wait notice stays up until
             // onBatchResponse hides it.
-            if (((ItemMessage) dataService.getItemMap().get(itemCombo.getSelectedText())).hasBatches()) {
+            if (((ItemInfo) dataService.getItemMap().get(itemCombo.getSelectedText())).hasBatches()) {
 
-                Notifier.showWait("KOT_NewItem_Batches", "Please Wait for batches...");
+                LoadingDialog.show("KOT_NewItem_Batches", "Please Wait for batches...");
                 // the batch selection for the item is shown before the line is added
-                EventPublisher.getInstance().publish("KOT_NewItem", orderLine);
-                BatchPrinter.getInstance().requestBatches(ScreenUtil.toSqlDate(dateChooser.getDate()),
-                        (((ItemMessage) dataService.getItemMap().get(itemCombo.getSelectedText())).getId()), "PurInfo_Sale", 0L, 0L,
+                SessionStore.getInstance().put("KOT_NewItem", orderLine);
+                BatchPrinter.getInstance().requestBatches(DisplayFormatter.toSqlDate(dateChooser.getDate()),
+                        (((ItemInfo) dataService.getItemMap().get(itemCombo.getSelectedText())).getId()), "PurInfo_Sale", 0L, 0L,
                         "KOT_Item_Batch", -1L);
             } else {
                 // Without batches a perishable item is refused, and only other items are added
                 // directly.
-                if (((ItemMessage) dataService.getItemMap().get(itemCombo.getSelectedText())).isPerishable()) {
+                if (((ItemInfo) dataService.getItemMap().get(itemCombo.getSelectedText())).isPerishable()) {
                     Dialogs.showError(topComponent,
                             "Perishable Item without prescribed not allowed to be issued here.");
                     return;
@@ -770,7 +769,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                     .getPurchaseTaxId() > 0 && TaxConfig.getInstance()
                     .isInclusiveTax(orderLine
                             .getPurchaseTaxId())) {
-                final BigDecimal taxableIE = AmountParser
+                final BigDecimal taxableIE = AmountUtils
                         .nullToZero(orderLine
                                 .getAssessableValue());
                 final BigDecimal tax_value = orderLine.getPurchaseTaxAmount().subtract(taxableIE);
@@ -790,8 +789,8 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
             printRequest.setTableId(dataService.findLedger(tableCombo.getSelectedText()).getId());
         }
         printRequest.setStewardId(dataService.findLedger(stewardCombo.getSelectedText()).getId());
-        printRequest.setDate(ScreenUtil.toSqlDate(dateChooser.getDate()));
-        printRequest.setItems(getItems());
+        printRequest.setDate(DisplayFormatter.toSqlDate(dateChooser.getDate()));
+        printRequest.setItems(getRows());
         dataService.send(printRequest);
         // Submit stays disabled after sending until enableSubmit or clearForm turns it on again.
         submitButton.setEnabled(false);
@@ -822,7 +821,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                     "Charges", Localizer.getInstance().getColumnLabel("Tax-1"), Localizer.getInstance().getColumnLabel("Tax-2"), "Remarks", "Item Group"};
     }
 
-    public Vector<OrderLine> getItems() {
+    public Vector<OrderLine> getRows() {
         return items;
     }
 
@@ -836,7 +835,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
 
     public Class getcolumnClass(int col) {
         Class col_class[] = {
-            ItemRenderer.class, String.class, String.class,
+            SerialNoCell.class, String.class, String.class,
             String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class,
             BigDecimal.class, BigDecimal.class, String.class,
             String.class,};
@@ -845,7 +844,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     }
 
     public Object getValueAt(int row, int col) {
-        if (row < 0 && row < items.size()) {
+        if (row < 0 || row >= items.size()) {
             return "";
         }
 
@@ -924,18 +923,18 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         }
         // Qty and rate are stored as absolute values, so a negative entry becomes positive.
         // Charges are rate × qty, for example 12.50 × 2 = 25.00 before formatting.
-        qtyField.setText(amountHelper.toQuantity(
+        qtyField.setText(amountHelper.parseQuantity(
                 decimalPrecision, qtyField.getText()).abs().toString());
         rateField.setText(amountHelper.toAmount(
                 rateField.getText()).abs().toString());
-        chargesField.setText(AdcNumberFormatter.getDefault().setAmount((AmountParser
-                .parse(rateField.getText()).multiply(AmountParser
+        chargesField.setText(AdcNumberFormatter.getDefault().setAmount((AmountUtils
+                .parse(rateField.getText()).multiply(AmountUtils
                         .parse(qtyField.getText())))).toString());
 
     }
 
     @Override
-    public final void requestInitialFocus() {
+    public final void focusInput() {
         dateChooser.dateField.requestFocus();
     }
 
@@ -983,8 +982,8 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     }
 
     @Override
-    public final void onItemChanged(ItemMessage im) {
-        itemCombo.setActive(Settings.getInstance().getItemFilter());
+    public final void onItemChanged(ItemInfo im) {
+        loadItems();
     }
 
     /**
@@ -992,13 +991,13 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
      */
     @Override
     public final void onMessage(UiMessage message) {
-        switch (message.getType()) {
+        switch (message.getResponse_id()) {
             case 50:
                 tableCombo.setItems(getGroupList());
                 stewardCombo.setItems(dataService.getStewards());
                 break;
             case 46:
-                itemCombo.setActive(Settings.getInstance().getItemFilter());
+                loadItems();
                 break;
             case 52:
                 groupCombo.setItems(KitchenRules.getInstance().getGroups(true));
@@ -1020,7 +1019,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     @Override
     public final void addOrderLine(long order_type, long item_id, long order_no) {
         OrderLine orderLine;
-        orderLine = ItemFactory.createOrderLine(order_type, item_id, order_no);
+        orderLine = ItemFactory.createLine(order_type, item_id, order_no);
         orderLine.setBaseAmount(orderLine.getAmount());
         BigDecimal sale_amt = orderLine.getAmount();
         orderLine.setTotalAmount(AdcNumberFormatter.getDefault().setAmount(sale_amt));
@@ -1044,7 +1043,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         if ((Object) event instanceof LabTestMessage) {
             LabTestMessage lab_test = (LabTestMessage) (Object) event;
             if (lab_test.getPatientId() > 0) {
-                this.setName("Lab Test For " + IdLookup.getInstance().getName(lab_test.getPatientId(), null) + " { " + IdLookup.getInstance().getCode(lab_test.getPatientId(), null) + " }");
+                this.setName("Lab Test For " + NameLookup.getInstance().getName(lab_test.getPatientId(), null) + " { " + NameLookup.getInstance().getCode(lab_test.getPatientId(), null) + " }");
             }
         } else if (event instanceof OrderLine) {
             addRow((OrderLine) event);
@@ -1055,7 +1054,7 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     private ArrayList getGroupList() {
         // Outside lab mode the table list is the ledgers with group code "G".
         if (!dataService.getConfig().isLabMode()) {
-            return (ArrayList) CollectionUtil.collect(ItemQuery.getInstance().findLedgers(dataService.getLedgers(), GroupCode.of("G")), ArrayList::new);
+            return KitchenRules.getInstance().getTables();
         } else {
             // In lab mode the kitchen tables get "OPD" when the application config is in lab mode,
             // and "Takeaway" otherwise. submitOrder gives both names table id 0.
@@ -1074,11 +1073,11 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     }
 
     @Override
-    public final void onBatchResponse(StockBatch stockBatch) {
+    public final void onBatchResponse(BatchInfo stockBatch) {
         // A response with no item selected is ignored. Otherwise the wait notice is hidden and the
         // window opens with the same key used in the request.
         if (!itemCombo.getSelectedText().isEmpty()) {
-            Notifier.hideWait("KOT_NewItem_Batches");
+            LoadingDialog.close("KOT_NewItem_Batches");
             BatchSelectionWindow batchSelectionWindow = BatchSelectionWindow.getInstance();
             batchSelectionWindow.setResponse(stockBatch);
             batchSelectionWindow.showSelection("KOT_Item_Batch");
@@ -1109,14 +1108,14 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
     }
 
     void itemComboActionPerformed(ActionEvent evt) {
-        ItemMessage item = AmountParser.findItem(itemCombo.getSelectedText());
+        ItemInfo item = dataService.getItemByName(itemCombo.getSelectedText());
         // A locked item empties the item list and is not priced.
         if (TransactionManager.isItemLocked(item.getId(), true)) {
             itemCombo.clearItems();
             return;
         }
         // No stock with stock type "A" only warns, and the item is still priced.
-        if (AmountParser.compare(item.getStock(), BigDecimal.ZERO) != 1 && item.getStockType().equals("A")) {
+        if (AmountUtils.compare(item.getStock(), BigDecimal.ZERO) != 1 && item.getStockType().equals("A")) {
             Dialogs.showMessage(topComponent, "This item has no stock.");
         }
         BigDecimal rate;
@@ -1177,9 +1176,10 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
                 "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
         // Any answer but yes, which is 0, returns before anything is cleared.
         if (answer != 0) {
-            gradeCombo.setSelectedText(grade);
+            gradeCombo.setSelectedText(shownGrade);
             return;
         }
+        shownGrade = grade;
         // A confirmed grade change discards all lines and resets the entry fields.
         items.clear();
         itemTable.setData(items);

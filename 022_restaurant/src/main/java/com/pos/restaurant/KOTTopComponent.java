@@ -8,7 +8,7 @@ import com.as.client.asui.common.ScreenHelper;
 import com.as.common.UiEvent;
 import com.as.common.messages.BatchInfo;
 import com.as.common.messages.ClientGroupMessage;
-import com.as.common.messages.ItemMessage;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.JobResult;
 import com.as.common.messages.PrintRequest;
 import com.as.common.messages.SessionEntry;
@@ -43,7 +43,7 @@ public final class KOTTopComponent extends TopComponent implements LedgerListene
     private static final String PREFERRED_ID = "KOTTopComponent";
 
     private static KOTTopComponent instance;    
-    private final ClientSession context; 
+    private final AppContext context; 
     private final FormCallback view;
     
     
@@ -54,7 +54,7 @@ public final class KOTTopComponent extends TopComponent implements LedgerListene
     private KOTTopComponent() {
         this.setLayout(new BorderLayout());
     
-        context = ClientSession.getInstance();
+        context = AppContext.getInstance();
         
         if (AppContext.getInstance().isRestaurantMode())
         {
@@ -62,7 +62,7 @@ public final class KOTTopComponent extends TopComponent implements LedgerListene
         }
         else{
               
-            view = new KOTPanel2(ClientSession.getInstance(), this);            
+            view = new KOTPanel2(AppContext.getInstance(), this);            
         }
         
         // The form sits in a scroll pane so a panel larger than the window can still be scrolled.
@@ -74,7 +74,7 @@ public final class KOTTopComponent extends TopComponent implements LedgerListene
        // adds a border.
        if(context.getSettings().isLabTest()){
         setName("Lab Test");
-        setBorder(ClientSession.createBorder("Lab Test"));
+        setBorder(AppContext.createTitledBorder("Lab Test"));
         setToolTipText("This is a Lab Test");
         }
         else{
@@ -127,28 +127,28 @@ Localizer.load();
     public void componentOpened() {
        // Every registration uses the key "KOT". componentClosed removes them by the same key, so
        // the two methods must stay in step.
-       context.register("KOT", (SessionListener) this);
+       context.registerListener("KOT", (SessionListener) this);
        context.getDispatcher().addListener("KOT", (ItemListener) this);
        context.getDispatcher().addListener("KOT", (ClientGroupListener) this);
        context.getDispatcher().addTarget("KOT",this);
-       context.register("KOT", (JobWorkerListener) this);
-       context.register("KOT", (LedgerListener) this);
+       context.registerListener("KOT", (JobWorkerListener) this);
+       context.registerListener("KOT", (LedgerListener) this);
     }
 
     @Override
     public void componentClosed() {
-        context.unregister("KOT", (SessionListener) this);
+        context.unregisterListener("KOT");
         // Removing by key drops both the ItemListener and the ClientGroupListener added on open.
         context.getDispatcher().removeListeners("KOT");
         context.getDispatcher().removeSubscriptions("KOT");
         context.getDispatcher().removeTargets("KOT");
-        context.unregister("KOT", (JobWorkerListener) this);
-        context.unregister("KOT", (LedgerListener) this);
+        context.unregisterListener("KOT");
+        context.unregisterListener("KOT");
         // Entries are cleared so reopening starts with an empty form.
-        view.clearEntries();
+        view.clearForm();
     }
     public void clear(){
-        view.clearEntries();
+        view.clearForm();
     }
 
     /** replaces this in object stream */
@@ -183,23 +183,23 @@ Localizer.load();
 
     @Override
     public void clientgroupupdatereceived(ClientGroupMessage message) {
-        view.resetGroupSelection();
+        view.refreshGroups();
     }
 
     @Override
     public void clientgrouprenamereceived(UiMessage message) {
-        view.reloadGroupSelection();
+        view.onGroupsChanged();
     }
 
     @Override
-    public void itemUpdateList(ItemMessage message) {
-        view.refreshItemStock(message);
+    public void itemUpdateList(ItemInfo message) {
+        view.onItemChanged(message);
     }
  
     @Override
     public void clientdeleteupdatereceived(UiMessage message)
     {
-       view.handleMessage(message);
+       view.onMessage(message);
     }
     
     @Override
@@ -209,12 +209,12 @@ Localizer.load();
 
     @Override
     public void setBatchInfo(BatchInfo resp) {
-        view.loadBatches(resp);
+        view.onBatchResponse(resp);
     }
     
     @Override
     public void setResponse(UiEvent response){
-        view.onEventReceived(response);
+        view.onEvent(response);
     }
 
     @Override
@@ -224,12 +224,12 @@ Localizer.load();
 
     @Override
     public void setCombData(long tableid) {
-        view.loadRoom(tableid);
+        view.prepareForTable(tableid);
     }
 
     @Override
     public void setRoom(String note){
-        view.handleNote(note);
+        view.setStatusText(note);
     }
 
     @Override
@@ -239,7 +239,7 @@ Localizer.load();
 
     @Override
     public void setSaleDetailsForItemId(long itemId, long batchId, long quantity) { 
-      view.addRowFromRecord(itemId, batchId, quantity);
+      view.addOrderLine(itemId, batchId, quantity);
     }
     
     @Override
@@ -270,11 +270,11 @@ Localizer.load();
             
         }
         
-        if(entry.getStatus() == 3){
+        if(entry != null && entry.getStatus() == 3){
             
             SwingUtilities.invokeLater(new BatchCreatedRunnable(this, printRequest));
             
-        }else if(entry.getStatus() == 2){
+        }else if(entry != null && entry.getStatus() == 2){
           
             try{ 
                 RestPrinter printer = new RestPrinter(printRequest);                 
@@ -321,7 +321,7 @@ Localizer.load();
     @Override
     public void getBarCodeAction(String barcode) {
         
-        ItemMessage msg = null;
+        ItemInfo msg = null;
         
         // A null or empty barcode skips the lookup, so nothing is added.
         if(barcode != null && !barcode.isEmpty()){

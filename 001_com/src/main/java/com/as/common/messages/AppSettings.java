@@ -20,6 +20,7 @@ public class AppSettings extends BaseMessage {
     private boolean ipdEnabled;
     private boolean individualRegistration;
     private boolean labTest;
+    private String itemFilter;
 
     public final int getTypeCode() {
         return typeCode;
@@ -71,6 +72,11 @@ public class AppSettings extends BaseMessage {
 
     public final boolean isIndividualRegistration() {
         return individualRegistration;
+    }
+
+    /** The item group the KOT item lists are limited to; none: every item. */
+    public final String getItemFilter() {
+        return itemFilter;
     }
 
     public final boolean isLabTest() {

@@ -1,5 +1,6 @@
 package com.as.common.messages;
 
+import java.math.BigDecimal;
 import java.util.Vector;
 
 /** An item of the master data; also a search result, its msg key naming the search. */
@@ -13,6 +14,15 @@ public class ItemInfo extends BaseMessage {
     private long unitId;
     private Vector variants;
     private String inputAttribute;
+    // restaurant (022): sale rate, stock, barcode, quantity decimals, batch and lock flags
+    private BigDecimal rate;
+    private BigDecimal stock;
+    private String stockType;
+    private String barcode;
+    private int qtyDecimals;
+    private boolean batches;
+    private boolean perishable;
+    private boolean locked;
 
     public final long getId() { return id; }
     public final String getName() { return name; }
@@ -21,4 +31,12 @@ public class ItemInfo extends BaseMessage {
     public final long getUnitId() { return unitId; }
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
+    public final BigDecimal getRate() { return rate; }
+    public final BigDecimal getStock() { return stock; }
+    public final String getStockType() { return stockType; }
+    public final String getBarcode() { return barcode; }
+    public final int getQtyDecimals() { return qtyDecimals; }
+    public final boolean hasBatches() { return batches; }
+    public final boolean isPerishable() { return perishable; }
+    public final boolean isLocked() { return locked; }
 }

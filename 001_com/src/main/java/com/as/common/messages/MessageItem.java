@@ -9,6 +9,7 @@ public class MessageItem extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
     public static final int TYPE_GROUP = 1;
+    public static final int TYPE_ITEM = 0;
 
     private Integer type;
     private long id;
@@ -18,6 +19,12 @@ public class MessageItem extends BaseMessage {
     public MessageItem(Integer type, long id) {
         this.type = type;
         this.id = id;
+    }
+
+    /** A group or an item known by its name, shown as the button's text. */
+    public MessageItem(Integer type, String text) {
+        this.type = type;
+        this.text = text;
     }
 
     public final Integer getType() {

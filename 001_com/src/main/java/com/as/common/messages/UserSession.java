@@ -1,5 +1,10 @@
 package com.as.common.messages;
 
+import com.as.common.TaxRate;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
 /**
  * The logged-in session the server sends with the login reply: the user, the company and their
  * settings, the user's display settings (text for zero, number format pattern, amount display
@@ -70,4 +75,23 @@ public class UserSession extends BaseMessage {
     public final boolean isSenderConfigured() {
         return senderAddress != null && !senderAddress.isEmpty();
     }
+
+    // ---- restaurant (022): its mode and master data ----
+    private boolean restaurantMode;
+    private Vector<ItemInfo> items = new Vector<>();
+    private Vector<Order> groups = new Vector<>();
+    private Vector<Steward> ledgers = new Vector<>();
+    private Vector<Steward> stewards = new Vector<>();
+    private Vector<TaxRate> taxRates = new Vector<>();
+    private Vector<SessionEntry> entries = new Vector<>();
+    private Hashtable<String, SearchCriteria> grades = new Hashtable<>();
+
+    public final boolean isRestaurantMode() { return restaurantMode; }
+    public final Vector<ItemInfo> getItems() { return items; }
+    public final Vector<Order> getGroups() { return groups; }
+    public final Vector<Steward> getLedgers() { return ledgers; }
+    public final Vector<Steward> getStewards() { return stewards; }
+    public final Vector<TaxRate> getTaxRates() { return taxRates; }
+    public final Vector<SessionEntry> getEntries() { return entries; }
+    public final Hashtable<String, SearchCriteria> getGrades() { return grades; }
 }

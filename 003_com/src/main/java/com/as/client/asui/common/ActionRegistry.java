@@ -65,4 +65,17 @@ public final class ActionRegistry {
     public void addMenuItems(int id, JPopupMenu popup, ActionListener listener) {
         register(id, popup, listener);
     }
+
+    /**
+     * Adds a menu item per label of a ";"-separated list ("Modify;Delete;") to the popup menu.
+     */
+    public void populateMenu(String labels, JPopupMenu popup, ActionListener listener) {
+        for (String label : labels.split(";")) {
+            if (!label.trim().isEmpty()) {
+                JMenuItem item = new JMenuItem(label.trim());
+                item.addActionListener(listener);
+                popup.add(item);
+            }
+        }
+    }
 }

@@ -1,12 +1,19 @@
 package com.as.client.asui.common;
 
 import com.as.common.Message;
+import com.as.common.TaxRate;
 import com.as.common.messages.AppConfig;
 import com.as.common.messages.AppSettings;
 import com.as.common.messages.CompanyProfile;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.Order;
+import com.as.common.messages.SearchCriteria;
+import com.as.common.messages.SessionEntry;
+import com.as.common.messages.Steward;
 import com.as.common.messages.UserAccount;
 import com.as.common.messages.UserSession;
+import com.as.common.utils.Dispatcher;
 import com.as.common.utils.GarleBexUtils;
 import com.as.interfaces.MenuProvider;
 import com.client.conn.ConnectionCallback;
@@ -16,13 +23,20 @@ import com.client.conn.RequestQueues;
 
 import java.awt.Frame;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 import java.util.function.BiFunction;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
+import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.border.Border;
 
 import org.openide.windows.TopComponent;
 
@@ -106,6 +120,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // institute (004)
 
         // other parts
+        // restaurant and cart (022, 012): no tree branch; their handlers take the replies
+        addModule(0, "REST", null, com.as.common.utils.Dispatcher.getInstance(), null);
+        addModule(5030, "CART", null, com.as.shoppingcart.CartMessageHandler.getInstance(), null);
 
     }
 
@@ -317,6 +334,107 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- pharmacy and institute (008, 004) ----
 
     // ---- restaurant and cart (022, 012) ----
+
+    public boolean isRestaurantMode() {
+        return session.isRestaurantMode();
+    }
+
+    /** The restaurant's dispatcher of its module's messages to the windows registered there. */
+    public Dispatcher getDispatcher() {
+        return Dispatcher.getInstance();
+    }
+
+    /** Every listener registered under a key. */
+    public Collection<Object> getListeners() {
+        return listeners.values();
+    }
+
+    public Vector<SessionEntry> getEntries() {
+        return session.getEntries();
+    }
+
+    public static Border createTitledBorder(String title) {
+        return BorderFactory.createTitledBorder(title);
+    }
+
+    /** Item name to item. */
+    public Map<String, ItemInfo> getItemMap() {
+        Map<String, ItemInfo> items = new HashMap<>();
+        session.getItems().forEach(item -> items.putIfAbsent(item.getName(), item));
+        return items;
+    }
+
+    public ItemInfo getItemById(long id) {
+        return session.getItems().stream().filter(item -> item.getId() == id).findFirst().orElse(null);
+    }
+
+    public ItemInfo getItemByName(String name) {
+        return getItemMap().get(name);
+    }
+
+    /** The names of the items of a group. */
+    public ArrayList<String> getItemsByGroup(long groupId) {
+        return session.getItems().stream().filter(item -> item.getGroupId() == groupId).map(ItemInfo::getName)
+                .collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    public int getQtyPrecision(long itemId) {
+        return getItemById(itemId).getQtyDecimals();
+    }
+
+    public Vector<Order> getGroups() {
+        return session.getGroups();
+    }
+
+    /** Group name to group. */
+    public Map<String, Order> getGroupsByName() {
+        Map<String, Order> groups = new HashMap<>();
+        session.getGroups().forEach(group -> groups.putIfAbsent(group.getName(), group));
+        return groups;
+    }
+
+    public Order getOrder(long id) {
+        return session.getGroups().stream().filter(group -> group.getId() == id).findFirst().orElse(null);
+    }
+
+    public Order findOrder(String name) {
+        return getGroupsByName().get(name);
+    }
+
+    public Vector<Steward> getLedgers() {
+        return session.getLedgers();
+    }
+
+    /** Steward id to steward. */
+    public Map<Long, Steward> getStewards() {
+        Map<Long, Steward> stewards = new LinkedHashMap<>();
+        session.getStewards().forEach(steward -> stewards.put(steward.getId(), steward));
+        return stewards;
+    }
+
+    /** The ledger or steward of that name, or null. */
+    public Steward findLedger(String name) {
+        return Stream.concat(session.getLedgers().stream(), session.getStewards().stream())
+                .filter(ledger -> ledger.getName().equals(name)).findFirst().orElse(null);
+    }
+
+    public Steward getTable(long id) {
+        return Stream.concat(session.getLedgers().stream(), session.getStewards().stream())
+                .filter(ledger -> ledger.getId() == id).findFirst().orElse(null);
+    }
+
+    public TaxRate getTaxRate(long id) {
+        return session.getTaxRates().stream().filter(tax -> tax.getId() == id).findFirst().orElse(null);
+    }
+
+    /** Grade name to the grade's rates. */
+    public Map<String, SearchCriteria> getGrades() {
+        return session.getGrades();
+    }
+
+    public SearchCriteria getGradeCriteria(String grade) {
+        return getGrades().get(grade);
+    }
 
     // ---- warehouse (013, 014) ----
 

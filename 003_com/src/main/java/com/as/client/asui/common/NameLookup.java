@@ -10,6 +10,7 @@ public final class NameLookup {
     private final Hashtable<Long, String> names = new Hashtable<>();
     private final Hashtable<Long, String> workerNames = new Hashtable<>();
     private final Hashtable<Long, String> departmentNames = new Hashtable<>();
+    private final Hashtable<Long, String> codes = new Hashtable<>();
 
     public static NameLookup getInstance() {
         if (instance == null) {
@@ -26,6 +27,11 @@ public final class NameLookup {
     /** The account's name, or the given default when the id is not known. */
     public String getName(long accountId, String defaultName) {
         return names.getOrDefault(accountId, defaultName);
+    }
+
+    /** The account's code, or the given default when the id is not known. */
+    public String getCode(long accountId, String defaultCode) {
+        return codes.getOrDefault(accountId, defaultCode);
     }
 
     public static String getWorkerName(long workerId, String defaultName) {

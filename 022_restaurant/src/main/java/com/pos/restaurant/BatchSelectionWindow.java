@@ -68,8 +68,8 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
                     // The pending order line is the one stored under "KOT_NewItem".
                     OrderLine order = (OrderLine) SessionStore.getInstance().get("KOT_NewItem");
                     
-                     // When compare returns 1 for the order stock against the batch quantity, the
-                     // line is rejected for lack of stock.
+                     // When compare returns 1 for the ordered quantity against the batch quantity,
+                     // the line is rejected for lack of stock.
                      if(AmountUtils.compare(order.getQty(),batch.getQuantity()) == 1){
                     
                         Dialogs.showError(null , "Stock is not enough");

@@ -1,9 +1,10 @@
 package com.as.packaging;
 
-import com.as.client.asui.common.Toolbar;
 import com.as.client.asui.common.ModuleHandler;
-import com.as.common.ModuleInfo;
+import com.as.common.Message;
 import com.as.interfaces.UiFiles.FileView;
+
+import org.openide.awt.Toolbar;
 
 public final class PackagingModule implements ModuleHandler {
 
@@ -38,9 +39,9 @@ public final class PackagingModule implements ModuleHandler {
     }
 
     @Override
-    public final boolean acceptsModule(ModuleInfo p_Module) {
-        // p_Module must not be null, because its module name is read before any check.
-        if (!p_Module.getModuleName().equals("PACKAGING")) {
+    public final boolean handleMessage(Message p_Module) {
+        // A message of another module, or of none, is not taken.
+        if (!"PACKAGING".equals(p_Module.getModuleName())) {
             return false;
         }
         if (!p_Module.getModuleName().equals("PACKAGING") && !p_Module.getModuleName().equals("ADC")) {

@@ -31,7 +31,7 @@ public final class PackagingTreeProvider implements ModuleTreeProvider {
      * children.
      */
     @Override
-    public final ModuleTreeNode buildTree(String pRootName, DefaultTreeModel pTreeModel, int pType) {
+    public final ModuleTreeNode buildMenuNode(String pRootName, DefaultTreeModel pTreeModel, int pType) {
         final ModuleTreeNode root = new ModuleTreeNode("Packaging Module");
         // Node id and module code both use 5024, the code passed to every TreeNodeLoader call
         // below.
@@ -65,7 +65,7 @@ public final class PackagingTreeProvider implements ModuleTreeProvider {
     }
 
     @Override
-    public final void onNodeChanged(ModuleTreeNode pNode) {
+    public final void handleMenuAction(ModuleTreeNode pNode) {
     
         // pNode must not be null, since its node id is read first.
         if (pNode.getNodeId() == 438) {
@@ -78,12 +78,12 @@ public final class PackagingTreeProvider implements ModuleTreeProvider {
     }
 
     @Override
-    public final void handleEvent(final int p_eventType, final String p_name, final String p_entity) {
+    public final void onEvent(final int p_eventType, final String p_name, final String p_entity) {
 
     }
 
     @Override
-    public final boolean isEnabled(int pType) {
+    public final boolean isSupported(int pType) {
         return true;
     }
 }

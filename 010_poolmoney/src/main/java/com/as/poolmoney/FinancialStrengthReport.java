@@ -4,8 +4,8 @@ import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ReportPanel;
 import com.as.common.BaseMessage;
 import com.as.common.messages.Meeting;
-import com.as.common.utils.NumberUtil;
-import com.as.interfaces.cellRenderer.SerialNumber;
+import com.as.common.utils.DecimalUtils;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 
-public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.ReportModel {
+public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.ReportModel<BaseMessage> {
 
 	private final Vector<Meeting> users;
 
@@ -28,14 +28,17 @@ public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.
 	}
 
 	@Override
-	public void processResponse(BaseMessage message) {
+	public void onMessage(BaseMessage message) {
 		reportTitle = "Financial Strength Report";
-		// Name and balance are recomputed on every response instead of being kept from an earlier
-		// one.
+		// The rows are the response's members; name and balance are computed for each.
+		users.clear();
+		if (message != null && message.getData() != null) {
+			users.addAll(message.getData());
+		}
 		for (Meeting t : users) {
 			// Stored under "NAME" and read back by column 1, which shows "" when it is absent.
 			t.getLocalData().put("NAME", NameLookup.getInstance().getName(t.getAccountId(), ""));
-			t.setBalance(NumberUtil.subtract(new Object[]{t.getWinAmount(), t.getPaidAmount()}));
+			t.setBalance(DecimalUtils.difference(new Object[]{t.getWinAmount(), t.getPaidAmount()}));
 		}
 		panel.getTableModel().setRows(users);
 	}
@@ -48,7 +51,7 @@ public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.
 	@Override
 	public Class getcolumnClass(int columnIndex) {
 		// Must stay index-aligned with getColumnNames. An index above 4 throws.
-		return new Class[]{SerialNumber.class, String.class, BigDecimal.class, BigDecimal.class,
+		return new Class[]{SerialNoCell.class, String.class, BigDecimal.class, BigDecimal.class,
 				BigDecimal.class,}[columnIndex];
 	}
 
@@ -98,7 +101,7 @@ public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.
 	}
 
 	@Override
-	public Vector getData() {
+	public Vector getRows() {
 		return users;
 	}
 
@@ -132,22 +135,18 @@ public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.
 
 	}
 
-	@Override
 	public void setTabType(Boolean tabType) {
 
 	}
 
-	@Override
 	public ComboBoxModel getComboBoxModel() {
 		return null;
 	}
 
-	@Override
 	public void resetReport() {
 
 	}
 
-	@Override
 	public void loadPage(int pageNo) {
 
 	}

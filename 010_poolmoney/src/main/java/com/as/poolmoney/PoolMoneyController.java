@@ -1,8 +1,7 @@
 package com.as.poolmoney;
 
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
-import com.as.client.asui.common.ClientManager;
-import com.as.client.asui.common.ClientSession;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.MessageNotifier;
 import com.as.client.asui.common.ModuleController;
@@ -14,7 +13,7 @@ import com.as.common.messages.Member;
 import com.as.common.messages.PoolGroup;
 import com.as.common.messages.PoolMoneyResponse;
 import com.as.common.messages.UserAccount;
-import com.as.common.utils.StringUtil;
+import com.as.common.utils.StringUtils;
 import com.as.interfaces.UpdateCallback;
 
 import java.util.ArrayList;
@@ -75,11 +74,11 @@ public final class PoolMoneyController implements ModuleController {
 	private final PoolMoneyListener listeners;
 
 	public final UserAccount getAccountById(long id) {
-		return (UserAccount) ClientManager.getInstance().getAccountsById().get(id);
+		return (UserAccount) AppContext.getInstance().getAccountsById().get(id);
 	}
 
 	public final UserAccount getAccountByName(String username) {
-		return (UserAccount) ClientManager.getInstance().getAccountsByName().get(username);
+		return (UserAccount) AppContext.getInstance().getAccountsByName().get(username);
 	}
 
 	/**
@@ -90,9 +89,9 @@ public final class PoolMoneyController implements ModuleController {
 	 */
 	@Override
 	public boolean handleMessage(BaseMessage msg) {
-		// Messages from other modules return false so the caller can pass them on. A message with
-		// a null module name throws here.
-		if (!msg.getModuleName().equals("PMNY")) {
+		// Messages from other modules, or of no module, return false so the caller can pass them
+		// on.
+		if (!"PMNY".equals(msg.getModuleName())) {
 			return false;
 		}
 		if (msg instanceof PoolMoneyResponse) {
@@ -109,7 +108,7 @@ public final class PoolMoneyController implements ModuleController {
 				}
 				if (ev.isOpenReport()) {
 					String key = "Pool Group Report";
-					AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+					AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 					if (component == null) {
 						component = new AsuiReportPanelTopComponent();
 						component.setReportType("Pool Group Report");
@@ -128,7 +127,7 @@ public final class PoolMoneyController implements ModuleController {
 				if (ev.getResponse_id() == 1246) {
 					// The group kept in the session under "groupDetail" gets the new member list
 					// on every client. Only the sender sees the dialog.
-					PoolGroup group = (PoolGroup) ClientSession.getInstance().getAttribute("groupDetail");
+					PoolGroup group = (PoolGroup) AppContext.getInstance().getAttribute("groupDetail");
 					if (group != null) {
 						group.setMembers(ev.getMembers());
 					}
@@ -136,7 +135,7 @@ public final class PoolMoneyController implements ModuleController {
 						MessageDialogs.showSuccess(null, "Account Left Success");
 					}
 				} else if (ev.getResponse_id() == 1247 && ev.isOriginalClient()) {
-					MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Account Left Failed \n"
+					MessageDialogs.showError(AppContext.getInstance().getMainFrame(), "Account Left Failed \n"
 							+ (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 				}
 			} else if (ev.getAction() != null && ev.getAction().equals("MODIFY_ACCOUNT_POOL")) {
@@ -145,14 +144,14 @@ public final class PoolMoneyController implements ModuleController {
 						MessageDialogs.showSuccess(null, "Account Update Success");
 					}
 				} else if (ev.getResponse_id() == 1247 && ev.isOriginalClient()) {
-					MessageDialogs.showError(ClientManager.getInstance().getMainFrame(), "Account Update Failed \n"
+					MessageDialogs.showError(AppContext.getInstance().getMainFrame(), "Account Update Failed \n"
 							+ (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 				}
 			} else if (ev.getAction() != null && ev.getAction().equals("GET_MEETING_DETAIL")) {
 				String key = "Meeting List";
 				// The report panel is reused when one with this key exists, so repeated requests
 				// refresh one panel instead of opening new ones.
-				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 				if (component == null) {
 					component = new AsuiReportPanelTopComponent();
 					component.setReportType("Meeting List");
@@ -171,7 +170,7 @@ public final class PoolMoneyController implements ModuleController {
 				}
 			} else if (ev.getAction() != null && ev.getAction().equals("GET_UPCOMING_MEETINGS")) {
 				String key = "Upcoming Meeting List";
-				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 				if (component == null) {
 					component = new AsuiReportPanelTopComponent();
 					component.setReportType("Upcoming Meeting List");
@@ -184,7 +183,7 @@ public final class PoolMoneyController implements ModuleController {
 				component.setVisible(true);
 			} else if (ev.getAction() != null && ev.getAction().equals("GET_WINNER_DETAIL")) {
 				String key = "Winner Detail Report";
-				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 				if (component == null) {
 					component = new AsuiReportPanelTopComponent();
 					component.setReportType("Winner Detail Report");
@@ -198,7 +197,7 @@ public final class PoolMoneyController implements ModuleController {
 			} else if (ev.getAction() != null
 					&& (ev.getAction().equals("GET_MEETING_MEMBER_DETAIL") || ev.getAction().equals("GET_MEETING_MEMBER_OUTSTANDING"))) {
 				String key = "Meeting Members Detail Report";
-				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+				AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 				if (component == null) {
 					component = new AsuiReportPanelTopComponent();
 					component.setReportType("Meeting Members Detail Report");
@@ -223,7 +222,7 @@ public final class PoolMoneyController implements ModuleController {
 			final DataMessage finalDta = dta;
 			// A Java switch on a null String throws, so a null dataType is mapped to "" and falls
 			// through unhandled.
-			switch (StringUtil.nullToEmpty(dta.dataType)) {
+			switch (StringUtils.nullToEmpty(dta.dataType)) {
 			case "M":
 				MeetingDialog.getInstance().loadData(finalDta);
 				break;
@@ -233,7 +232,7 @@ public final class PoolMoneyController implements ModuleController {
 			GenericMessage response = (GenericMessage) msg;
 			// nullToEmpty keeps a null key from throwing in the switch. The node 750 in the tree
 			// handler sends a message carrying only this key and the module name.
-			switch (StringUtil.nullToEmpty(response.getMsg_key())) {
+			switch (StringUtils.nullToEmpty(response.getMsg_key())) {
 				case "BLOCK_GROUP":
 				case "UNBLOCK_GROUP":
 					// Response id 11 counts as success. Any other id shows the failure dialog, but
@@ -241,24 +240,24 @@ public final class PoolMoneyController implements ModuleController {
 					if (response.getResponse_id() == 11) {
 						updateGroupStatus(response);
 						if (response.isOriginalClient()) {
-							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Status Change successfully.");
+							MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Group Status Change successfully.");
 						}
 					} else {
 						if (response.isOriginalClient()) {
-							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
-									"Group Status Change Failed \n" + StringUtil.nullToEmpty(response.getFailMessage()));
+							MessageDialogs.showError(AppContext.getInstance().getMainFrame(),
+									"Group Status Change Failed \n" + StringUtils.nullToEmpty(response.getFailMessage()));
 						}
 					}
 					break;
 					case "FINANCIAL_STRENGTH_REPORT":
 						GenericMessage res = response;
 						String reportKey = "Financial Strength Report";
-						if (StringUtil.isEmpty(reportKey)) {
+						if (StringUtils.isEmpty(reportKey)) {
 							MessageDialogs.showError(null, "Report key not found");
 							break;
 						}
 						final String key = reportKey;
-						AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+						AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
 						if (component == null) {
 							component = new AsuiReportPanelTopComponent();
 							component.setReportType(reportKey);
@@ -291,8 +290,8 @@ public final class PoolMoneyController implements ModuleController {
 							gp.setEditable(true);
 							gp.dispose();
 						}
-						MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Upcoming Meeting Added Successfully");
-						if (!ClientManager.getInstance().getConfig().isNotificationDisabled()) {
+						MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Upcoming Meeting Added Successfully");
+						if (!AppContext.getInstance().getConfig().isNotificationDisabled()) {
 							// The group must already be cached by id, and its memberIds is a
 							// ';'-separated list. For example "a;b;c" notifies three ids.
 							PoolGroup group = this.getGroupsById().get(ev.getGroupId());
@@ -300,7 +299,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else if (ev.getResponse_id() == 1247) {
 						String text = "Upcoming Meeting Place  Failed";
-						MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
+						MessageDialogs.showError(AppContext.getInstance().getMainFrame(),
 								text + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						if (gp != null) {
 							gp.setEditable(true);
@@ -318,7 +317,7 @@ public final class PoolMoneyController implements ModuleController {
 						getGroupsByName().put(ev.getName(), ev);
 						getGroupList().addElement(ev);
 						if (ev.isOriginalClient()) {
-							int option = MessageDialogs.showConfirm(ClientManager.getInstance().getMainFrame(),
+							int option = MessageDialogs.showConfirm(AppContext.getInstance().getMainFrame(),
 									"Group created successfully.\nDo you want to close this Dialog.", "Success");
 							GroupDialog gp = GroupDialog.getInstance();
 							// Answer 0 closes the dialog. Any other answer clears it and leaves it
@@ -337,7 +336,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else {
 						if (ev.isOriginalClient()) {
-							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(AppContext.getInstance().getMainFrame(),
 									"Group created Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}
@@ -361,7 +360,7 @@ public final class PoolMoneyController implements ModuleController {
 						// changes.
 						getGroupList().addElement(ev);
 						if (ev.isOriginalClient()) {
-							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Modify successfully");
+							MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Group Modify successfully");
 						}
 						Enumeration<UpdateCallback> e = getCallbacks().elements();
 						while (e.hasMoreElements()) {
@@ -374,7 +373,7 @@ public final class PoolMoneyController implements ModuleController {
 						gp.dispose();
 					} else {
 						if (ev.isOriginalClient()) {
-							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(AppContext.getInstance().getMainFrame(),
 									"Group created Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}
@@ -392,7 +391,7 @@ public final class PoolMoneyController implements ModuleController {
 							}
 						}
 						if (ev.isOriginalClient()) {
-							MessageDialogs.showSuccess(ClientManager.getInstance().getMainFrame(), "Group Deleted successfully");
+							MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Group Deleted successfully");
 						}
 						Enumeration e = getCallbacks().elements();
 						while (e.hasMoreElements()) {
@@ -401,7 +400,7 @@ public final class PoolMoneyController implements ModuleController {
 						}
 					} else if (ev.getResponse_id() == 41) {
 						if (ev.isOriginalClient()) {
-							MessageDialogs.showError(ClientManager.getInstance().getMainFrame(),
+							MessageDialogs.showError(AppContext.getInstance().getMainFrame(),
 									"Group Deleted Failed \n" + (ev.getFailMessage() != null ? ev.getFailMessage() : ""));
 						}
 					}
@@ -505,7 +504,7 @@ public final class PoolMoneyController implements ModuleController {
 				if (msg.getModuleName() == null) {
 					msg.setModuleName("PMNY");
 				}
-				ClientManager.getInstance().sendMessage(msg);
+				AppContext.getInstance().sendMessage(msg);
 			}
 
 			/**
@@ -572,8 +571,8 @@ public final class PoolMoneyController implements ModuleController {
 					if (userIds != null && !userIds.isEmpty()) {
 						String[] ids = userIds.split(";");
 						for (String id : ids) {
-							long idNo = ClientManager.getInstance().getIdLookup().getId(id.trim());
-							Member member = (Member) ClientManager.getInstance().getMembersById().get(idNo);
+							long idNo = AppContext.getInstance().getIdLookup().getId(id.trim());
+							Member member = (Member) AppContext.getInstance().getMembersById().get(idNo);
 							if (member != null) {
 								vector.add(member);
 							}

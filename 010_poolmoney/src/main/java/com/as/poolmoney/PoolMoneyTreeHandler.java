@@ -1,7 +1,7 @@
 package com.as.poolmoney;
 
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
-import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.TreeNodeBuilder;
 import com.as.common.messages.GenericMessage;
 import com.as.interfaces.ModuleTree;
@@ -38,17 +38,17 @@ public final class PoolMoneyTreeHandler implements ModuleTree {
     }
 
     @Override
-    public boolean hasAccess(int grpNo) {
+    public boolean isSupported(int grpNo) {
         // grpNo is ignored. Only users at access level 1 get access.
-        return ClientManager.getInstance().getCurrentUser().getAccessLevel() == 1;
+        return AppContext.getInstance().getCurrentUser().getAccessLevel() == 1;
     }
 
     @Override
-    public void setNodeInfo(int cObj, String title, String toolTip) {
+    public void onEvent(int cObj, String title, String toolTip) {
     }
 
     @Override
-    public void onNodeSelected(com.as.interfaces.cellRenderer.ModuleTreeNode node) {
+    public void handleMenuAction(com.as.interfaces.cellRenderer.ModuleTreeNode node) {
         // Node ids without a case do nothing.
         switch (node.getNodeId()) {
             case 634:
@@ -69,7 +69,7 @@ public final class PoolMoneyTreeHandler implements ModuleTree {
                 break;
             case 559:
                 String key = "Pool Group Report";
-                AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) ClientManager.getInstance().findReportComponent(key);
+                AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findReportComponent(key);
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
                     component.setReportType("Pool Group Report");
@@ -85,18 +85,18 @@ public final class PoolMoneyTreeHandler implements ModuleTree {
                 break;
 
             case 750:
-                // The module name must be "PMNY" or handleMessage rejects the message. The message
-                // carries no response, so the report opens from its key alone.
+                // The module name must be "PMNY" or handleMessage rejects the reply. The reply
+                // carries the members' rows and opens the report.
                 GenericMessage msg = new GenericMessage();
                 msg.setMsg_key("FINANCIAL_STRENGTH_REPORT");
                 msg.setModuleName("PMNY");
-                this.pool.handleMessage(msg);
+                this.pool.sendMessage(msg);
                 break;
         }
     }
 
     @Override
-    public com.as.interfaces.cellRenderer.ModuleTreeNode createModuleNode(String intId, DefaultTreeModel treeModel, int grpNo) {
+    public com.as.interfaces.cellRenderer.ModuleTreeNode buildMenuNode(String intId, DefaultTreeModel treeModel, int grpNo) {
         com.as.interfaces.cellRenderer.ModuleTreeNode parent = null;
         try {
             parent = new com.as.interfaces.cellRenderer.ModuleTreeNode("Pool Money Module");

@@ -1,16 +1,16 @@
 package com.daltavo.asset;
 
-import com.as.client.asui.common.AssetCache;
-import com.as.client.asui.common.ClientContext;
-import com.as.client.asui.common.ClientManager;
-import com.as.client.asui.common.MenuManager;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DataCache;
+import com.as.client.asui.common.ReportView;
+import com.as.client.asui.common.ScreenLauncher;
 import com.as.client.asui.commonUI.AttributePane;
 import com.as.common.ServerMessage;
 import com.as.common.messages.AssetItem;
 import com.as.common.messages.AssetRecord;
 import com.as.interfaces.UiFiles.ITableKeys;
-import com.as.interfaces.cellRenderer.SerialNumber;
-import com.as.services.ScreenLauncher;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -19,11 +19,11 @@ import java.util.Vector;
 import javax.swing.ComboBoxModel;
 
 /**
- * Table model for asset-attribute relations. Rows are always rebuilt from AssetCache, never taken
+ * Table model for asset-attribute relations. Rows are always rebuilt from DataCache, never taken
  * from a server message.
  */
-public final class AssetAttributeTable implements ITableKeys {
-	private ClientContext tablePanel;
+public final class AssetAttributeTable implements ITableKeys<ServerMessage> {
+	private ReportView tablePanel;
 	private final AssetMainWindow moduleContext;
 	private Vector<com.as.common.messages.AssetRecord> attributeRows;
 	private String reportTitle;
@@ -41,7 +41,7 @@ public final class AssetAttributeTable implements ITableKeys {
 
 				com.as.common.messages.AssetRecord relRowValue = (AssetRecord) tablePanel.getTable().getSelectedRecords()
 						.elementAt(0);
-				com.as.common.AssetGroup grpValue = AssetCache.getInstance().getAssetGroup(relRowValue.getGroupId());
+				com.as.common.AssetGroup grpValue = DataCache.getInstance().getAssetGroup(relRowValue.getGroupId());
 				if(grpValue == null){
 					com.as.client.asui.common.MessageDialogs.showWarning(null, "No Asset Group Found!");
 					return;
@@ -54,7 +54,7 @@ public final class AssetAttributeTable implements ITableKeys {
 						Vector::new);
 				System.out.println("usedAttributes = "+ usedAttribs);
 				Vector availableAttributes = new Vector();
-				Vector<com.as.common.messages.AssetItem> attribs = AssetCache.getInstance().getAttributes();
+				Vector<com.as.common.messages.AssetItem> attribs = DataCache.getInstance().getAttributes();
 				for(AssetItem item : attribs) {
 					if(!usedAttribs.contains(item.getId())) {
 						availableAttributes.add(item);
@@ -93,21 +93,21 @@ public final class AssetAttributeTable implements ITableKeys {
 					com.as.common.messages.AssetRecord msgObj = new com.as.common.messages.AssetRecord();
 					msgObj.setId(relObj.getId());
 					msgObj.setMsg_key("DELETE_ITEM_ATTRIB_REL");
-					ClientManager.getInstance().send(msgObj);
+					AppContext.getInstance().send(msgObj);
 				}
 				break;
 
 		}
 	};
 
-	public AssetAttributeTable(AssetMainWindow assetMainWindow, ClientContext clientContext) {
+	public AssetAttributeTable(AssetMainWindow assetMainWindow, ReportView clientContext) {
 		this.tablePanel = clientContext;
 		this.moduleContext = assetMainWindow;
-		ClientManager.getInstance().getFormatter();
+		AppContext.getInstance().getFormatter();
 		this.reportTitle = "Asset Attributes Relation Report";
 		tablePanel.getTable().setTableKeys(this);
 		reloadRows();
-		MenuManager.getInstance().registerMenu(714, tablePanel.getTable().getPopupMenu(), actionHandler);
+		ActionRegistry.getInstance().register(714, tablePanel.getTable().getPopupMenu(), actionHandler);
 	}
 
 	/**
@@ -119,11 +119,11 @@ public final class AssetAttributeTable implements ITableKeys {
 			attributeRows = new Vector<com.as.common.messages.AssetRecord>();
 		else
 			attributeRows.clear();
-		attributeRows.addAll(AssetCache.getInstance().getAttributeRelations());
+		attributeRows.addAll(DataCache.getInstance().getAttributeRelations());
 		com.as.common.AssetGroup grpValue;
 		for(AssetRecord r : attributeRows){
 			// A relation whose group is missing from the cache gets no ASSET_NAME entry.
-			grpValue = AssetCache.getInstance().getAssetGroup(r.getGroupId());
+			grpValue = DataCache.getInstance().getAssetGroup(r.getGroupId());
 			if(grpValue != null)
 				r.getLocalData().put("ASSET_NAME", grpValue.getName());			
 		}
@@ -131,25 +131,20 @@ public final class AssetAttributeTable implements ITableKeys {
 	}
 
 	// ITableKeys interface
-	@Override
 	public void performAction(int actionType) {
 	}
 
-	@Override
 	public void onFlag(Boolean active) {
 	}
 
-	@Override
 	public void reset() {
 	}
 
-	@Override
 	public ComboBoxModel getActionModel() {
 		return null;
 	}
 
-	@Override
-	public void onServerMessage(ServerMessage serverMessage) {
+		public void onMessage(ServerMessage serverMessage) {
 		// Any AssetRecord message triggers a reload from the cache; the message's own content is
 		// not used.
 		if (serverMessage instanceof AssetRecord) {
@@ -191,7 +186,7 @@ public final class AssetAttributeTable implements ITableKeys {
 
 	@Override
 	public Class getcolumnClass(int column) {
-		Class[] c = new Class[] { SerialNumber.class, String.class, String.class, String.class, String.class };
+		Class[] c = new Class[] { SerialNoCell.class, String.class, String.class, String.class, String.class };
 		return c[column];
 	}
 
@@ -210,7 +205,7 @@ public final class AssetAttributeTable implements ITableKeys {
 				// An attribute id of 0 or less shows an empty cell. Otherwise the id must be
 				// present in the attribute map.
 				if (relRwVl.getAttributeId() > 0) {
-					value = ((AssetItem) AssetCache.getInstance().getAttributeMap().get(relRwVl.getAttributeId())).getName();
+					value = ((AssetItem) DataCache.getInstance().getAttributeMap().get(relRwVl.getAttributeId())).getName();
 				} else
 					value = "";
 				break;

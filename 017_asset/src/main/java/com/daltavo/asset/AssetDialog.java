@@ -1,9 +1,10 @@
 package com.daltavo.asset;
 
-import com.as.client.asui.common.AppManager;
+import com.as.client.asui.common.AppContext;
 import com.as.common.AccountRecord;
 import com.as.common.ServerMessage;
 import com.as.common.messages.AssetDetailsResponse;
+import com.as.common.messages.PurchaseInvoice;
 
 import java.util.Vector;
 
@@ -23,7 +24,7 @@ public final class AssetDialog extends JDialog {
      * Constructor.
      */
     public AssetDialog(AssetMainWindow parentWindow) {
-        super(AppManager.getInstance().getMainFrame());
+        super(AppContext.getInstance().getMainFrame());
         mainWindow = parentWindow;
         contentPanel = new AssetDetailsPanel(mainWindow, this);
         contentPanel.getPrintButton().setVisible(false);
@@ -71,7 +72,7 @@ public final class AssetDialog extends JDialog {
     private void formFocusGained(java.awt.event.FocusEvent evt) {
         // Runs on every focus gain, so the list follows the current locations. Any location the
         // user picked is set back to "Store" each time.
-        contentPanel.getLocationSelector().setItems(new Vector(AppManager.getInstance().getLocations().keySet()));
+        contentPanel.getLocationSelector().setItems(new Vector(AppContext.getInstance().getLocations().keySet()));
         contentPanel.getLocationSelector().textField.setText("Store");
     }
 
@@ -92,6 +93,13 @@ public final class AssetDialog extends JDialog {
 
     void setAccounts(Vector<AccountRecord> accounts) {
         contentPanel.setAccounts(accounts);
+    }
+
+    /**
+     * The purchase invoice whose asset details the dialog shows.
+     */
+    void setInvoice(PurchaseInvoice invoice) {
+        contentPanel.setInvoice(invoice);
     }
 
     void setMode(String mode) {

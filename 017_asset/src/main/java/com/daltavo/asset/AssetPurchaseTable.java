@@ -2,28 +2,25 @@ package com.daltavo.asset;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientContext;
-import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.client.asui.common.FeatureFlags;
 import com.as.client.asui.common.GstReportMapper;
-import com.as.client.asui.common.HsnCache;
 import com.as.client.asui.common.InvoiceValidator;
-import com.as.client.asui.common.MenuManager;
 import com.as.client.asui.common.MessageDialogs;
+import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.ReportViewer;
-import com.as.client.asui.common.ScreenUtils;
-import com.as.client.asui.common.TaxCache;
 import com.as.common.ServerMessage;
 import com.as.common.messages.InvoiceRequest;
 import com.as.common.messages.PurchaseInvoice;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.utils.DateUtils;
+import com.as.common.utils.FeatureFlags;
 import com.as.interfaces.TaxNames;
 import com.as.interfaces.UiFiles.ITableKeys;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
-import com.as.interfaces.cellRenderer.SerialNumber;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -40,13 +37,13 @@ import javax.swing.JMenuItem;
  * Table model for the asset purchase list. It maps each PurchaseInvoice row to 25 display columns
  * and turns popup-menu commands on the selected row into server requests.
  */
-public final class AssetPurchaseTable implements ITableKeys {
+public final class AssetPurchaseTable implements ITableKeys<ServerMessage> {
 
 	private java.util.Vector<Long> invoiceIds;
 	private Date fromDate;
 	private Date toDate;
 	private Vector rows = null;
-	private ClientContext tablePanel = null;
+	private ReportView tablePanel = null;
 	private String reportTitle;
 	private AssetMainWindow moduleContext = null;
 	private DisplayFormatter formatter = null;
@@ -73,10 +70,10 @@ public final class AssetPurchaseTable implements ITableKeys {
 						// This request matches the Print branch except for this flag, so the flag
 						// alone tells modify from print.
 						request.setModifyRequest(true);
-						ClientManager.getInstance().send(request);
+						AppContext.getInstance().send(request);
 					}
 				} else {
-					MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Please select at least One row");
+					MessageDialogs.showInfo(AppContext.getInstance().getMainFrame(), "Please select at least One row");
 				}
 			} else if (event.getActionCommand().equalsIgnoreCase("Add Asset Details")) {
 				if (tablePanel.getTable().getSelectedRow() >= 0) {
@@ -90,9 +87,9 @@ public final class AssetPurchaseTable implements ITableKeys {
 					details.setRefId(assetPurchase.getAccountId());
 					details.setModuleName("ASTM");
 					details.setMessageKey("GET_ASST_DETAILS_PUR");
-					ClientManager.getInstance().send(details);
+					AppContext.getInstance().send(details);
 				} else {
-					MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Please select at least One row");
+					MessageDialogs.showInfo(AppContext.getInstance().getMainFrame(), "Please select at least One row");
 				}
 			}
 
@@ -104,9 +101,9 @@ public final class AssetPurchaseTable implements ITableKeys {
 					request.setType("G");
 					request.setInvoiceId(assetPurchase.getId());
 					request.setPrintRequest(true);
-					ClientManager.getInstance().send(request);
+					AppContext.getInstance().send(request);
 				} else {
-					MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Please select at least One row");
+					MessageDialogs.showInfo(AppContext.getInstance().getMainFrame(), "Please select at least One row");
 				}
 			} else if (event.getActionCommand().equalsIgnoreCase("Generate EInvoice")) {
 				if (tablePanel.getTable().getSelectedRow() >= 0) {
@@ -122,10 +119,10 @@ public final class AssetPurchaseTable implements ITableKeys {
 							request.setFailMessage("EINVOICE_SER_SALE");
 						else
 							request.setFailMessage("EINVOICE_SER_INV");
-						ClientManager.getInstance().send(request);
+						AppContext.getInstance().send(request);
 					}
 				} else {
-					MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Please select at least One row");
+					MessageDialogs.showInfo(AppContext.getInstance().getMainFrame(), "Please select at least One row");
 				}
 			}
 
@@ -137,17 +134,17 @@ public final class AssetPurchaseTable implements ITableKeys {
 		}
 	};
 
-	public AssetPurchaseTable(AssetMainWindow moduleContext, ClientContext tablePanel) {
+	public AssetPurchaseTable(AssetMainWindow moduleContext, ReportView tablePanel) {
 		super();
 		this.moduleContext = moduleContext;
 		this.tablePanel = tablePanel;
-		this.formatter = ClientManager.getInstance().getFormatter();
+		this.formatter = AppContext.getInstance().getFormatter();
 
 		this.tablePanel.getTable().setTableKeys(this);
 		this.tablePanel.getTable().setAutoResize(false);
-		MenuManager.getInstance().registerMenu(713, this.tablePanel.getTable().getPopupMenu(), actionHandler);
+		ActionRegistry.getInstance().register(713, this.tablePanel.getTable().getPopupMenu(), actionHandler);
 		// When the menu has no such item, its visibility is left unchanged.
-		eInvoiceMenuItem = (JMenuItem) MenuManager.getInstance().findMenuItem("Generate EInvoice", this.tablePanel.getTable().getPopupMenu());
+		eInvoiceMenuItem = (JMenuItem) ActionRegistry.getInstance().findMenuItem("Generate EInvoice", this.tablePanel.getTable().getPopupMenu());
 		if (eInvoiceMenuItem != null) {
 			if (FeatureFlags.isEnabled(27)) {
 				eInvoiceMenuItem.setVisible(true);
@@ -239,7 +236,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 	public Class getcolumnClass(int column) {
 		// One class per column, in the order of getColumnNames. An index of 25 or more throws
 		// ArrayIndexOutOfBoundsException.
-		Class[] c = new Class[] { SerialNumber.class, Date.class, Date.class, String.class,
+		Class[] c = new Class[] { SerialNoCell.class, Date.class, Date.class, String.class,
 				// Account
 				String.class,
 				// Provider
@@ -359,13 +356,13 @@ public final class AssetPurchaseTable implements ITableKeys {
 			value = AdcNumberFormatter.getDefault().setAmount(a);
 			break;
 		case 17:
-			value = HsnCache.getInstance().getHsnCode(assetPur.getHsnId());
+			value = DisplayFormatter.getInstance().getHsnCode(assetPur.getHsnId());
 			break;
 		case 18:
-			value = TaxCache.getInstance().getTaxName(assetPur.getFirstTaxId());
+			value = DisplayFormatter.getInstance().getTaxName(assetPur.getFirstTaxId());
 			break;
 		case 19:
-			value = TaxCache.getInstance().getTaxName(assetPur.getSecondTaxId());
+			value = DisplayFormatter.getInstance().getTaxName(assetPur.getSecondTaxId());
 			break;
 		case 20:
 			value = assetPur.getOldName();
@@ -419,7 +416,7 @@ public final class AssetPurchaseTable implements ITableKeys {
 		details.setSale(isSale);
 		details.setItems(invoiceIds);
 		details.setMessageKey("JIR_A");
-		ClientManager.getInstance().send(details);
+		AppContext.getInstance().send(details);
 		tablePanel.getTable().refresh();
 	}
 
@@ -433,7 +430,6 @@ public final class AssetPurchaseTable implements ITableKeys {
 
 	}
 
-	@Override
 	public void reset() {
 
 	}
@@ -443,7 +439,6 @@ public final class AssetPurchaseTable implements ITableKeys {
 		return this.getClass().getName();
 	}
 
-	@Override
 	public void performAction(int actionType) {
 		// Action 0 is the only entry offered by getActionModel.
 		if (actionType == 0) {// GST register report
@@ -468,12 +463,11 @@ public final class AssetPurchaseTable implements ITableKeys {
 			reportInView.setRequest(requestMessage);
 			reportInView.setTitle(reportTitle);
 			reportInView.setVisible(true);
-			reportInView.setLocation(ScreenUtils.centerLocation(reportInView.getSize()));
+			reportInView.setLocation(DisplayFormatter.centerLocation(reportInView.getSize()));
 		}
 
 	}
 
-	@Override
 	public void onFlag(Boolean active) {
 	}
 
@@ -481,13 +475,11 @@ public final class AssetPurchaseTable implements ITableKeys {
 	public void getAddBtnAction() {
 	}
 
-	@Override
 	public ComboBoxModel getActionModel() {
 		return new DefaultComboBoxModel<>(new String[] { "GST Register Report" });
 	}
 
-	@Override
-	public void onServerMessage(ServerMessage serverMessage) {
+		public void onMessage(ServerMessage serverMessage) {
 		// Any ClinicRequest replaces dates, title, id list, rows and sale flag; other message
 		// types are ignored.
 		if (serverMessage instanceof ClinicRequest) {
@@ -516,13 +508,13 @@ public final class AssetPurchaseTable implements ITableKeys {
 	// Cancel or print the E-Invoice of the selected row
 	private void handleEInvoice(boolean isPrint) {
 		if (tablePanel.getTable().getSelectedRow() < 0) {
-			MessageDialogs.showInfo(ClientManager.getInstance().getMainFrame(), "Please select at least One row");
+			MessageDialogs.showInfo(AppContext.getInstance().getMainFrame(), "Please select at least One row");
 			return;
 		}
 		PurchaseInvoice asstPur = (PurchaseInvoice) tablePanel.getTable().getSelectedRecords().elementAt(0);
 		// A null or empty e-invoice number stops both cancel and print with a warning.
 		if (asstPur.getEInvoiceNo() == null || asstPur.getEInvoiceNo().isEmpty()) {
-			MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "E-Invoice Not Generated for this invoice ");
+			MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "E-Invoice Not Generated for this invoice ");
 			return;
 		}
 		Vector irns = new Vector();
@@ -533,6 +525,6 @@ public final class AssetPurchaseTable implements ITableKeys {
 		details.setPrintRequest(isPrint);
 		details.setItems(irns);
 		details.setRefId(asstPur.getId());
-		ClientManager.getInstance().send(details);
+		AppContext.getInstance().send(details);
 	}
 }

@@ -1,12 +1,11 @@
 package com.daltavo.asset;
 
-import com.as.client.asui.common.AccountCache;
-import com.as.client.asui.common.AppManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComboModelFactory;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.MdiHelper;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.UiUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.commonUI.ReportCriteriaDialog;
 import com.as.common.Asset;
 import com.as.common.FinancialPeriod;
@@ -30,7 +29,7 @@ public final class AssetReportController implements ReportDialogListener
      * Local data members
      * ==================================================*/
     private final AssetMainWindow mainWindow;
-    private final AppManager app;    
+    private final AppContext app;    
     private String reportType;
     private static AssetReportController instance = null;
     private Vector periods;
@@ -53,10 +52,10 @@ public final class AssetReportController implements ReportDialogListener
     {
         MdiHelper mdi = new MdiHelper();
         mainWindow = window;
-        app = AppManager.getInstance();
-        AppManager.getInstance().getContext();
-        dialog = AppManager.getInstance().getDialogFactory().createReportDialog(this);
-        dialog.setLocation(UiUtils.getCenteredLocation(dialog.getSize()));
+        app = AppContext.getInstance();
+        AppContext.getInstance().getContext();
+        dialog = AppContext.getInstance().getDialogFactory().createReportDialog(this);
+        dialog.setLocation(DisplayFormatter.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
 
@@ -107,8 +106,8 @@ public final class AssetReportController implements ReportDialogListener
         dialog.getFromDateField().setDate(DateUtils.today());
 
         // Every mode handled inside this block returns early. Other report types fall through to
-        // the check below.
-        if (reportType == null || !(
+        // the check below; a null type changes nothing.
+        if (reportType != null && !(
                     (reportType.equals("Asset_Details")||reportType.equals("Asset_Track_Report")) 
                 ))
         {
@@ -153,14 +152,14 @@ public final class AssetReportController implements ReportDialogListener
             {
                 // The property query needs just an account from the asset accounts and a date.
                 dialog.setupSelection("Select period", true, true , null, null, null, "Account");
-                dialog.getAccountSelector().setModel(ComboModelFactory.getInstance().createModel(AccountCache.getInstance().getAssetAccounts(), false));
+                dialog.getAccountSelector().setModel(ComboModelFactory.getInstance().createModel(DataCache.getInstance().getAssetAccounts(), false));
                 dialog.setSize(dialog.getMainPanel().getSize());
                 dialog.pack();
                 return;
             }
         }
         // Any type not matched above leaves every field visible and changes nothing else.
-        if (reportType.equals("Asset_Details") || reportType.equals("Asset_Track_Report"))
+        if (reportType != null && (reportType.equals("Asset_Details") || reportType.equals("Asset_Track_Report")))
         {
             dialog.getFromDateField().setVisible(true);
             dialog.getToDateField().setVisible(true);
@@ -185,7 +184,7 @@ public final class AssetReportController implements ReportDialogListener
                 dialog.getIncludeCheckBox().setText("Include Opening Assets");
                 dialog.getMainPanel().setBorder(AssetMainWindow.createTitledBorder("Asset Details"));
                 dialog.getLocationLabel().setText("Locations");
-                dialog.getLocationCombo().setItems(new Vector(AppManager.getInstance().getLocations().keySet()));
+                dialog.getLocationCombo().setItems(new Vector(AppContext.getInstance().getLocations().keySet()));
                 // "Store" is the default location, the same as in AssetDialog.
                 dialog.getLocationCombo().setSelectedText("Store");
             }
@@ -219,8 +218,8 @@ public final class AssetReportController implements ReportDialogListener
             }
             
             AssetDetailsRequest report = new AssetDetailsRequest(); 
-            report.setFromDate(UiUtils.toServerDate(dialog.getFromDateField().getDate()));
-            report.setToDate(UiUtils.toServerDate(dialog.getToDateField().getDate()));
+            report.setFromDate(DisplayFormatter.toServerDate(dialog.getFromDateField().getDate()));
+            report.setToDate(DisplayFormatter.toServerDate(dialog.getToDateField().getDate()));
             
             if(asset_name.equalsIgnoreCase("All"))
                 report.setAssetId(0L);
@@ -243,7 +242,7 @@ public final class AssetReportController implements ReportDialogListener
             report.setIncludeOpening(dialog.getIncludeCheckBox().isSelected());
             report.setModuleName("ASTM");
             
-            AppManager.getInstance().send(report);
+            AppContext.getInstance().send(report);
 
             dialog.hideDialog();
         }
@@ -271,10 +270,10 @@ public final class AssetReportController implements ReportDialogListener
             
             request.setModuleName("ASTM");
             request.setAction("IW");
-            request.setFromDate(UiUtils.toServerDate(dialog.getFromDateField().getDate()));
-            request.setToDate(UiUtils.toServerDate(dialog.getToDateField().getDate()));
+            request.setFromDate(DisplayFormatter.toServerDate(dialog.getFromDateField().getDate()));
+            request.setToDate(DisplayFormatter.toServerDate(dialog.getToDateField().getDate()));
 
-            AppManager.getInstance().send(request);            
+            AppContext.getInstance().send(request);            
             dialog.hideDialog();
         }
         else if(reportType != null && (reportType.equals("ENTER_REC_DATE") || reportType.equals("MODIFY_REC_DATE")))
@@ -297,13 +296,13 @@ public final class AssetReportController implements ReportDialogListener
             }
             
             ReportRequest request = new ReportRequest();
-            request.setFromDate(UiUtils.toServerDate(dialog.getFromDateField().getDate()));
+            request.setFromDate(DisplayFormatter.toServerDate(dialog.getFromDateField().getDate()));
             // The entity id is the first period's id.
             request.setEntityId(((FinancialPeriod)periods.elementAt(0)).getId());
             request.setModuleName("ASTM");            
             request.setAction("ASST_REC_DT");
 
-            AppManager.getInstance().send(request);
+            AppContext.getInstance().send(request);
             // The received-date and property modes dispose the dialog, while the report modes only
             // hide it.
             dialog.dispose();
@@ -318,12 +317,12 @@ public final class AssetReportController implements ReportDialogListener
                 return;
             }
             ReportRequest request = new ReportRequest();
-            request.setFromDate(UiUtils.toServerDate(dialog.getFromDateField().getDate()));
+            request.setFromDate(DisplayFormatter.toServerDate(dialog.getFromDateField().getDate()));
             request.setEntityId(account.getId());
             request.setModuleName("ASTM");            
             // The action string is the report type itself.
             request.setAction(reportType);
-            AppManager.getInstance().send(request);
+            AppContext.getInstance().send(request);
             dialog.dispose();
         }
     }

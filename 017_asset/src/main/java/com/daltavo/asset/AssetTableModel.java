@@ -1,8 +1,7 @@
 package com.daltavo.asset;
 
-import com.as.client.asui.common.AppManager;
-import com.as.client.asui.common.ApplicationSettingsManager;
-import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.DataCache;
 import com.as.common.AccountRecord;
 import com.as.common.ServerMessage;
@@ -25,12 +24,12 @@ import javax.swing.ComboBoxModel;
  * Table model for the asset report: five fixed columns followed by one column for each distinct
  * asset name found in the last ReportRequest.
  */
-public final class AssetTableModel implements UiTableModel
+public final class AssetTableModel implements UiTableModel<ServerMessage>
 {    
     /* ====================================================
      * Local data members
      * ==================================================*/
-    private final ClientContext context;
+    private final ReportView context;
 
     /* ====================================================
      * Member functions
@@ -39,9 +38,9 @@ public final class AssetTableModel implements UiTableModel
     /**
      * Constructor.
      */
-    public AssetTableModel(AssetMainWindow window, ClientContext appManager)
+    public AssetTableModel(AssetMainWindow window, ReportView appManager)
     {
-        AppManager.getInstance().getContext();
+        AppContext.getInstance().getContext();
         context = appManager;
         rows = new Vector<>();
         // Must equal the number of fixed headers written in buildColumns and the fixed cases 0 to
@@ -128,10 +127,10 @@ public final class AssetTableModel implements UiTableModel
                     valueMap.put(record.getUuid() +"#_#"+_asset.getName(), ass_model.getValue()); 
                 }
                 Hashtable local_data = record.getLocalData();
-                ApplicationSettingsManager applicationSettingsMgr = ApplicationSettingsManager.getInstance();
+                AppContext applicationSettingsMgr = AppContext.getInstance();
                 // Column 3 reads this ACC_NAME entry.
                 local_data.put("ACC_NAME", 
-                            ApplicationSettingsManager.getAccountName(record.getAccountId(), null));                
+                            AppContext.getAccountName(record.getAccountId(), null));                
             }
             
             this.rows.addAll(accounts);

@@ -9,8 +9,15 @@ public class AccountInfo implements Serializable {
     private long id;
     private String name;
     private String description;
+    private TaxInfo taxInfo;
 
     public final long getId() { return id; }
     public final String getName() { return name; }
     public final String getDescription() { return description; }
+    public final TaxInfo getTaxInfo() { return taxInfo; }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

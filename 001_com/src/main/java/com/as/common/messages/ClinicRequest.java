@@ -75,6 +75,7 @@ public class ClinicRequest extends BaseMessage {
     public final String getName() { return name; }
     public final void setTitle(String title) { this.title = title; }
     public final void setHeading(String heading) { this.heading = heading; }
+    public final String getMessageKey() { return messageKey; }
     public final void setMessageKey(String messageKey) { this.messageKey = messageKey; }
     public final void setUserName(String userName) { this.userName = userName; }
     public final void setMessageId(String messageId) { this.messageId = messageId; }

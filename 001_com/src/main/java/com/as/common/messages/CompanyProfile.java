@@ -25,6 +25,7 @@ public class CompanyProfile extends BaseMessage {
     private boolean neftEnabled;
     private Date fy_from_date;
     private int rows;
+    private java.util.Vector features;
 
     public final String getName() {
         return name;
@@ -92,5 +93,10 @@ public class CompanyProfile extends BaseMessage {
 
     public final int getRows() {
         return rows;
+    }
+
+    /** The numbers of the features (FeatureFlags.getFeatureNames) the company has turned on. */
+    public final java.util.Vector getFeatures() {
+        return features;
     }
 }

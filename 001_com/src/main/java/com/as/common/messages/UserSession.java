@@ -18,6 +18,13 @@ public class UserSession extends BaseMessage {
     private String numberFormat;
     private int amountDisplayMode;
     private String senderAddress;
+    private java.util.Vector accounts;
+    private java.util.Vector assetAccounts;
+    private java.util.Vector locations;
+    private java.util.Vector periods;
+    private java.util.Vector assetGroups;
+    private java.util.Vector assetAttributes;
+    private java.util.Vector attributeRelations;
 
     public final UserAccount getUser() {
         return user;
@@ -69,5 +76,36 @@ public class UserSession extends BaseMessage {
 
     public final boolean isSenderConfigured() {
         return senderAddress != null && !senderAddress.isEmpty();
+    }
+
+    /** The accounts (AccountInfo), the asset accounts among them, the store locations
+     * (StoreLocation), the financial periods (FinancialPeriod), the asset groups (AssetGroup),
+     * the asset attributes (AssetItem) and the attributes related to each group (AssetRecord). */
+    public final java.util.Vector getAccounts() {
+        return accounts;
+    }
+
+    public final java.util.Vector getAssetAccounts() {
+        return assetAccounts;
+    }
+
+    public final java.util.Vector getLocations() {
+        return locations;
+    }
+
+    public final java.util.Vector getPeriods() {
+        return periods;
+    }
+
+    public final java.util.Vector getAssetGroups() {
+        return assetGroups;
+    }
+
+    public final java.util.Vector getAssetAttributes() {
+        return assetAttributes;
+    }
+
+    public final java.util.Vector getAttributeRelations() {
+        return attributeRelations;
     }
 }

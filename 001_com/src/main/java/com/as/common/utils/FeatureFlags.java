@@ -14,4 +14,14 @@ public final class FeatureFlags {
 				"Item LBH Glass", "Type Style", "E Invoice Bill", "Buddy Stock Trf", "Call Services",
 				"Eway Generation Strict", "Einvoice Generation Strict", "Sale Track Id Strict", "Payment Gateway" };
 	}
+
+	/**
+	 * True when the logged-in company has turned on the feature of this number (its index in
+	 * getFeatureNames, e.g. 27 "E Invoice Bill").
+	 */
+	public static boolean isEnabled(int feature) {
+		java.util.Vector on = GarleBexUtils.getSession().getCompany() == null ? null
+				: GarleBexUtils.getSession().getCompany().getFeatures();
+		return on != null && on.contains(feature);
+	}
 }

@@ -1,10 +1,12 @@
 package com.as.client.asui.common;
 
 import com.as.common.Message;
+import com.as.common.messages.AccountInfo;
 import com.as.common.messages.AppConfig;
 import com.as.common.messages.AppSettings;
 import com.as.common.messages.CompanyProfile;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.StoreLocation;
 import com.as.common.messages.UserAccount;
 import com.as.common.messages.UserSession;
 import com.as.common.utils.GarleBexUtils;
@@ -17,6 +19,7 @@ import com.client.conn.RequestQueues;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
@@ -100,8 +103,14 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // hotel (019)
 
         // pool money (010)
+        addModule(5028, "PMNY", com.as.poolmoney.PoolMoneyTreeHandler.getInstance(), com.as.poolmoney.PoolMoneyController.getInstance(),
+                (key, panel) -> com.as.poolmoney.PoolMoneyController.getInstance().createReport(key, panel));
 
         // packaging (009)
+        addModule(5024, "PACKAGING", com.as.packaging.PackagingTreeProvider.getInstance(), com.as.packaging.PackagingModule.getInstance(), null);
+        // assets (017): no module code of its own
+        addModule(0, "ASTM", com.daltavo.asset.AssetMainWindow.getInstance(), com.daltavo.asset.AssetMainWindow.getInstance(),
+                (key, panel) -> com.daltavo.asset.AssetMainWindow.getInstance().createReport(key, panel));
 
         // institute (004)
 
@@ -323,6 +332,78 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- production and jewellery (011, 007) ----
 
     // ---- packaging, pool money, assets (009, 010, 017) ----
+
+    private Hashtable<Long, AccountInfo> accountsById;
+    private Hashtable<String, AccountInfo> accountsByName;
+    private Hashtable<String, StoreLocation> locations;
+    private final Hashtable membersById = new Hashtable();
+
+    /** Account id to account (AccountInfo), from the session's accounts. */
+    public Hashtable getAccountsById() {
+        if (accountsById == null) {
+            accountsById = new Hashtable<>();
+            accountsByName = new Hashtable<>();
+            for (Object o : DataCache.fromSession(UserSession::getAccounts)) {
+                accountsById.put(((AccountInfo) o).getId(), (AccountInfo) o);
+                accountsByName.put(((AccountInfo) o).getName(), (AccountInfo) o);
+            }
+        }
+        return accountsById;
+    }
+
+    public Hashtable getAccountsByName() {
+        getAccountsById();
+        return accountsByName;
+    }
+
+    /** The name of an account, or the given default when the id is not known. */
+    public static String getAccountName(long id, String defaultName) {
+        AccountInfo account = (AccountInfo) getInstance().getAccountsById().get(id);
+        return account == null ? defaultName : account.getName();
+    }
+
+    /** Location name to store location, from the session's locations. */
+    public Hashtable<String, StoreLocation> getLocations() {
+        if (locations == null) {
+            locations = new Hashtable<>();
+            for (Object o : DataCache.fromSession(UserSession::getLocations)) {
+                locations.put(((StoreLocation) o).getName(), (StoreLocation) o);
+            }
+        }
+        return locations;
+    }
+
+    /** Member id to pool member. */
+    public Hashtable getMembersById() {
+        return membersById;
+    }
+
+    /** The id a member reference names (its number). */
+    public long getId(String reference) {
+        return Long.parseLong(reference);
+    }
+
+    public AppContext getIdLookup() {
+        return this;
+    }
+
+    public AppContext getContext() {
+        return this;
+    }
+
+    public AppContext getDialogFactory() {
+        return this;
+    }
+
+    /** A report criteria dialog whose OK and Cancel go to the listener. */
+    public com.as.client.asui.commonUI.ReportCriteriaDialog createReportDialog(com.as.interfaces.ReportDialogListener listener) {
+        return new com.as.client.asui.commonUI.ReportCriteriaDialog(listener);
+    }
+
+    /** A value kept for the session under a key (SessionStore), or null. */
+    public Object getAttribute(String key) {
+        return SessionStore.getInstance().get(key);
+    }
 
     // ---- report, belnolia, jalrelin (021, 015, 020) ----
 

@@ -187,4 +187,16 @@ public class ComboSelector extends JPanel {
     public void setFilterType(int entryType) {
         setDisplayMode(entryType);
     }
+
+    /**
+     * Lists the entries of a model; the flag says whether the text may also be typed.
+     */
+    public void setComboModel(boolean editable, javax.swing.ComboBoxModel model) {
+        List<Object> entries = new ArrayList<>();
+        for (int i = 0; i < model.getSize(); i++) {
+            entries.add(model.getElementAt(i));
+        }
+        setItems(entries);
+        textField.setEditable(editable);
+    }
 }

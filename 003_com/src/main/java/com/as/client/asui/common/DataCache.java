@@ -78,4 +78,66 @@ public final class DataCache {
     public Vector getAssets() {
         return assets == null ? assets = new Vector() : assets;
     }
+
+    // ---- assets (017) ----
+
+    private Vector assetGroups;
+    private Vector attributes;
+    private Vector attributeRelations;
+
+    /** A list the login session brought, or an empty one (also before the login). */
+    static Vector fromSession(java.util.function.Function<com.as.common.messages.UserSession, Vector> list) {
+        com.as.common.messages.UserSession session = AppContext.getInstance().getSession();
+        Vector found = session == null ? null : list.apply(session);
+        return found == null ? new Vector() : found;
+    }
+
+    /** The asset of this name, or null. */
+    public com.as.common.Asset findAsset(String name) {
+        for (Object asset : getAssets()) {
+            if (((com.as.common.Asset) asset).getName().equalsIgnoreCase(name)) {
+                return (com.as.common.Asset) asset;
+            }
+        }
+        return null;
+    }
+
+    /** The asset accounts (AccountInfo). */
+    public Vector getAssetAccounts() {
+        return fromSession(com.as.common.messages.UserSession::getAssetAccounts);
+    }
+
+    /** The asset group of this id, or null. */
+    public com.as.common.AssetGroup getAssetGroup(long id) {
+        for (Object group : getAssetGroups()) {
+            if (((com.as.common.AssetGroup) group).getId() == id) {
+                return (com.as.common.AssetGroup) group;
+            }
+        }
+        return null;
+    }
+
+    /** The asset groups (AssetGroup). */
+    public Vector getAssetGroups() {
+        return assetGroups == null ? assetGroups = fromSession(com.as.common.messages.UserSession::getAssetGroups) : assetGroups;
+    }
+
+    /** The asset attributes (AssetItem). */
+    public Vector<com.as.common.messages.AssetItem> getAttributes() {
+        return attributes == null ? attributes = fromSession(com.as.common.messages.UserSession::getAssetAttributes) : attributes;
+    }
+
+    /** Attribute id to attribute. */
+    public Hashtable getAttributeMap() {
+        Hashtable map = new Hashtable();
+        getAttributes().forEach(a -> map.put(a.getId(), a));
+        return map;
+    }
+
+    /** The attributes related to the asset groups (AssetRecord), kept as replies change them. */
+    public Vector<com.as.common.messages.AssetRecord> getAttributeRelations() {
+        return attributeRelations == null
+                ? attributeRelations = fromSession(com.as.common.messages.UserSession::getAttributeRelations)
+                : attributeRelations;
+    }
 }

@@ -508,4 +508,22 @@ public class DisplayFormatter {
     public static String toColorCode(Color color) {
         return toHex(color);
     }
+
+    // ---- master data names (017) ----
+
+    /**
+     * The name of a tax, from the tax names kept under "TAX_NAMES" (id to name); "" when unknown.
+     */
+    public static String getTaxName(long taxId) {
+        java.util.Map names = DataCache.getInstance().get("TAX_NAMES");
+        return names == null ? "" : String.valueOf(names.getOrDefault(taxId, ""));
+    }
+
+    /**
+     * The HSN code of an id, from the codes kept under "HSN_CODES" (id to code); "" when unknown.
+     */
+    public static String getHsnCode(long hsnId) {
+        java.util.Map codes = DataCache.getInstance().get("HSN_CODES");
+        return codes == null ? "" : String.valueOf(codes.getOrDefault(hsnId, ""));
+    }
 }

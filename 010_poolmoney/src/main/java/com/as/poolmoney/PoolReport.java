@@ -82,7 +82,7 @@ abstract class PoolReport implements ReportModel<BaseMessage> {
     }
 
     static String accountName(long accountId) {
-        return NameLookup.getInstance().getName(accountId, com.as.client.asui.common.AppContext.getAccountName(accountId, ""));
+        return NameLookup.getInstance().getName(accountId, "");
     }
 
     @Override

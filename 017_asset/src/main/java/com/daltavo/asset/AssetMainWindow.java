@@ -74,6 +74,8 @@ public final class AssetMainWindow implements MenuProvider<DefaultMutableTreeNod
                 controller.setPeriods(AppContext.getInstance().getSession().getPeriods());
                 controller.configure(criteria[1]);
                 controller.setDialogVisible(true);
+                // The next criteria open on a new dialog of their own.
+                controller.clearInstance();
                 return;
             }
         }

@@ -25,6 +25,8 @@ public class UserSession extends BaseMessage {
     private java.util.Vector assetGroups;
     private java.util.Vector assetAttributes;
     private java.util.Vector attributeRelations;
+    private java.util.Vector assetItems;
+    private java.util.Vector assetRecords;
 
     public final UserAccount getUser() {
         return user;
@@ -107,5 +109,14 @@ public class UserSession extends BaseMessage {
 
     public final java.util.Vector getAttributeRelations() {
         return attributeRelations;
+    }
+
+    /** The asset items (AssetItem) and their records (AssetRecord: an id and its item). */
+    public final java.util.Vector getAssetItems() {
+        return assetItems;
+    }
+
+    public final java.util.Vector getAssetRecords() {
+        return assetRecords;
     }
 }

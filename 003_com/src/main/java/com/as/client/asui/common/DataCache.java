@@ -65,14 +65,24 @@ public final class DataCache {
         return qualifications == null ? qualifications = new Hashtable() : qualifications;
     }
 
-    /** Item id to asset record. */
+    /** Item id to asset record (the session's asset records, by id). */
     public Hashtable getAssetRecords() {
-        return assetRecords == null ? assetRecords = new Hashtable() : assetRecords;
+        if (assetRecords == null) {
+            assetRecords = new Hashtable();
+            fromSession(com.as.common.messages.UserSession::getAssetRecords)
+                    .forEach(r -> assetRecords.put(((com.as.common.messages.AssetRecord) r).getId(), r));
+        }
+        return assetRecords;
     }
 
-    /** Asset id to asset item. */
+    /** Asset id to asset item (the session's asset items). */
     public Hashtable getAssetItems() {
-        return assetItems == null ? assetItems = new Hashtable() : assetItems;
+        if (assetItems == null) {
+            assetItems = new Hashtable();
+            fromSession(com.as.common.messages.UserSession::getAssetItems)
+                    .forEach(i -> assetItems.put(((com.as.common.messages.AssetItem) i).getId(), i));
+        }
+        return assetItems;
     }
 
     public Vector getAssets() {

@@ -23,9 +23,9 @@ public final class NameLookup {
         getInstance();
     }
 
-    /** The account's name, or the given default when the id is not known. */
+    /** The account's name (else the session's account of the id), or the given default when the id is not known. */
     public String getName(long accountId, String defaultName) {
-        return names.getOrDefault(accountId, defaultName);
+        return names.getOrDefault(accountId, AppContext.getAccountName(accountId, defaultName));
     }
 
     public static String getWorkerName(long workerId, String defaultName) {

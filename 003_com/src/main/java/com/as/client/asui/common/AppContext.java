@@ -337,10 +337,13 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     private Hashtable<String, AccountInfo> accountsByName;
     private Hashtable<String, StoreLocation> locations;
     private final Hashtable membersById = new Hashtable();
+    private UserSession mastersOf;
 
     /** Account id to account (AccountInfo), from the session's accounts. */
     public Hashtable getAccountsById() {
-        if (accountsById == null) {
+        if (accountsById == null || mastersOf != session) {
+            mastersOf = session;
+            locations = null;
             accountsById = new Hashtable<>();
             accountsByName = new Hashtable<>();
             for (Object o : DataCache.fromSession(UserSession::getAccounts)) {
@@ -364,6 +367,7 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     /** Location name to store location, from the session's locations. */
     public Hashtable<String, StoreLocation> getLocations() {
+        getAccountsById();
         if (locations == null) {
             locations = new Hashtable<>();
             for (Object o : DataCache.fromSession(UserSession::getLocations)) {

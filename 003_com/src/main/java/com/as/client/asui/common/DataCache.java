@@ -67,6 +67,7 @@ public final class DataCache {
 
     /** Item id to asset record (the session's asset records, by id). */
     public Hashtable getAssetRecords() {
+        forgetOldMasters();
         if (assetRecords == null) {
             assetRecords = new Hashtable();
             fromSession(com.as.common.messages.UserSession::getAssetRecords)
@@ -77,6 +78,7 @@ public final class DataCache {
 
     /** Asset id to asset item (the session's asset items). */
     public Hashtable getAssetItems() {
+        forgetOldMasters();
         if (assetItems == null) {
             assetItems = new Hashtable();
             fromSession(com.as.common.messages.UserSession::getAssetItems)
@@ -94,6 +96,19 @@ public final class DataCache {
     private Vector assetGroups;
     private Vector attributes;
     private Vector attributeRelations;
+    private Object mastersOf;
+
+    /** Forgets the asset masters an earlier session brought. */
+    private void forgetOldMasters() {
+        if (mastersOf != AppContext.getInstance().getSession()) {
+            mastersOf = AppContext.getInstance().getSession();
+            assetRecords = null;
+            assetItems = null;
+            assetGroups = null;
+            attributes = null;
+            attributeRelations = null;
+        }
+    }
 
     /** A list the login session brought, or an empty one (also before the login). */
     static Vector fromSession(java.util.function.Function<com.as.common.messages.UserSession, Vector> list) {
@@ -129,11 +144,13 @@ public final class DataCache {
 
     /** The asset groups (AssetGroup). */
     public Vector getAssetGroups() {
+        forgetOldMasters();
         return assetGroups == null ? assetGroups = fromSession(com.as.common.messages.UserSession::getAssetGroups) : assetGroups;
     }
 
     /** The asset attributes (AssetItem). */
     public Vector<com.as.common.messages.AssetItem> getAttributes() {
+        forgetOldMasters();
         return attributes == null ? attributes = fromSession(com.as.common.messages.UserSession::getAssetAttributes) : attributes;
     }
 
@@ -146,6 +163,7 @@ public final class DataCache {
 
     /** The attributes related to the asset groups (AssetRecord), kept as replies change them. */
     public Vector<com.as.common.messages.AssetRecord> getAttributeRelations() {
+        forgetOldMasters();
         return attributeRelations == null
                 ? attributeRelations = fromSession(com.as.common.messages.UserSession::getAttributeRelations)
                 : attributeRelations;

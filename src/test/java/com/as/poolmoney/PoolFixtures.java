@@ -1,0 +1,116 @@
+package com.as.poolmoney;
+
+import com.as.client.asui.common.AppContext;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.UserSession;
+import com.as.common.utils.GarleBexUtils;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+/**
+ * Sets a session holding the masters the pool, asset and packaging tests use, answers
+ * message boxes, and finds the table of a report window.
+ */
+public final class PoolFixtures {
+
+    public static final ObjectMapper JSON = new ObjectMapper();
+    /** The messages of the boxes answered so far. */
+    public static final List<String> SHOWN = new CopyOnWriteArrayList<>();
+    private static boolean started;
+
+    static {
+        JSON.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
+        JSON.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        JSON.activateDefaultTyping(LaissezFaireSubTypeValidator.instance, ObjectMapper.DefaultTyping.JAVA_LANG_OBJECT,
+                JsonTypeInfo.As.PROPERTY);
+    }
+
+    private PoolFixtures() {
+    }
+
+    public static <T> T read(T message, String json) throws Exception {
+        return JSON.readerForUpdating(message).readValue(json.replace('\'', '"'));
+    }
+
+    /** A session of a user of the access level; message boxes are answered with their first option. */
+    public static void login(int accessLevel) throws Exception {
+        String c = "'@class':'com.as.common.";
+        setSession(read(new LoginMessage("u", "p", "", 0, ""), ("{'session':{'user':{'accessLevel':"
+                + accessLevel + "},'company':{'features':[27]},'settings':{'decimalPlaces':2},'config':{},"
+                + "'accounts':[{" + c + "messages.AccountInfo','id':11,'name':'Asha'},{" + c + "messages.AccountInfo','id':21,'name':'Delta'}],"
+                + "'locations':[{" + c + "messages.StoreLocation','id':1,'name':'Store'}],"
+                + "'periods':[{" + c + "FinancialPeriod','id':7,'fy_from_date':'2025-04-01'}],"
+                + "'assetGroups':[{" + c + "AssetGroup','id':1,'name':'Furniture'}],"
+                + "'assetAttributes':[{" + c + "messages.AssetItem','id':1,'name':'Colour'}],"
+                + "'attributeRelations':[{" + c + "messages.AssetRecord','id':501,'groupId':1,'attributeId':1,'defaultValue':'Brown'},"
+                + "{" + c + "messages.AssetRecord','id':502,'groupId':1,'attributeId':1,'defaultValue':'Teak'}],"
+                + "'assetItems':[{" + c + "messages.AssetItem','id':801,'name':'Desk'}],"
+                + "'assetRecords':[{" + c + "messages.AssetRecord','id':901,'itemId':801}]}}")).getSession());
+        if (!started) {
+            started = true;
+            Thread answer = new Thread(PoolFixtures::answerBoxes);
+            answer.setDaemon(true);
+            answer.start();
+        }
+    }
+
+    /** The session as the login reply sets it (null: none, as before the login). */
+    public static void setSession(UserSession session) throws Exception {
+        java.lang.reflect.Field field = AppContext.class.getDeclaredField("session");
+        field.setAccessible(true);
+        field.set(AppContext.getInstance(), session);
+        GarleBexUtils.setSession(session == null ? new UserSession() : session);
+    }
+
+    private static void answerBoxes() {
+        while (true) {
+            for (Window w : Window.getWindows()) {
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
+                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                    SHOWN.add(String.valueOf(pane.getMessage()));
+                    SwingUtilities.invokeLater(() -> pane.setValue(0));
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The main table of the report window of this key. */
+    public static JTable table(String key) {
+        return find(AppContext.getInstance().findReportComponent(key), JTable.class);
+    }
+
+    public static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
+        }
+        if (c instanceof Container) {
+            for (Component child : ((Container) c).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

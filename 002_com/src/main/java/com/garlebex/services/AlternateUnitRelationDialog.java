@@ -5,7 +5,7 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.AmountFormatter;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.ListPanel;
+import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.ListProvider;
 import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.UnitNames;
@@ -16,10 +16,10 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.UnitRelationMessage;
 import com.as.common.utils.CollectionUtils;
 import com.as.common.utils.DecimalUtils;
-import com.as.interfaces.AttributeLabel;
+import com.as.interfaces.ItemTypeLabel;
 import com.as.interfaces.UiFiles.ReportTableListener;
-import com.as.interfaces.cellRenderer.AttributeCellRenderer;
-import com.as.interfaces.ColumnLabels;
+import com.as.interfaces.cellRenderer.SerialNoCell;
+import com.as.interfaces.ItemNames;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -60,7 +60,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
 
     /** Creates new form AlternateUnitRelation */
     private AlternateUnitRelationDialog(AppFrame context) {
-        super(context.getMainFrame());
+        super(context.getFrame());
         this.context = context;
         formatter=this.context.getFormatter();
         // The components must exist before the table, selectors and unit combo are touched below,
@@ -71,7 +71,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
         this.rows = new Vector<UnitRelationMessage>();
         dataTable.setTableListener(this);
         dataTable.setRows(rows);
-        itemSelector.loadItems(true, ListProvider.getInstance().getItemList(0, true));
+        itemSelector.loadItems(true, ListProvider.getInstance().getItemList(0, true), false);
         typeSelector.setItems(ListProvider.getInstance().getTypeList());
         styleSelector.setItems(ListProvider.getInstance().getStyleList());
         // Units load before rows, because getValueAt and the combo listener both depend on the
@@ -140,12 +140,12 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
     }
 
     public String[] getColumnNames() {
-        String[] values = {"S.No.", ColumnLabels.getFirstLabel(), ColumnLabels.getSecondLabel(), ColumnLabels.getThirdLabel(), "Qty", "Unit", "Alt Qty", "Alt Unit"};
+        String[] values = {"S.No.", ItemNames.getItemLabel(), ItemNames.getTypeLabel(), ItemNames.getStyleLabel(), "Qty", "Unit", "Alt Qty", "Alt Unit"};
         return values;
     }
 
     public Class getcolumnClass(int columnIndex) {
-        Class[] classes = new Class[]{AttributeCellRenderer.class, String.class, String.class, String.class, BigDecimal.class, String.class, BigDecimal.class, String.class};
+        Class[] classes = new Class[]{SerialNoCell.class, String.class, String.class, String.class, BigDecimal.class, String.class, BigDecimal.class, String.class};
         return classes[columnIndex];
     }
 
@@ -231,24 +231,24 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
     private void initComponents() {
 
         formPanel = new JPanel();
-        itemLabel = new AttributeLabel(1);
+        itemLabel = new ItemTypeLabel(1);
         unitLabel = new JLabel();
         unitComboLabel = new JLabel();
         altQtyLabel = new JLabel();
         qtyLabel = new JLabel();
         qtyField = new JTextField();
         altQtyField = new JTextField();
-        itemSelector = new ListPanel();
+        itemSelector = new ComboSelector();
         addButton = new JButton();
         deleteButton = new JButton();
         cancelButton = new JButton();
         serialField = new JTextField();
         unitCombo = new JComboBox<String>();
         dataTable = new ReportTable();
-        typeSelector = new ListPanel();
-        typeLabel = new AttributeLabel(2);
-        styleSelector = new ListPanel();
-        altUnitLabel = new AttributeLabel(3);
+        typeSelector = new ComboSelector();
+        typeLabel = new ItemTypeLabel(2);
+        styleSelector = new ComboSelector();
+        altUnitLabel = new ItemTypeLabel(3);
 
         // Disposing on close is what fires windowClosed, and that is the only place the singleton
         // reference is cleared.
@@ -284,7 +284,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
                 // formatted for the item. With no matching item it falls back to "Pcs" and formats
                 // as item 0.
                 ItemRecord item
-                        = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedKey());
+                        = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedText());
                 unitLabel.setText(item == null ? "Pcs" : item.getUnitName());
                 qtyField.setText(formatter.formatItemQuantity(item == null ? 0 : item.getId(), "1").toString());
             }
@@ -294,7 +294,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
         addButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                ItemRecord item = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedKey());
+                ItemRecord item = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedText());
                 if (item == null) {
                     Dialogs.showMessage(null, "Please select a valid item.");
                     return;
@@ -302,13 +302,13 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
 
                 // Item, type and style are checked in this order, and the first missing one stops
                 // the add with a message.
-                AttributeRow type = (AttributeRow) context.getTypeMap().get(typeSelector.getSelectedKey());
+                AttributeRow type = (AttributeRow) context.getTypeMap().get(typeSelector.getSelectedText());
                 if (type == null) {
                     Dialogs.showMessage(null, "Please select a valid type.");
                     return;
                 }
 
-                ItemStyle style = (ItemStyle) context.getStyleMap().get(styleSelector.getSelectedKey());
+                ItemStyle style = (ItemStyle) context.getStyleMap().get(styleSelector.getSelectedText());
                 if (style == null) {
                     Dialogs.showMessage(null, "Please select a style.");
                     return;
@@ -332,7 +332,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
                     msg.setModuleName("FIN");
                     // Nothing is added to rows here. The table shows the new relation only when
                     // loadRows runs again.
-                    context.sendRequest(msg);
+                    context.send(msg);
                 } else {
                     Dialogs.showMessage(null, "Qty cannot be negative.");
                 }
@@ -357,7 +357,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
                     request.setMsg_key("DELETE_ALT_UNIT_REL");
                     request.setModuleName("FIN");
                     request.setDeletionRequest(true);
-                    context.sendRequest(request);
+                    context.send(request);
                 }
             }
         });
@@ -563,9 +563,9 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
     private JButton deleteButton;
     private JPanel formPanel;
     private JLabel itemLabel;
-    ListPanel itemSelector;
+    ComboSelector itemSelector;
     private JLabel typeLabel;
-    ListPanel typeSelector;
+    ComboSelector typeSelector;
     JComboBox<String> unitCombo;
     private JLabel unitComboLabel;
     private JLabel altUnitLabel;
@@ -573,6 +573,6 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
     private JLabel qtyLabel;
     JTextField qtyField;
     JTextField serialField;
-    ListPanel styleSelector;
+    ComboSelector styleSelector;
     // End of variables declaration//GEN-END:variables
 }

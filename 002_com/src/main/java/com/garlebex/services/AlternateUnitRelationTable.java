@@ -6,16 +6,16 @@ import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.AmountFormatter;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.TableContainer;
 import com.as.client.asui.common.UnitNames;
 import com.as.common.ChangeEvent2;
 import com.as.common.UnitOfMeasure;
 import com.as.common.messages.UnitRelationMessage;
 import com.as.common.utils.CollectionUtils;
-import com.as.interfaces.ColumnLabels;
+import com.as.interfaces.ItemNames;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.cellRenderer.AttributeCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.Component;
 import java.awt.event.ActionListener;
@@ -52,7 +52,7 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
                 msg.setId(previousRow.getId());
                 msg.setMsg_key("DELETE_ALT_UNIT_REL");
                 msg.setModuleName("FIN");
-                AlternateUnitRelationTable.this.dataContext.sendMessage(msg);
+                AlternateUnitRelationTable.this.dataContext.send(msg);
             }
         }
 
@@ -65,7 +65,7 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
     public AlternateUnitRelationTable(AppFrame dataContext, TableContainer tableContainer) {
         this.dataContext = dataContext;
         this.tableContainer = tableContainer;
-        this.amountFormatter = this.dataContext.getAmountFormatter();
+        this.amountFormatter = this.dataContext.getFormatter();
         this.rows = new Vector<>();
         this.tableContainer.getTable().setTableModel(this);
         var _this = this;
@@ -80,7 +80,7 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
      */
     private void reloadRows() {
         this.rows.clear();
-        var dRows = this.dataContext.getAlternateUnitRelations();
+        var dRows = this.dataContext.getUnitRelations();
         if (CollectionUtils.isNotEmpty(dRows)) {
             this.rows.addAll(dRows);
         }
@@ -117,13 +117,13 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
 
     @Override
     public String[] getColumnNames() {
-        return new String[]{"S.No.", ColumnLabels.getGroupLabel(), ColumnLabels.getItemLabel(), ColumnLabels.getItemCodeLabel(), "Qty", "Unit", "Alt Qty", "Alt Unit"};
+        return new String[]{"S.No.", ItemNames.getGroupLabel(), ItemNames.getItemLabel(), ItemNames.getItemCodeLabel(), "Qty", "Unit", "Alt Qty", "Alt Unit"};
     }
 
     @Override
     public Class getcolumnClass(int i) {
         // Index order must match getColumnNames; an index outside 0 to 7 throws.
-        return new Class[]{AttributeCellRenderer.class, String.class, String.class, String.class, BigDecimal.class, String.class, BigDecimal.class, String.class}[i];
+        return new Class[]{SerialNoCell.class, String.class, String.class, String.class, BigDecimal.class, String.class, BigDecimal.class, String.class}[i];
 
     }
 
@@ -145,23 +145,23 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
                 // Unit id 0 has no unit, so the default formatter is used. Any other id must be
                 // present in getUnits() to supply its decimal places.
                 if (row.getUnitId() == 0) {
-                    var amount = row.getQuantity();
+                    var amount = row.getQty();
                     return AdcNumberFormatter.getDefault()
                             .setAmount(amount);
                 }
-                return this.amountFormatter.formatQuantity(((UnitOfMeasure) this.dataContext.getUnits().get(row.getUnitId())).getDecimalPlaces(), row.getQuantity());
+                return this.amountFormatter.formatQuantity(((UnitOfMeasure) this.dataContext.getUnitMap().get(row.getUnitId())).getPrecision(), row.getQty());
             case 5:
-                return (row.getUnitId() == 0 ? "" : ((UnitOfMeasure) this.dataContext.getUnits().get(row.getUnitId())).getName());
+                return (row.getUnitId() == 0 ? "" : ((UnitOfMeasure) this.dataContext.getUnitMap().get(row.getUnitId())).getName());
             case 6:
                 // Same rule as Qty, applied to the alternate unit.
                 if (row.getAltUnitId() == 0) {
-                    var amount = row.getAltQuantity();
+                    var amount = row.getAltQty();
                     return AdcNumberFormatter.getDefault()
                             .setAmount(amount);
                 }
-                return this.amountFormatter.formatQuantity(((UnitOfMeasure) this.dataContext.getUnits().get(row.getAltUnitId())).getDecimalPlaces(), row.getAltQuantity());
+                return this.amountFormatter.formatQuantity(((UnitOfMeasure) this.dataContext.getUnitMap().get(row.getAltUnitId())).getPrecision(), row.getAltQty());
             case 7:
-                return (row.getAltUnitId() == 0 ? "" : ((UnitOfMeasure) this.dataContext.getUnits().get(row.getAltUnitId())).getName());
+                return (row.getAltUnitId() == 0 ? "" : ((UnitOfMeasure) this.dataContext.getUnitMap().get(row.getAltUnitId())).getName());
             default:
                 return "";
         }
@@ -186,22 +186,18 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
         return this.reportTitle;
     }
 
-    @Override
     public void setSelectedRow(int rowNumber) {
     }
 
-    @Override
     public ComboBoxModel getComboModel() {
         return null;
     }
 
-    @Override
     public void onDataChanged(ChangeEvent2 changeEvent) {
         // Every change event reloads all rows, whatever the event holds.
         reloadRows();
     }
 
-    @Override
     public void onActiveChanged(Boolean value) {
     }
 
@@ -209,7 +205,6 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
     }
 
-    @Override
     public void resetState() {
     }
 
@@ -222,7 +217,7 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
     public void getAddBtnAction() {
         // The shared dialog instance is centred again each time it opens.
         var dialog = AlternateUnitRelationDialog.getInstance();
-        dialog.setLocation(DialogUtils.getCenteredLocation(dialog.getSize()));
+        dialog.setLocation(DisplayFormatter.getCenteredLocation(dialog.getSize()));
         dialog.setTitle("Alternate Unit Rellation Dilaog : www.vendorsite.example");
         dialog.setVisible(true);
     }

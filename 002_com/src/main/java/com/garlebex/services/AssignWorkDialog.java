@@ -4,7 +4,7 @@ import com.as.client.asui.common.AmountFormatter;
 import com.as.client.asui.common.AppCache;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.CategoryHelper;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EmployeeLookup;
 import com.as.client.asui.common.ListBuilder;
@@ -48,7 +48,7 @@ public class AssignWorkDialog extends javax.swing.JDialog {
      * itself, so getInstance callers get a visible window.
      */
     private AssignWorkDialog(AppFrame context) {
-        super(context.getOwnerWindow());
+        super(context.getFrame());
         this.context = context;
         this.parser = context.getFormatter();
         initComponents();
@@ -64,10 +64,10 @@ public class AssignWorkDialog extends javax.swing.JDialog {
             departmentSelect.setItems(allDepts);
             // The department chooser and its label appear only for full-access sessions with at
             // least one department loaded.
-            departmentSelect.setVisible(CollectionUtils.hasItems(new ArrayList[]{allDepts}));
-            departmentLabel.setVisible(CollectionUtils.hasItems(new ArrayList[]{allDepts}));
+            departmentSelect.setVisible(CollectionUtils.isNotEmpty(new ArrayList[]{allDepts}));
+            departmentLabel.setVisible(CollectionUtils.isNotEmpty(new ArrayList[]{allDepts}));
 
-            CategoryHelper.getInstance().getEmployees(0L, true).forEach(emp -> items.add(new AttributeDefinition(emp.getName(), "E", 0L)));
+            CategoryHelper.getInstance().getEmployees(0L, true).forEach(emp -> items.add(new AttributeDefinition(emp.getName(), "E", emp.getId())));
         }
         employeeSelect.setItems(ListBuilder.getInstance().buildList(items));
         // Prepare time fields
@@ -80,7 +80,7 @@ public class AssignWorkDialog extends javax.swing.JDialog {
         setVisible(true);
         // getSize() here is the size computed by pack() in initComponents, so centering relies on
         // initComponents having run first.
-        setLocation(DialogUtils.getCenteredLocation(getSize()));
+        setLocation(DisplayFormatter.getCenteredLocation(getSize()));
         // Location fields stay hidden, but submit still reads and parses their text, including
         // values set by loadWorkOrder or the resource bundle.
         latitudeLabel.setVisible(false);
@@ -114,9 +114,9 @@ public class AssignWorkDialog extends javax.swing.JDialog {
         longitudeField.setText("");
         workField.setText("");
         workDetailArea.setText("");
-        departmentSelect.setText("");
-        employeeSelect.setText("");
-        employeeSelect.inputField.requestFocus();
+        departmentSelect.setSelectedText("");
+        employeeSelect.setSelectedText("");
+        employeeSelect.textField.requestFocus();
         setSubmitEnabled(true);
     }
 
@@ -166,22 +166,22 @@ public class AssignWorkDialog extends javax.swing.JDialog {
         }
         // The typed text can match no entry even after the selection check, so null is handled
         // again here.
-        AttributeDefinition emp = (AttributeDefinition) employeeSelect.getSelected();
+        AttributeDefinition emp = (AttributeDefinition) employeeSelect.getSelectedItem();
         if (emp == null) {
             Dialogs.showError(null, "Please select valid Employee");
-            employeeSelect.inputField.requestFocus();
+            employeeSelect.textField.requestFocus();
             return;
         }
         long empId = 0;
         // "U" entries carry their id directly, while "E" entries are resolved through
         // EmployeeLookup from their ref id. The type is also stored in the order's extras as
         // "eType".
-        if ("U".equals(emp.getType())) {
+        if ("U".equals(emp.getValueText())) {
             empId = emp.getId();
-            order.getExtra().put("eType", emp.getType());
-        } else if ("E".equals(emp.getType())) {
-            empId = EmployeeLookup.getInstance().lookupId(emp.getRefId());
-            order.getExtra().put("eType", emp.getType());
+            order.getExtra().put("eType", emp.getValueText());
+        } else if ("E".equals(emp.getValueText())) {
+            empId = EmployeeLookup.getInstance().lookupId(emp.getId());
+            order.getExtra().put("eType", emp.getValueText());
         }
         // An employee type other than "U" or "E" leaves the id at 0, so it is rejected here along
         // with a failed lookup.
@@ -190,8 +190,8 @@ public class AssignWorkDialog extends javax.swing.JDialog {
             return;
         }
         order.setEmployeeId(empId);
-        order.setStartTime(AmountFormatter.formatDate(combineTime(startTimeField, startTimePicker)));
-        order.setEndTime(AmountFormatter.formatDate(combineTime(endTimeField, endTimePicker)));
+        order.setStartTime(AmountFormatter.toTimestamp(combineTime(startTimeField, startTimePicker)));
+        order.setEndTime(AmountFormatter.toTimestamp(combineTime(endTimeField, endTimePicker)));
 
         order.setWork(workField.getText());
         order.setDetails(workDetailArea.getText());
@@ -201,7 +201,7 @@ public class AssignWorkDialog extends javax.swing.JDialog {
         order.setLocation(loc);
         order.setRelatedId(659L);
         order.setModuleName("PAYROLL");
-        context.saveWorkOrder(order);
+        context.send(order);
         // Disables submit once the order is handed to saveWorkOrder, so the same order is not sent
         // twice. reset() turns it back on.
         setSubmitEnabled(false);
@@ -256,10 +256,10 @@ public class AssignWorkDialog extends javax.swing.JDialog {
             // Department and employee are filled only when the order's assignment key is found in
             // the assignment index.
             if (ass != null) {
-                departmentSelect.setText(ass.getDepartmentId() > 0 ? context.getEmployee(((Assignment) context.getEmployeeMap().get(Long.valueOf(ass.getDepartmentId()))).getDepartmentRef()).getName() : "");
-                Employee emp = (Employee) AppCache.getInstance().getEmployeeCache().get(ass.getDepartmentId());
+                departmentSelect.setSelectedText(ass.getDepartmentId() > 0 ? context.getEmployee(((Assignment) context.getEmployeeMap().get(Long.valueOf(ass.getDepartmentId()))).getDepartmentRef()).getName() : "");
+                Employee emp = (Employee) AppCache.getInstance().getEmployeeCache().get(ass.getEmployeeId());
                 if (emp != null) {
-                    employeeSelect.setText(emp.getId());
+                    employeeSelect.setSelectedText(emp.getName());
                 }
             }
 
@@ -284,8 +284,8 @@ public class AssignWorkDialog extends javax.swing.JDialog {
         latitudeLabel = new javax.swing.JLabel();
         longitudeLabel = new javax.swing.JLabel();
         endTimePicker = new com.as.client.asui.common.TimePicker();
-        departmentSelect = new com.as.client.asui.common.ListPanel();
-        employeeSelect = new com.as.client.asui.common.ListPanel();
+        departmentSelect = new com.as.client.asui.common.ComboSelector();
+        employeeSelect = new com.as.client.asui.common.ComboSelector();
         workLabel = new javax.swing.JLabel();
         latitudeField = new javax.swing.JTextField();
         longitudeField = new javax.swing.JTextField();
@@ -315,13 +315,13 @@ public class AssignWorkDialog extends javax.swing.JDialog {
 
         org.openide.awt.Mnemonics.setLocalizedText(longitudeLabel, org.openide.util.NbBundle.getMessage(AssignWorkDialog.class, "TODODialog.jLabel6.text")); // NOI18N
 
-        departmentSelect.addListener(new java.awt.event.ActionListener() {
+        departmentSelect.addSelectionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 departmentSelectActionPerformed(evt);
             }
         });
 
-        employeeSelect.addListener(new java.awt.event.ActionListener() {
+        employeeSelect.addSelectionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 employeeSelectActionPerformed(evt);
             }
@@ -471,23 +471,23 @@ public class AssignWorkDialog extends javax.swing.JDialog {
      * falls back to id 0. This replaces the mixed "U" and "E" list built in the constructor.
      */
     private void departmentSelectActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_departmentSelectActionPerformed
-        Department dept = context.findDepartment(departmentSelect.getText());
+        Department dept = context.findDepartment(departmentSelect.getSelectedText());
         employeeSelect.setItems(ListBuilder.getInstance().buildEmployeeList(CategoryHelper.getInstance().getEmployees(dept == null ? 0L : dept.getId(), true)));
         // Clears the employee choice so a name from the previous list cannot be submitted.
-        employeeSelect.setText("");
+        employeeSelect.setSelectedText("");
     }//GEN-LAST:event_departmentSelectActionPerformed
 
     private void employeeSelectActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_employeeSelectActionPerformed
     }//GEN-LAST:event_employeeSelectActionPerformed
 
     private javax.swing.JButton cancelButton;
-    com.as.client.asui.common.ListPanel departmentSelect;
+    com.as.client.asui.common.ComboSelector departmentSelect;
     private javax.swing.JLabel departmentLabel;
     private javax.swing.JPanel detailsPanel;
     private com.as.common.TimeField endTimeField;
     private com.as.client.asui.common.TimePicker endTimePicker;
     private javax.swing.JLabel endLabel;
-    com.as.client.asui.common.ListPanel employeeSelect;
+    com.as.client.asui.common.ComboSelector employeeSelect;
     private javax.swing.JLabel employeeLabel;
     private javax.swing.JTextField latitudeField;
     private javax.swing.JLabel latitudeLabel;

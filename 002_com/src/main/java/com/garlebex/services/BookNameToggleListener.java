@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 /**
  * Saves the Book Name checkbox to P_BOOK_NAME on each click; the constructor restores it.
@@ -13,6 +13,6 @@ final class BookNameToggleListener implements java.awt.event.ActionListener {
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        Settings.getInstance().setBoolean("P_BOOK_NAME", dialog.bookNameBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_BOOK_NAME", dialog.bookNameBox.isSelected());
     }
 }

@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 final class ItemDescToggleListener implements java.awt.event.ActionListener {
     private StickerPrintDialog dialog;
@@ -11,6 +11,6 @@ final class ItemDescToggleListener implements java.awt.event.ActionListener {
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
         // Saves the Item Desc checkbox to P_ITEM_DESC on each click; the constructor restores it.
-        Settings.getInstance().setBoolean("P_ITEM_DESC", dialog.itemDescBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_ITEM_DESC", dialog.itemDescBox.isSelected());
     }
 }

@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 final class ItemNameToggleListener implements java.awt.event.ActionListener {
     private StickerPrintDialog dialog;
@@ -11,6 +11,6 @@ final class ItemNameToggleListener implements java.awt.event.ActionListener {
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
         // Saves the Item Name checkbox to P_ITEM_NAME on each click; the constructor restores it.
-        Settings.getInstance().setBoolean("P_ITEM_NAME", dialog.itemNameBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_ITEM_NAME", dialog.itemNameBox.isSelected());
     }
 }

@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 final class MrpToggleListener implements java.awt.event.ActionListener {
     private StickerPrintDialog dialog;
@@ -11,6 +11,6 @@ final class MrpToggleListener implements java.awt.event.ActionListener {
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
         // Saves the MRP checkbox to P_MRP on each click; the constructor restores it.
-        Settings.getInstance().setBoolean("P_MRP", dialog.mrpBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_MRP", dialog.mrpBox.isSelected());
     }
 }

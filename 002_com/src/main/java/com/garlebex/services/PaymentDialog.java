@@ -6,7 +6,7 @@ import com.as.client.asui.common.AmountFormatter;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.CategoryHelper;
 import com.as.client.asui.common.ComponentUtils;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.ListModelFactory;
 import com.as.client.asui.common.StateLookup;
@@ -26,7 +26,7 @@ import com.as.easyhttp.HttpRequest;
 import com.as.easyhttp.HttpResponse;
 import com.as.interfaces.UiFiles.ReportTableListener;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
-import com.as.interfaces.cellRenderer.AttributeCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 import com.as.lib.utility.JsonMapper;
 import com.as.src.ImageLoader;
 
@@ -68,7 +68,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
      */
     static PaymentDialog instance;
     private final AppFrame app = AppFrame.current();
-    private final AmountFormatter numberParser = app.amountFormatter();
+    private final AmountFormatter numberParser = app.getFormatter();
     private CustomerRequest customerRequest;
     /**
      * The context whose address is shown and sent in OTHER_INTEGRATION mode; null means the
@@ -91,7 +91,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         // initComponents already calls setVisible(true), so the location and combo items below are
         // applied to a window that is already showing.
         initComponents();
-        setLocation(DialogUtils.centeredLocation(getSize()));
+        setLocation(DisplayFormatter.centeredLocation(getSize()));
         paymentModeCombo.setItems(ListModelFactory.getInstance().createModel(buildPaymentModes(false), false));
         this.addWindowListener(new java.awt.event.WindowAdapter() {
             @Override
@@ -109,7 +109,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
     }
 
     private void setPayModeEnabled(boolean enabled) {
-        ComponentUtils.setEnabledState(paymentModeCombo.combo, enabled);
+        ComponentUtils.setEnabledState(paymentModeCombo.comboBox, enabled);
     }
 
     /**
@@ -193,7 +193,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         if (dialogMode != null && dialogMode.equals("GET_PENDING_OTHER_INTE")) {
             if (paymentModeCombo.getSelectedValue().isEmpty()) {
                 Dialogs.showWarning(app.getFrame(), "Please select Valid Payment Mode First");
-                paymentModeCombo.combo.requestFocus();
+                paymentModeCombo.comboBox.requestFocus();
                 return;
             }
             if (paymentModeCombo.getSelectedValue().equals("PAYTM")
@@ -290,7 +290,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                 }
                 if (customerRequest == null) {
                     Dialogs.showWarning(app.getFrame(), "Please select vaild Mode");
-                    paymentModeCombo.combo.requestFocus();
+                    paymentModeCombo.comboBox.requestFocus();
                 } else {
                     // The gateway page itself is opened later by openPaymentGateway with the
                     // request the server returns.
@@ -308,9 +308,9 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
             FormContext oim = selectedInvoice;
             if (oim == null) {
                 oim = new FormContext();
-                oim.setEmail(app.getCompany().getCompanyName());
+                oim.setEmail(app.getCompany().getEmail());
                 oim.setGstNo(app.getCompany().getTaxInfo().getGstNo());
-                oim.setRemarks(app.getCompany().getEmail());
+                oim.setRemarks(app.getCompany().getCompanyName());
                 oim.setMobile(app.getCompany().getMobile());
                 oim.setZip(app.getCompany().getZip());
                 oim.setAddress(app.getCompany().getAddress());
@@ -337,8 +337,8 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
             }
             // The selected item's display name is sent as the context name.
             oim.setName(paymentModeCombo.getSelectedValue());
-            oim.setAmount(numberParser.parse(amountField.getText()));
-            oim.setQty(numberParser.parse(utrField.getText()));
+            oim.setQty(numberParser.parse(amountField.getText()));
+            oim.setAmount(numberParser.parse(utrField.getText()));
             oim.setTaxAmount(numberParser.parse(taxField.getText()));
             oim.setPayableAmount(numberParser.parse(payableField.getText()));
             oim.setMsg_key("OTHER_INTE");
@@ -383,7 +383,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                 // whenever the amount changes.
                 UpiQrCode.init();
                 icon = new ImageIcon(ImageLoader.load(
-                        UpiQrCode.generate(AppFrame.current().amountFormatter().parse(
+                        UpiQrCode.generate(AppFrame.current().getFormatter().parse(
                                         amountField.getText()
                                 ).toString()
                         )
@@ -403,7 +403,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     // genTime makes every token request carry its own timestamp.
                     data.put("genTime", System.currentTimeMillis());
                     data.put("amount",
-                            AppFrame.current().amountFormatter().parse(
+                            AppFrame.current().getFormatter().parse(
                                     amountField.getText()
                             )
                     );
@@ -428,7 +428,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     body.put("data", encryptedDataBase64);
                     body.put("key", encryptedKeyBase64);
                     String jsonBody = JsonMapper.getInstance().toJson(body);
-                    HttpResponse response = HttpRequest.create("https://web.billing.example/payment/generateToken")
+                    HttpResponse response = HttpRequest.create(System.getProperty("billing.url", "https://web.billing.example") + "/payment/generateToken")
                             .body(jsonBody)
                             .header("Content-type", "application/json")
                             .execute(String.class);
@@ -439,7 +439,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     if (response.getStatusCode() == 200) {
                         HashMap responseMap = (HashMap) JsonMapper.getInstance().fromJson((String) response.getBody());
                         Desktop.getDesktop().browse(new URL(
-                                        "https://web.billing.example/payment/pay?token="
+                                        System.getProperty("billing.url", "https://web.billing.example") + "/payment/pay?token="
                                         + (String) responseMap.get("data")
                                 ).toURI()
                         );
@@ -619,7 +619,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
             sb.append("<tr><td><b>Address </b></td><td>")
                     .append(wrapAddress(selectedInvoice.getStreet())).append(" ")
                     .append(" ").append(wrapAddress(selectedInvoice.getCity())).append(" ")
-                    .append(selectedInvoice.getStateId() > 0 ? app.findState(selectedInvoice.getStateId()).getName() : "")
+                    .append(selectedInvoice.getStateId() > 0 ? StateLookup.nameOf(selectedInvoice.getStateId()) : "")
                     .append(" ").append("India")
                     .append("</td></tr>");
             sb.append("<tr><td><b>Mobile </b></td><td>")
@@ -785,7 +785,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         if (ServerConfig.usesRazorpay()) {
             url = "https://razorpay.me/@examplepayee";
         } else {
-            url = "https://web.billing.example";
+            url = System.getProperty("billing.url", "https://web.billing.example");
         }
         HttpRequest httpRequest = HttpRequest.create(
                 url + "/gateway/order")
@@ -861,7 +861,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         cancelButton = new javax.swing.JButton();
         addressLabel = new javax.swing.JLabel();
         iconLabel = new javax.swing.JLabel();
-        paymentModeCombo = new com.as.client.asui.common.ListPanel();
+        paymentModeCombo = new com.as.client.asui.common.ComboSelector();
         bookLabel = new javax.swing.JLabel();
         qtyLabel = new javax.swing.JLabel();
         amountLabel = new javax.swing.JLabel();
@@ -1139,7 +1139,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
             dialog.setMode("OTHER_INTEG");
             dialog.setContext(selectedInvoice);
             dialog.setTitle("Address Dialog: www.billing.example");
-            dialog.setLocation(DialogUtils.centeredLocation(dialog.getSize()));
+            dialog.setLocation(DisplayFormatter.centeredLocation(dialog.getSize()));
             dialog.setResizable(false);
             dialog.setVisible(true);
         }
@@ -1171,7 +1171,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
     private javax.swing.JPanel formPanel;
     javax.swing.JLabel iconLabel;
     private com.as.client.asui.common.AttributeTable itemTable;
-    com.as.client.asui.common.ListPanel paymentModeCombo;
+    com.as.client.asui.common.ComboSelector paymentModeCombo;
     javax.swing.JTextField payableField;
     private javax.swing.JLabel payableLabel;
     private javax.swing.JButton proceedButton;
@@ -1194,7 +1194,8 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         return names;
     }
 
-    public Vector getInvoices() {
+    @Override
+    public Vector getRows() {
         return invoices;
     }
 
@@ -1216,7 +1217,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
     public Class getcolumnClass(int column) {
         // Indexed by column, so valid columns are 0 to 3, matching getVisibleColumnCount().
         final Class classes[] = new Class[]{
-            AttributeCellRenderer.class,
+            SerialNoCell.class,
             String.class, BigDecimal.class, Boolean.class
         };
         return classes[column];

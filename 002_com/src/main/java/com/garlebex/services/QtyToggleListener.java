@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 final class QtyToggleListener implements java.awt.event.ActionListener {
     private StickerPrintDialog dialog;
@@ -11,6 +11,6 @@ final class QtyToggleListener implements java.awt.event.ActionListener {
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
         // Saves the Qty checkbox to P_QTY on each click; the constructor restores it.
-        Settings.getInstance().setBoolean("P_QTY", dialog.qtyBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_QTY", dialog.qtyBox.isSelected());
     }
 }

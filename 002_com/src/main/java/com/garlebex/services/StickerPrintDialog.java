@@ -1,11 +1,11 @@
 package com.garlebex.services;
 
 import com.as.client.asui.common.AppFrame;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.ComboSelector;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.ListPanel;
 import com.as.client.asui.common.StickerPrintJob;
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 import com.as.common.utils.StringUtils;
 
 import java.awt.event.ActionListener;
@@ -58,7 +58,7 @@ public class StickerPrintDialog extends javax.swing.JDialog {
     javax.swing.JCheckBox styleBox;
     javax.swing.JCheckBox typeBox;
     javax.swing.JCheckBox uidBox;
-    private ListPanel listPanel;
+    private ComboSelector listPanel;
     private javax.swing.JLabel countLabel;
     private javax.swing.JPanel optionsPanel;
     private javax.swing.JTextField copiesField;
@@ -83,7 +83,7 @@ public class StickerPrintDialog extends javax.swing.JDialog {
         bookNameBox = new javax.swing.JCheckBox();
         typeBox = new javax.swing.JCheckBox();
         styleBox = new javax.swing.JCheckBox();
-        listPanel = new ListPanel();
+        listPanel = new ComboSelector();
         uidBox = new javax.swing.JCheckBox();
 
         // DISPOSE_ON_CLOSE makes the window fire windowClosed, which DialogCloseListener relies on
@@ -258,18 +258,18 @@ public class StickerPrintDialog extends javax.swing.JDialog {
         copiesField.requestFocus();
         // Restores the last saved checkbox states. Each toggle listener writes its state back on
         // click, so the next dialog opens with the same choices.
-        this.itemDescBox.setSelected(Settings.getInstance().getBoolean("P_ITEM_DESC"));
-        this.itemNameBox.setSelected(Settings.getInstance().getBoolean("P_ITEM_NAME"));
-        this.bookNameBox.setSelected(Settings.getInstance().getBoolean("P_BOOK_NAME"));
-        this.mrpBox.setSelected(Settings.getInstance().getBoolean("P_MRP"));
-        this.qtyBox.setSelected(Settings.getInstance().getBoolean("P_QTY"));
-        this.remarksBox.setSelected(Settings.getInstance().getBoolean("P_REMARKS"));
-        this.typeBox.setSelected(Settings.getInstance().getBoolean("P_TYPE"));
-        this.styleBox.setSelected(Settings.getInstance().getBoolean("P_STYLE"));
-        this.uidBox.setSelected(Settings.getInstance().getBoolean("P_UID"));
+        this.itemDescBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_ITEM_DESC"));
+        this.itemNameBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_ITEM_NAME"));
+        this.bookNameBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_BOOK_NAME"));
+        this.mrpBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_MRP"));
+        this.qtyBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_QTY"));
+        this.remarksBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_REMARKS"));
+        this.typeBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_TYPE"));
+        this.styleBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_STYLE"));
+        this.uidBox.setSelected(SettingsStore.getInstance().getBooleanSetting("P_UID"));
 
         // Centering uses the packed size, so this must come after pack().
-        this.setLocation(DialogUtils.getCenteredLocation(this.getSize()));
+        this.setLocation(DisplayFormatter.getCenteredLocation(this.getSize()));
         this.setResizable(false);
         // A JDialog built from a Frame alone is non-modal, so setVisible returns at once. The
         // caller can then call setItems and setPrintType.
@@ -398,7 +398,7 @@ public class StickerPrintDialog extends javax.swing.JDialog {
                 list.add("70_100_Barcode_prd");
             }
         }
-        listPanel.setChoices(list);
+        listPanel.setItems(list);
         this.listPanel.requestFocus();
     }
 }

@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 /**
  * Saves the Style checkbox to P_STYLE on each click; the constructor restores it.
@@ -13,6 +13,6 @@ final class StyleToggleListener implements java.awt.event.ActionListener {
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        Settings.getInstance().setBoolean("P_STYLE", dialog.styleBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_STYLE", dialog.styleBox.isSelected());
     }
 }

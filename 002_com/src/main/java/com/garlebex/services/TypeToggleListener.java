@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 /**
  * Saves the Type checkbox to P_TYPE on each click; the constructor restores it.
@@ -13,6 +13,6 @@ final class TypeToggleListener implements java.awt.event.ActionListener {
     }
 
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        Settings.getInstance().setBoolean("P_TYPE", dialog.typeBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("P_TYPE", dialog.typeBox.isSelected());
     }
 }

@@ -61,4 +61,12 @@ public final class ItemNames {
     public static String getShelfLabel() {
         return labels.get(7);
     }
+
+    public static String getGroupLabel() {
+        return "Group";
+    }
+
+    public static String getItemCodeLabel() {
+        return "Item Code";
+    }
 }

@@ -25,6 +25,8 @@ public class CompanyProfile extends BaseMessage {
     private boolean neftEnabled;
     private Date fy_from_date;
     private int rows;
+    private long compId;
+    private long stateCode;
 
     public final String getName() {
         return name;
@@ -92,5 +94,13 @@ public class CompanyProfile extends BaseMessage {
 
     public final int getRows() {
         return rows;
+    }
+
+    public final long getCompId() {
+        return compId;
+    }
+
+    public final long getStateCode() {
+        return stateCode;
     }
 }

@@ -13,6 +13,7 @@ public class ItemInfo extends BaseMessage {
     private long unitId;
     private Vector variants;
     private String inputAttribute;
+    private String code;
 
     public final long getId() { return id; }
     public final String getName() { return name; }
@@ -21,4 +22,5 @@ public class ItemInfo extends BaseMessage {
     public final long getUnitId() { return unitId; }
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
+    public final String getCode() { return code; }
 }

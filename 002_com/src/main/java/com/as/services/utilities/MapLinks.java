@@ -36,7 +36,7 @@ public final class MapLinks {
     }
 
     public static void openMapByIp(String ipAddress) {
-        String url = "http://ip-api.com/json/" + ipAddress;
+        String url = System.getProperty("iplookup.url", "http://ip-api.com/json/") + ipAddress;
 
         try {
             URL api = new URL(url);
@@ -53,6 +53,11 @@ public final class MapLinks {
 
             in.close();
             Map<String, Object> most = JsonMapper.getInstance().toMap(content.toString());
+            // The lookup answers an address it cannot place with status "fail" and no place.
+            if ("fail".equals(most.get("status"))) {
+                Dialogs.showErrorMessage(null, "Invalid IP");
+                return;
+            }
 
             openUrl("https://maps.google.com/maps?q=loc:" + most.get("lat") + "," + most.get("lon"));
         } catch (Exception e) {

@@ -5,13 +5,18 @@ import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Vector;
 
+import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.WindowConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -88,5 +93,100 @@ public final class AppFrame extends JFrame {
         if (module != null) {
             module.getProvider().handleMenuAction((DefaultMutableTreeNode) path.getLastPathComponent());
         }
+    }
+
+    // ---- services (002) ----
+
+    private final Vector<com.as.common.UnitOfMeasure> units = new Vector<>();
+    private final Vector unitRelations = new Vector();
+    private final Vector<com.as.common.messages.Employee> employees = new Vector<>();
+    private final Hashtable itemMap = new Hashtable();
+    private final Hashtable typeMap = new Hashtable();
+    private final Hashtable styleMap = new Hashtable();
+    private final Hashtable employeeMap = new Hashtable();
+    private final Hashtable assignmentIndex = new Hashtable();
+
+    /** The window dialogs are owned by. */
+    public JFrame getFrame() {
+        return this;
+    }
+
+    public AmountUtils getFormatter() {
+        return AppContext.getInstance().getFormatter();
+    }
+
+    public void send(com.as.common.Message message) {
+        AppContext.getInstance().send(message);
+    }
+
+    public com.as.common.messages.UserSession getSession() {
+        return AppContext.getInstance().getSession();
+    }
+
+    public com.as.common.messages.CompanyProfile getCompany() {
+        return AppContext.getInstance().getCompany();
+    }
+
+    /** The units of measure in the order the unit choosers list them. */
+    public Vector<com.as.common.UnitOfMeasure> getUnits() {
+        return units;
+    }
+
+    /** The units of measure by id. */
+    public Hashtable<Long, com.as.common.UnitOfMeasure> getUnitMap() {
+        Hashtable<Long, com.as.common.UnitOfMeasure> map = new Hashtable<>();
+        units.forEach(unit -> map.put(unit.getId(), unit));
+        return map;
+    }
+
+    /** The alternate unit relations of the items (UnitRelationMessage). */
+    public Vector getUnitRelations() {
+        return unitRelations;
+    }
+
+    /** Items (ItemRecord), types (AttributeRow) and styles (ItemStyle) by the name listed. */
+    public Hashtable getItemMap() {
+        return itemMap;
+    }
+
+    public Hashtable getTypeMap() {
+        return typeMap;
+    }
+
+    public Hashtable getStyleMap() {
+        return styleMap;
+    }
+
+    /** The users of the company (Employee). */
+    public Vector<com.as.common.messages.Employee> getEmployees() {
+        return employees;
+    }
+
+    /** Assignments by department id, and by assignment key. */
+    public Hashtable getEmployeeMap() {
+        return employeeMap;
+    }
+
+    public Hashtable getAssignmentIndex() {
+        return assignmentIndex;
+    }
+
+    public com.as.common.messages.Employee getEmployee(long id) {
+        return (com.as.common.messages.Employee) AppCache.getInstance().getEmployeeCache().get(id);
+    }
+
+    /** The department of that name, or null. */
+    public com.as.common.Department findDepartment(String name) {
+        return CategoryHelper.getInstance().getDepartments().stream()
+                .filter(dept -> dept.getName().equals(name)).findFirst().orElse(null);
+    }
+
+    /** The country's name for a two-letter country code; any other text as it is. */
+    public String resolveName(String code) {
+        return code != null && code.matches("[A-Za-z]{2}") ? new Locale("", code).getDisplayCountry(Locale.ENGLISH) : code;
+    }
+
+    public static TitledBorder createTitledBorder(String title) {
+        return BorderFactory.createTitledBorder(title);
     }
 }

@@ -508,4 +508,39 @@ public class DisplayFormatter {
     public static String toColorCode(Color color) {
         return toHex(color);
     }
+
+    // ---- master-data names (services 002) ----
+
+    /**
+     * The names of items, item codes, types and styles by id, from the master data; an unknown id
+     * gives "" when blank is asked, else null.
+     */
+    public static String getItemName(long itemId, boolean blank) {
+        return MasterData.getItemName(itemId, blank ? "" : null);
+    }
+
+    public static String getItemCode(long itemId, boolean blank) {
+        com.as.common.messages.ItemInfo item = (com.as.common.messages.ItemInfo) MasterData.getInstance().getItemsById().get(itemId);
+        return item == null || item.getCode() == null ? (blank ? "" : null) : item.getCode();
+    }
+
+    public static String getTypeName(long typeId, boolean blank) {
+        com.as.common.ItemType type = (com.as.common.ItemType) MasterData.getInstance().getItemInformation().get(typeId);
+        return type == null ? (blank ? "" : null) : type.getName();
+    }
+
+    public static String getStyleName(long styleId, boolean blank) {
+        com.as.common.ItemStyle style = (com.as.common.ItemStyle) MasterData.getInstance().getStyles().get(styleId);
+        return style == null ? (blank ? "" : null) : style.getName();
+    }
+
+    /**
+     * A quantity with the decimal places of the item's unit (two when the unit is not known).
+     */
+    public static String formatItemQuantity(long itemId, Object quantity) {
+        com.as.common.messages.ItemInfo item = (com.as.common.messages.ItemInfo) MasterData.getInstance().getItemsById().get(itemId);
+        com.as.common.UnitOfMeasure unit = item == null ? null
+                : (com.as.common.UnitOfMeasure) AppFrame.getInstance().getUnitMap().get(item.getUnitId());
+        return formatQuantity(unit == null ? 2 : unit.getPrecision(), quantity);
+    }
 }

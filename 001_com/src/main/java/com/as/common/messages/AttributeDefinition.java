@@ -1,0 +1,43 @@
+package com.as.common.messages;
+
+/**
+ * A named entry of a pick list: a payment mode or item with its charge or rate as value text, an
+ * employee with its kind ("U" user, "E" employee) as value text; sent with a value to check.
+ */
+public class AttributeDefinition extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private String name;
+    private String description;
+    private String valueText;
+    private String value;
+
+    public AttributeDefinition() {
+    }
+
+    public AttributeDefinition(String name, String valueText, long id) {
+        this.name = name;
+        this.valueText = valueText;
+        this.id = id;
+    }
+
+    public AttributeDefinition(String name, String description, long id, String valueText, boolean selected) {
+        this(name, valueText, id);
+        this.description = description;
+    }
+
+    public final long getId() { return id; }
+    /** The code callers key on is the entry's id (payment items 5, 8, 9, 16). */
+    public final int getCode() { return (int) id; }
+    public final String getName() { return name; }
+    public final String getDescription() { return description; }
+    public final String getValueText() { return valueText; }
+    public final String getValue() { return value; }
+    public final void setValue(String value) { this.value = value; }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

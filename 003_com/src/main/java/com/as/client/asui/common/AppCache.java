@@ -1,0 +1,23 @@
+package com.as.client.asui.common;
+
+import java.util.Hashtable;
+
+/** Master data of the payroll screens kept on the client. */
+public final class AppCache {
+
+    private static AppCache instance;
+
+    private final Hashtable employees = new Hashtable();
+
+    public static AppCache getInstance() {
+        if (instance == null) {
+            instance = new AppCache();
+        }
+        return instance;
+    }
+
+    /** Employee id to employee. */
+    public Hashtable getEmployeeCache() {
+        return employees;
+    }
+}

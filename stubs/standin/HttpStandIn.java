@@ -10,10 +10,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stands in for the outside HTTP services the client calls: the WhatsApp Cloud API (runs set
- * -Dwhatsapp.api.url=http://127.0.0.1:PORT/) and the GST return upload (-Dgst.api.url=
- * http://127.0.0.1:PORT/aspapi). It logs each request and answers 200 with a fixed JSON reply by
- * path: a media id for uploads, a message id for messages, an empty list for the other reads,
- * status "1" for GST uploads.
+ * -Dwhatsapp.api.url=http://127.0.0.1:PORT/), the GST return upload (-Dgst.api.url=
+ * http://127.0.0.1:PORT/aspapi), the vendor's billing service (-Dbilling.url=http://127.0.0.1:PORT)
+ * and the IP lookup (-Diplookup.url=http://127.0.0.1:PORT/json/). It logs each request and answers
+ * 200 with a fixed JSON reply by path: a media id for uploads, a message id for messages, status
+ * "1" for GST uploads, status "unpaid" for every billing call (payment token, gateway order, pay
+ * page), a place for an IP address and status "fail" for anything else, an empty list for the
+ * other reads.
  */
 public final class HttpStandIn {
 
@@ -29,6 +32,9 @@ public final class HttpStandIn {
             String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
                     : path.endsWith("/messages") ? "{\"messages\":[{\"id\":\"wamid-1\"}]}"
                     : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
+                    : path.startsWith("/json/") ? (path.substring(6).matches("\\d{1,3}(\\.\\d{1,3}){3}")
+                            ? "{\"status\":\"success\",\"lat\":18.52,\"lon\":73.86}" : "{\"status\":\"fail\",\"message\":\"invalid query\"}")
+                    : path.startsWith("/payment/") || path.startsWith("/gateway/") ? "{\"data\":\"unpaid-1\",\"status\":\"unpaid\"}"
                     : "{\"data\":[],\"success\":true}";
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");

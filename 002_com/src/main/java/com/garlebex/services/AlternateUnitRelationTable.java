@@ -37,9 +37,9 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
  
     // Asks for confirmation and sends a delete request for the first selected relation
     private final ActionListener deleteListener = (event) -> {
-        // Acts only when the action command is non-null and empty after trimming; any other
-        // command is ignored.
-        if (event.getActionCommand() != null && event.getActionCommand().trim().equalsIgnoreCase("")) {
+        // Acts only on the Delete action of the table's popup (set 439); any other command is
+        // ignored.
+        if (event.getActionCommand() != null && event.getActionCommand().trim().equalsIgnoreCase("Delete")) {
 
             // At least one row must be selected, and only the first selected relation is deleted.
             var previousRow = (UnitRelationMessage) AlternateUnitRelationTable.this.tableContainer.getTable().getSelectedRows().get(0);

@@ -348,6 +348,8 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
     }
 
     private void onCancel(java.awt.event.ActionEvent evt) {
+        instance = null;
+        dispose();
     }
 
     /**
@@ -1068,7 +1070,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         setPayModeEnabled(false);
         switch (paymentModeCombo.getSelectedValue()) {
             case "Cash Payment":
-                amountLabel.setText("Boy OTP");
+                qtyLabel.setText("Boy OTP");
                 amountField.setText("");
                 break;
             case "Payment Gateway":

@@ -13,10 +13,10 @@ import java.nio.charset.StandardCharsets;
  * -Dwhatsapp.api.url=http://127.0.0.1:PORT/), the GST return upload (-Dgst.api.url=
  * http://127.0.0.1:PORT/aspapi), the vendor's billing service (-Dbilling.url=http://127.0.0.1:PORT)
  * and the IP lookup (-Diplookup.url=http://127.0.0.1:PORT/json/). It logs each request and answers
- * 200 with a fixed JSON reply by path: a media id for uploads, a message id for messages, status
- * "1" for GST uploads, status "unpaid" for every billing call (payment token, gateway order, pay
- * page), a place for an IP address and status "fail" for anything else, an empty list for the
- * other reads.
+ * with a fixed JSON reply by path: 200 with a media id for uploads, a message id for messages,
+ * status "1" for GST uploads, a place for an IP address (status "fail" for anything else) and an
+ * empty list for the other reads; 402 with status "unpaid" for every billing call (payment
+ * token, gateway order).
  */
 public final class HttpStandIn {
 
@@ -27,6 +27,7 @@ public final class HttpStandIn {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            boolean billing = path.startsWith("/payment/") || path.startsWith("/gateway/");
             byte[] request = exchange.getRequestBody().readAllBytes();
             System.out.println("HTTP " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.length + " bytes");
             String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
@@ -34,11 +35,11 @@ public final class HttpStandIn {
                     : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
                     : path.startsWith("/json/") ? (path.substring(6).matches("\\d{1,3}(\\.\\d{1,3}){3}")
                             ? "{\"status\":\"success\",\"lat\":18.52,\"lon\":73.86}" : "{\"status\":\"fail\",\"message\":\"invalid query\"}")
-                    : path.startsWith("/payment/") || path.startsWith("/gateway/") ? "{\"data\":\"unpaid-1\",\"status\":\"unpaid\"}"
+                    : billing ? "{\"status\":\"unpaid\"}"
                     : "{\"data\":[],\"success\":true}";
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(billing ? 402 : 200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

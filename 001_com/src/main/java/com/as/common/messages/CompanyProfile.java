@@ -26,6 +26,8 @@ public class CompanyProfile extends BaseMessage {
     private Date fy_from_date;
     private int rows;
     private java.util.Vector features;
+    private long compId;
+    private long stateCode;
 
     public final String getName() {
         return name;
@@ -98,5 +100,13 @@ public class CompanyProfile extends BaseMessage {
     /** The numbers of the features (FeatureFlags.getFeatureNames) the company has turned on. */
     public final java.util.Vector getFeatures() {
         return features;
+    }
+
+    public final long getCompId() {
+        return compId;
+    }
+
+    public final long getStateCode() {
+        return stateCode;
     }
 }

@@ -23,6 +23,7 @@ public class ItemInfo extends BaseMessage {
     private boolean batches;
     private boolean perishable;
     private boolean locked;
+    private String code;
 
     public final long getId() { return id; }
     public final String getName() { return name; }
@@ -39,4 +40,5 @@ public class ItemInfo extends BaseMessage {
     public final boolean hasBatches() { return batches; }
     public final boolean isPerishable() { return perishable; }
     public final boolean isLocked() { return locked; }
+    public final String getCode() { return code; }
 }

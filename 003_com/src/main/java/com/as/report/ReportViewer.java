@@ -1,11 +1,18 @@
 package com.as.report;
 
+import com.as.common.utils.GarleBexUtils;
+import com.as.common.utils.WhatsAppTemplateRegistry;
+import com.lanvedor.report.WhatsAppPanel;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -74,6 +81,24 @@ public class ReportViewer extends JFrame {
 
         Tools(JRViewerController context) {
             super(context);
+            JButton send = new JButton("WhatsApp");
+            send.setToolTipText("Send the report as PDF on WhatsApp");
+            send.addActionListener(e -> sendOnWhatsApp(context.getJasperPrint()));
+            add(send);
+        }
+
+        /**
+         * Opens the WhatsApp panel for this report, the templates first loaded from the account.
+         */
+        private void sendOnWhatsApp(JasperPrint print) {
+            WhatsAppTemplateRegistry.getInstance().loadFrom(GarleBexUtils.getMessagingConfig());
+            WhatsAppPanel panel = new WhatsAppPanel();
+            panel.setReportData(print);
+            JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(this), "WhatsApp");
+            dialog.add(panel);
+            dialog.pack();
+            dialog.setLocationRelativeTo(this);
+            dialog.setVisible(true);
         }
 
         void allow(boolean printRight, boolean exportRight) {

@@ -1,13 +1,12 @@
 package com.as.medical;
 
-import com.as.client.asui.common.ClientContext;
-import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.ItemListProvider;
-import com.as.client.asui.common.Session;
+import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.SuggestionBox;
 import com.as.common.messages.AttributeMessage;
 import com.as.common.messages.ItemInfo;
+import com.as.common.messages.UserSession;
 import com.as.interfaces.FormLabel;
 
 import java.awt.Component;
@@ -34,7 +33,7 @@ import javax.swing.table.DefaultTableModel;
 public class ItemAttributePanel extends javax.swing.JPanel 
 {
 
-	private Session session;
+	private UserSession session;
 	ItemTableModel tableModel;
 	MedicalMessageHandler handler = null;
 	JTable table;
@@ -75,7 +74,7 @@ public class ItemAttributePanel extends javax.swing.JPanel
 	{
 
         this.handler = messageHandler;
-        this.session = ClientManager.getInstance().getSession();
+        this.session = AppContext.getInstance().getSession();
         
         // The return value is discarded; the call only makes sure the shared handler exists before
         // the panel is used.
@@ -93,10 +92,8 @@ public class ItemAttributePanel extends javax.swing.JPanel
 		tableModel.setColumnCount(4);
 		table.setModel(tableModel);
 		
-		// Item suggestions come from the current client scope and are loaded once, when the panel
-		// is built.
-		itemBox.setItems(ItemListProvider.getInstance()
-				.getItems(ClientContext.getInstance().getScope(), false));
+		// Item suggestions come from the item master and are loaded once, when the panel is built.
+		itemBox.setItems(MasterData.getInstance().getItemNames());
 		
 		// Added after initComponents, which creates the combo empty; the first entry, Tablet,
 		// becomes the initial selection.
@@ -306,8 +303,9 @@ public class ItemAttributePanel extends javax.swing.JPanel
                 String itemName = itemBox.getText().trim();
                 // The trimmed name must be a key of getItemsByName(); the result is cast and
                 // dereferenced with no null check.
-                attribute.setItemId(((ItemInfo) ClientManager.getInstance().getItemsByName().get(itemName)).getId());
+                attribute.setItemId(((ItemInfo) MasterData.getInstance().getItemsByName().get(itemName)).getId());
                 attribute.setItemName(itemName);
+                attribute.setSubstitute(substituteBox.getText().trim());
                 attribute.setQuantity(quantity);
                 // Remarks are stored untrimmed and may be empty.
                 attribute.setRemarks(remarksField.getText());

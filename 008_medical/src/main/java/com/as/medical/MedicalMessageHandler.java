@@ -1,6 +1,6 @@
 package com.as.medical;
 
-import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.ModuleMessageHandler;
 import com.as.client.asui.common.UiSignature;
@@ -16,10 +16,10 @@ import java.util.Vector;
  * Shared handler for messages of the MED module. It returns true for a message it takes and false
  * to leave it to other handlers.
  */
-public final class MedicalMessageHandler implements ModuleMessageHandler{
+public final class MedicalMessageHandler implements ModuleMessageHandler<ModuleMessage>{
 
 	private static MedicalMessageHandler instance;
-	private Vector itemVector = null;
+	private Vector itemVector = new Vector();
 	private Vector substituteVector = null;
 	private Hashtable<Long, AttributeMessage> itemsById = null;
 	private Hashtable<String, AttributeMessage> itemsByName = null;
@@ -41,12 +41,13 @@ public final class MedicalMessageHandler implements ModuleMessageHandler{
 				// Only the client that sent the attributes gets the success dialog.
 				if (qmResMsg.isOriginalClient()) {
 					Dialogs.showInfo(
-							ClientManager.getInstance().getMainFrame(),
+							AppContext.getInstance().getMainFrame(),
 							"Item Attributes entered successfully!");
 				}
 
-				for (int i = 0; i < this.itemVector.size(); i++) {
-					instance.itemVector.add((AttributeMessage) this.itemVector.elementAt(i));
+				// the stored rows of the reply are kept
+				for (int i = 0; i < qmResMsg.getData().size(); i++) {
+					instance.itemVector.add((AttributeMessage) qmResMsg.getData().elementAt(i));
 				}
 			} 
 			// Any AttributeMessage is consumed whatever its response id; an AttributeRequest is

@@ -1,16 +1,18 @@
 package com.as.medical;
 
+import com.as.client.asui.common.AppContext;
 import com.as.interfaces.MenuProvider;
 import com.as.interfaces.cellRenderer.MenuNode;
 
 import java.util.Vector;
 
+import javax.swing.JDialog;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Menu entries of the pharma module and the action for a chosen node.
  */
-public final class PharmaMenuProvider implements MenuProvider{
+public final class PharmaMenuProvider implements MenuProvider<MenuNode>{
 
 	private static PharmaMenuProvider instance;
 	
@@ -33,7 +35,7 @@ public final class PharmaMenuProvider implements MenuProvider{
 	 * 
 	 * @return The Menu Tree structure.
 	 */
-	public final MenuNode buildMenuTree(String nodeName,DefaultTreeModel treeModel,int mode) {
+	public final MenuNode buildMenuNode(String nodeName,DefaultTreeModel treeModel,int mode) {
 		// Tree: root 5010 with Controls 800 holding Attributes 802, and Reports 801 holding
 		// Reports 803.
 		MenuNode root = null;
@@ -82,8 +84,16 @@ public final class PharmaMenuProvider implements MenuProvider{
 		return root;
 	}
 
-	public final void handleNodeAction(MenuNode node) {
-		// Only nodes of type 302 do anything: the reports window is opened unless it already is.
+	public final void handleMenuAction(MenuNode node) {
+		// Attributes: the item attribute form, in a window of its own
+		if (node.getId() == 802L) {
+			JDialog dialog = new JDialog(AppContext.getInstance().getMainFrame(), "Item Attributes");
+			dialog.add(new ItemAttributePanel(MedicalMessageHandler.getInstance()));
+			dialog.pack();
+			dialog.setLocationRelativeTo(null);
+			dialog.setVisible(true);
+		}
+		// Nodes of type 302: the reports window is opened unless it already is.
 		if (node.getType() == 302) {
 			ReportsTopComponent pTemp = ReportsTopComponent.getInstance();
 			if (!pTemp.isOpened()) {
@@ -95,12 +105,12 @@ public final class PharmaMenuProvider implements MenuProvider{
 	/**
 	 * Every entry is always available.
 	 */
-	public final boolean isAvailable(int availabilityId) {
+	public final boolean isSupported(int availabilityId) {
 		return true;
 	}
 	
 	
-	public final void handleEvent(int type, String sId, String data)
+	public final void onEvent(int type, String sId, String data)
 	{
 	}
 	

@@ -13,6 +13,6 @@ final class ActionDispatcherOne implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Hands each action event to the panel unchanged; this listener keeps no state.
-        WhatsAppPanel.access$000(target, event);
+        WhatsAppPanel.acNameActionPerformed(target, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionDispatcherThree implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Hands each action event to the panel unchanged; this listener keeps no state.
-        WhatsAppPanel.access$300(target, event);
+        WhatsAppPanel.templateActionPerformed(target, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionDispatcherTwo implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         // Hands each action event to the panel unchanged; this listener keeps no state.
-        WhatsAppPanel.access$100(target, event);
+        WhatsAppPanel.sendButtonActionPerformed(target, event);
     }
 }

@@ -15,6 +15,6 @@ final class FocusLostDispatcher extends FocusAdapter {
      */
     @Override
     public final void focusLost(FocusEvent event) {
-        WhatsAppPanel.access$200(target, event);
+        WhatsAppPanel.fileNameFocusLost(target, event);
     }
 }

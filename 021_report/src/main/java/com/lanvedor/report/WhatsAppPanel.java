@@ -1,13 +1,12 @@
 package com.lanvedor.report;
 
-import com.as.common.OperationResult;
 import com.as.common.whatsAppMessages.WhatsAppComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
-import com.as.common.utils.AppConfig;
+import com.galratec.common.HttpResult;
+import com.as.common.utils.GarleBexUtils;
 import com.as.common.utils.StringUtils;
 import com.as.common.utils.WhatsAppRequests;
 import com.as.common.utils.WhatsAppTemplateRegistry;
-import com.as.common.utils.TextUtils;
 import com.as.interfaces.UiFiles.AutoCompleteField;
 import com.as.interfaces.UiFiles.DialogIcons;
 import com.as.interfaces.cellRenderer.InputLimiter;
@@ -242,12 +241,12 @@ public class WhatsAppPanel extends JPanel {
         //Account Name field
         ((AutoCompleteField) acNameField).setPlaceholder("use (;) for multiple A/C");
         ((AutoCompleteField) acNameField).setSeparator(";");
-        ((AutoCompleteField) acNameField).setItems(AppConfig.getAccountNames());
+        ((AutoCompleteField) acNameField).setItems(GarleBexUtils.getAccountNames());
 
         //Phone field
         ((AutoCompleteField) phoneField).setPlaceholder("use (;) for multiple Numbers");
         ((AutoCompleteField) phoneField).setSeparator(";");
-        ((AutoCompleteField) phoneField).addKeyListener(InputLimiter.getInstance().getNumberKeyListener());
+        ((AutoCompleteField) phoneField).addKeyListener(InputLimiter.getInstance().createDigitListener());
         // Sets the file name field state before any template is chosen.
         updateFileNameField();
     }
@@ -334,7 +333,7 @@ public class WhatsAppPanel extends JPanel {
         field.setPreferredSize(new Dimension(200, 22));
         field.addFocusListener(new SelectAllOnFocus(this, field));
         variableFields.put(component, field);
-        InputLimiter.getInstance().attach(field, 60, counter, () -> refreshPreview());
+        InputLimiter.getInstance().attachLengthLimit(field, 60, counter, () -> refreshPreview());
         row.add(top, BorderLayout.NORTH);
         row.add(field, BorderLayout.CENTER);
         // Adds a bottom divider line inside the existing padding.
@@ -459,12 +458,12 @@ public class WhatsAppPanel extends JPanel {
                     showError("No file data found.");
                     return;
                 }
-                OperationResult res = TextUtils.uploadMedia(reportPDF, fileName, AppConfig.getAccessToken());
+                HttpResult res = WhatsAppRequests.uploadMedia(reportPDF, fileName, GarleBexUtils.getMessagingConfig());
                 if (!res.isSuccess()) {
-                    showError("Something went wrong!\n" + res.getMessage());
+                    showError("Something went wrong!\n" + res.getBody());
                     return;
                 } else {
-                    headerMediaId = res.getMessage();
+                    headerMediaId = res.getBody();
                     System.out.println("Media uploaded: " + headerMediaId);
                 }
             }
@@ -502,7 +501,7 @@ public class WhatsAppPanel extends JPanel {
                 Map<String, String> tempMap = captured;
                 String payload = WhatsAppPayloadBuilder.buildTemplatePayload(recipient, tmpl, tempMap, headerMediaId, fileName);
                 System.out.println("payload = " + payload);
-                OperationResult sendRes = TextUtils.sendMessage(AppConfig.getAccessToken(), payload);
+                HttpResult sendRes = WhatsAppRequests.sendMessage(GarleBexUtils.getMessagingConfig(), payload);
                 if (sendRes.isSuccess()) {
                     anySuccess = true;
                     successBuilder.append(" - ").append(recipient).append("\n");
@@ -581,7 +580,7 @@ public class WhatsAppPanel extends JPanel {
         }
         StringBuilder numbers = new StringBuilder();
         for (String account : accounts) {
-            String number = AppConfig.getPhoneNumber(account.trim());
+            String number = GarleBexUtils.getPhoneNumber(account.trim());
             // The duplicate test is a substring match on the list built so far. On a hit, the last
             // account entry is blanked, the field is rewritten, and the phone field is left
             // unchanged.
@@ -604,7 +603,7 @@ public class WhatsAppPanel extends JPanel {
      * not reach the send re-enables it.
      */
     static void sendButtonActionPerformed(WhatsAppPanel panel, ActionEvent event) {
-        if (AppConfig.getAccessToken() == null) {
+        if (GarleBexUtils.getMessagingConfig().getAccessToken() == null) {
             showInfo("Not Authorized");
             return;
         }

@@ -10,6 +10,7 @@ public class Account extends BaseMessage {
     private String displayName;
     private Vector entries;
     private AccountEntry details;
+    private String mobile;
 
     public final String getDisplayName() {
         return displayName;
@@ -21,5 +22,9 @@ public class Account extends BaseMessage {
 
     public final AccountEntry getDetails() {
         return details;
+    }
+
+    public final String getMobile() {
+        return mobile;
     }
 }

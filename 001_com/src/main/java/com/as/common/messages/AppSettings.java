@@ -76,4 +76,18 @@ public class AppSettings extends BaseMessage {
     public final boolean isLabTest() {
         return labTest;
     }
+
+    /**
+     * A date in the display pattern; no date gives an empty text.
+     */
+    public final String formatDate(java.util.Date date) {
+        return com.as.client.asui.common.DisplayFormatter.formatDate(date);
+    }
+
+    /**
+     * The name of a month, 1 January to 12 December; empty for any other number.
+     */
+    public static String monthName(int month) {
+        return month < 1 || month > 12 ? "" : java.time.Month.of(month).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH);
+    }
 }

@@ -18,6 +18,7 @@ public class UserSession extends BaseMessage {
     private String numberFormat;
     private int amountDisplayMode;
     private String senderAddress;
+    private MessagingConfig messagingConfig;
 
     public final UserAccount getUser() {
         return user;
@@ -69,5 +70,12 @@ public class UserSession extends BaseMessage {
 
     public final boolean isSenderConfigured() {
         return senderAddress != null && !senderAddress.isEmpty();
+    }
+
+    /**
+     * The company's WhatsApp Business account: its access token and phone number id.
+     */
+    public final MessagingConfig getMessagingConfig() {
+        return messagingConfig;
     }
 }

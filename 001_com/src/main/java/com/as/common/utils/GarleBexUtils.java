@@ -7,6 +7,7 @@ import com.as.common.messages.AccountEntry;
 import com.as.common.messages.AppSettings;
 import com.as.common.messages.DeckItem;
 import com.as.common.messages.GstConfig;
+import com.as.common.messages.MessagingConfig;
 import com.as.common.messages.UserSession;
 
 import java.awt.Frame;
@@ -236,6 +237,15 @@ public final class GarleBexUtils {
         return GarleBexUtils.accountNames;
     }
 
+    /**
+     * The mobile number of the account of that name; empty for an unknown account or one with no
+     * number.
+     */
+    public static String getPhoneNumber(final String name) {
+        final Account acc = accounts == null ? null : accounts.get(name);
+        return acc == null ? "" : StringUtils.nullToEmpty(acc.getMobile());
+    }
+
     public static Vector getAccountIds() {
         return GarleBexUtils.accountIds;
     }
@@ -372,6 +382,14 @@ public final class GarleBexUtils {
 
     public static void setSession(final UserSession sess) {
         GarleBexUtils.session = sess;
+    }
+
+    /**
+     * The session's WhatsApp account; one with no token when the session has none.
+     */
+    public static MessagingConfig getMessagingConfig() {
+        final MessagingConfig config = session.getMessagingConfig();
+        return config == null ? new MessagingConfig() : config;
     }
 
     public static Object getSessionData() {

@@ -2,10 +2,10 @@ package com.as.client.institute;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientSession;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ReportWindow;
-import com.as.client.asui.common.UserSettings;
 import com.as.common.BaseMessage;
+import com.as.common.messages.AppSettings;
 import com.as.common.messages.ClassCollection;
 import com.as.common.messages.ClasswiseCollectionMessage;
 import com.as.interfaces.UiFiles.ReportTableModel;
@@ -21,7 +21,7 @@ import javax.swing.ComboBoxModel;
  * Table model for the classwise collection report. Rows are the ClassCollection items from the
  * last ClasswiseCollectionMessage received.
  */
-public final class ClasswiseCollectionReport implements ReportTableModel {
+public final class ClasswiseCollectionReport implements ReportTableModel<BaseMessage> {
 
 	private final ReportWindow host;
 	private final InstituteData data;
@@ -38,7 +38,7 @@ public final class ClasswiseCollectionReport implements ReportTableModel {
 	}
 
 	@Override
-	public void handleMessage(BaseMessage message) {
+	public void onMessage(BaseMessage message) {
 		if (message instanceof ClasswiseCollectionMessage) {
 			ClasswiseCollectionMessage report = (ClasswiseCollectionMessage) message;
 			// The message is kept so that refreshTable can send it again.
@@ -143,17 +143,17 @@ public final class ClasswiseCollectionReport implements ReportTableModel {
 				}
 				break;
 			case 3:
-				tempData[columnIndex] = UserSettings.
-						monthName(row.getMonth());
+				tempData[columnIndex] = AppSettings.
+						monthName(row.getFromMonth());
 				break;
 			case 4:
 
-				tempData[columnIndex] = UserSettings.
-						monthName(row.getMonth());
+				tempData[columnIndex] = AppSettings.
+						monthName(row.getToMonth());
 				break;
 			case 5:
 
-				tempData[columnIndex] = ClientSession.getInstance().getSettings().
+				tempData[columnIndex] = AppContext.getInstance().getSettings().
 						formatDate(row.getFeeDate());
 
 				break;
@@ -191,7 +191,7 @@ public final class ClasswiseCollectionReport implements ReportTableModel {
 	@Override
 	public void refreshTable() {
 		// Sends the last received message again. Before any report arrives, this sends null.
-		ClientSession.getInstance().send(lastMessage);
+		AppContext.getInstance().send(lastMessage);
 	}
 
 	@Override
@@ -208,19 +208,15 @@ public final class ClasswiseCollectionReport implements ReportTableModel {
 		return this.getClass().getName();
 	}
 
-	@Override
 	public void onTabChanged(int i) {
 	}
 
-	@Override
 	public void onFilterChanged(Boolean check) {
 	}
 
-	@Override
 	public void clearFilters() {
 	}
 
-	@Override
 	public ComboBoxModel getFilterModel() {
 		return null;
 	}

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to InstituteReportForm.dispatchAction with its form.
+ * Submits the selector dialog on every action event.
  */
 final class DelegatingActionListenerA implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	DelegatingActionListenerA(InstituteReportForm form) {
+	DelegatingActionListenerA(InfoSelectorDialog form) {
 		this.form = form;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		InstituteReportForm.dispatchAction(form, e);
+		form.submit();
 	}
 }

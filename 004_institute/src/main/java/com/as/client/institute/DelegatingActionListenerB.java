@@ -4,19 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to InstituteReportForm.dispatchAlternateAction with its
- * form.
+ * Asks to close the selector dialog on every action event (its Cancel button).
  */
 final class DelegatingActionListenerB implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	DelegatingActionListenerB(InstituteReportForm form) {
+	DelegatingActionListenerB(InfoSelectorDialog form) {
 		this.form = form;
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		InstituteReportForm.dispatchAlternateAction(form, e);
+		form.confirmClose();
 	}
 }

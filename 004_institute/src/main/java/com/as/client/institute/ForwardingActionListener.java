@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every event unchanged to the owning form's department selector handler.
+ * Passes every event unchanged to the owning dialog's wing (department) selector handler.
  */
 final class ForwardingActionListener implements ActionListener {
 
-    private InstituteForm owner;
+    private InfoSelectorDialog owner;
 
-    ForwardingActionListener(InstituteForm owner) {this.owner = owner;}
+    ForwardingActionListener(InfoSelectorDialog owner) {this.owner = owner;}
 
     @Override
     public final void actionPerformed(ActionEvent e) {
         /**
          * method actionPerformed to simply make a call.
          */
-        owner.cbForDepartmentSelectorActionPerfomed(e);
+        owner.wingSelectorActionPerformed(e);
     }
 
 }

@@ -1,19 +1,18 @@
 package com.as.client.institute;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
-import com.as.client.asui.common.ClientManager;
+import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ResponseCollector;
-import com.as.client.asui.common.StudentDataManager;
-import com.as.client.asui.common.WingManager;
 import com.as.common.messages.ChargeListMessage;
 import com.as.common.messages.ChargeRecord;
 import com.as.common.messages.ReportFilterMessage;
 import com.as.common.messages.StudentAccount;
 import com.as.common.messages.WingDetails;
 import com.as.common.utils.DataUtils;
-import com.as.common.utils.NumberHelper;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
 
 import java.awt.Color;
@@ -82,7 +81,7 @@ public final class InfoSelectorDialog extends JDialog {
      * value means no wing filter.
      */
     public InfoSelectorDialog(InstituteData dataSource) {
-        super(ClientManager.getInstance().getMainFrame());
+        super(AppContext.getInstance().getMainFrame());
         this.dataSource = dataSource;
         initComponents();
 
@@ -111,7 +110,7 @@ public final class InfoSelectorDialog extends JDialog {
         // selectors.
         yearSelector.setSelectedValue(dataSource.getCurrentAcademicYear());
 
-        studentSelector.loadItems(true, StudentDataManager.getInstance().getStudents(), true);
+        studentSelector.loadItems(true, ClientCache.getInstance().getStudents(), true);
         studentSelector.setSelectedValue("All");
 
         data = dataSource.getSubjectNames();
@@ -124,7 +123,7 @@ public final class InfoSelectorDialog extends JDialog {
         if(data == null) {data = new ArrayList<>();}
         data.add("All");
         termSelector.setItems(data);
-        wingSelector.setItems(WingManager.getInstance().getWingNames());
+        wingSelector.setItems(WingHelper.getInstance().getWingNames());
         termSelector.setSelectedValue("All");
 
         setTitle("Result Details: www.vendor.example");
@@ -185,22 +184,22 @@ public final class InfoSelectorDialog extends JDialog {
         submitButton.addActionListener(new SubmitActionListener(this));
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelActionListener(this));
+        cancelButton.addActionListener(new DelegatingActionListenerB(this));
 
         classLabel.setText("Class");
         admNoLabel.setText("Adm. No.");
         subjectLabel.setText("Subject");
         termLabel.setText("Term");
 
-        studentSelector.addSelectionListener(new StudentSelectorListener(this));
-        classSelector.addSelectionListener(new ClassSelectorListener(this));
-        subjectSelector.addSelectionListener(new SubjectSelectorListener(this));
-        termSelector.addSelectionListener(new TermSelectorListener(this));
+        studentSelector.addSelectionListener(new NoOpActionListener1(this));
+        classSelector.addSelectionListener(new NoOpActionListener2(this));
+        subjectSelector.addSelectionListener(new NoOpActionListener3(this));
+        termSelector.addSelectionListener(new NoOpActionListener4(this));
 
         sectionLabel.setText("Section");
 
-        sectionSelector.addSelectionListener(new SectionSelectorListener(this));
-        wingSelector.addSelectionListener(new WingSelectorListener(this));
+        sectionSelector.addSelectionListener(new NoOpActionListener5(this));
+        wingSelector.addSelectionListener(new ForwardingActionListener(this));
 
         wingLabel.setText("Wings");
 
@@ -300,19 +299,19 @@ public final class InfoSelectorDialog extends JDialog {
         switch(StringUtils.nullToEmpty(this.reportType)) {
             case "StudentChargeReport":
                 if(this.yearSelector.getSelectedValue().trim().length() == 0) {
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select an Academic Year");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select an Academic Year");
                     this.yearSelector.comboBox.requestFocus();
                     return;
                 } else if(this.studentSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Student");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Student");
                     this.studentSelector.comboBox.requestFocus();
                     return;
                 } else if(this.classSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Class");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Class");
                     this.classSelector.comboBox.requestFocus();
                     return;
                 } else if(this.sectionSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a  Section");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a  Section");
                     this.sectionSelector.comboBox.requestFocus();
                     return;
                 } else {
@@ -326,7 +325,7 @@ public final class InfoSelectorDialog extends JDialog {
                         // The student key is the trimmed text before the first '#'; a value
                         // without '#' is used whole. Example: "1042 # name" gives "1042".
                         String details[] = this.studentSelector.getSelectedValue().split("#");
-                        stdChargeRequest.setStudentId(InstituteData.getStudent(details[0].trim()).getStudentId());
+                        stdChargeRequest.setStudentId(InstituteData.getStudent(details[0].trim()).getId());
                     }
                     // With a wing chosen and class "All", the request covers every class of that
                     // wing. With no wing and class "All", class ids stay null.
@@ -353,19 +352,19 @@ public final class InfoSelectorDialog extends JDialog {
                     // A charge list is requested only when its local cache is empty. The count
                     // tells the collector how many replies to wait for.
                     int requestsSentCount = 0;
-                    if(this.dataSource.getCCharges().isEmpty()){
+                    if(this.dataSource.getClassCharges().isEmpty()){
                         ChargeListMessage reqMessReg = new ChargeListMessage();
                         reqMessReg.setRequestType("GetCCharges");
                         reqMessReg.setReqKey("forStudentChargeListReport");
                         reqMessReg.setModuleName("INS");
-                        ClientManager.getInstance().send(reqMessReg);requestsSentCount++;
+                        AppContext.getInstance().send(reqMessReg);requestsSentCount++;
                     }
-                    if(this.dataSource.getPCharges().isEmpty()){
+                    if(this.dataSource.getStudentCharges().isEmpty()){
                         ChargeListMessage reqMessReg = new ChargeListMessage();
                         reqMessReg.setRequestType("GetPCharges");
                         reqMessReg.setReqKey("forStudentChargeListReport");
                         reqMessReg.setModuleName("INS");
-                        ClientManager.getInstance().send(reqMessReg);requestsSentCount++;
+                        AppContext.getInstance().send(reqMessReg);requestsSentCount++;
                     }
                     // Both caches already filled: the report opens at once with no server round
                     // trip.
@@ -418,27 +417,27 @@ public final class InfoSelectorDialog extends JDialog {
                 break;
             default:
                 if(this.yearSelector.getSelectedValue().trim().length() == 0) {
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select an Academic Year");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select an Academic Year");
                     this.yearSelector.comboBox.requestFocus();
                     return;
                 }else if(this.studentSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Student");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Student");
                     this.studentSelector.comboBox.requestFocus();
                     return;
                 }else if(this.termSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Term");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Term");
                     this.termSelector.comboBox.requestFocus();
                     return;
                 }else if(this.classSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Class");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Class");
                     this.classSelector.comboBox.requestFocus();
                     return;
                 } else if(this.sectionSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a  Section");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a  Section");
                     this.sectionSelector.comboBox.requestFocus();
                     return;
                 } else if(this.subjectSelector.getSelectedValue().trim().length() == 0){
-                    MessageDialogs.showWarning(ClientManager.getInstance().getMainFrame(), "Please select a Subject");
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please select a Subject");
                     this.subjectSelector.comboBox.requestFocus();
                     return;
                 } else if(this.classSelector.getSelectedValue().equals("All") 
@@ -460,9 +459,9 @@ public final class InfoSelectorDialog extends JDialog {
                     if(this.studentSelector.getSelectedValue().equals("All")) {
                         resultRequest.setStudentId(0L);
                     } else {
-                        // In this branch the student key is the trimmed text before the first '@'.
-                        String details[] = this.studentSelector.getSelectedValue().split("@");
-                        resultRequest.setStudentId(InstituteData.getStudent(details[0].trim()).getStudentId());
+                        // As in the charge branch, the student key is the trimmed text before the first '#'.
+                        String details[] = this.studentSelector.getSelectedValue().split("#");
+                        resultRequest.setStudentId(InstituteData.getStudent(details[0].trim()).getId());
                     }
                 
                     if(this.termSelector.getSelectedValue().equals("All")) {
@@ -504,7 +503,7 @@ public final class InfoSelectorDialog extends JDialog {
                     // here waits for a reply.
                     resultRequest.setModuleName("INS");
                     resultRequest.setSubModule("RES");
-                    ClientManager.getInstance().send(resultRequest);
+                    AppContext.getInstance().send(resultRequest);
                 }
         }
     }
@@ -515,7 +514,7 @@ public final class InfoSelectorDialog extends JDialog {
      * activated.
      */
     private void showReport(ReportFilterMessage req) {
-        AsuiReportPanelTopComponent asuiReportPanelTopComponent = (AsuiReportPanelTopComponent) (Object) ClientManager.getInstance().findTopComponent("Student Charge List Report");
+        AsuiReportPanelTopComponent asuiReportPanelTopComponent = (AsuiReportPanelTopComponent) (Object) AppContext.getInstance().findTopComponent("Student Charge List Report");
         if(asuiReportPanelTopComponent == null) {
             asuiReportPanelTopComponent = new AsuiReportPanelTopComponent();
             asuiReportPanelTopComponent.setReportType("Student Charge List Report");
@@ -569,7 +568,7 @@ public final class InfoSelectorDialog extends JDialog {
         if(DataUtils.hasEmpty(new Vector[]{records})) return new HashMap<>();
         // Collectors.toMap without a merge function throws IllegalStateException if two accounts
         // share an id.
-        Map<Long, StudentAccount> advStdMap = ClientManager.getInstance().getStudentAccounts().stream().collect(Collectors.toMap(StudentAccount::getId, Function.identity()));
+        Map<Long, StudentAccount> advStdMap = AppContext.getInstance().getStudentAccounts().stream().collect(Collectors.toMap(StudentAccount::getId, Function.identity()));
         // Within each part, charges are keyed by P charge id when isPsg is set, otherwise by C
         // charge id.
         return records.stream()
@@ -577,11 +576,11 @@ public final class InfoSelectorDialog extends JDialog {
         .filter(entry -> entry.getValue() != null)
         .collect(Collectors.partitioningBy(entry -> entry.getValue().isFlagged(), Collectors.toMap(entry -> isPsg ? entry.getKey().getPChargeId() : entry.getKey().getCChargeId(), entry -> entry.getKey(),
             (left, right) -> { left.setAmount(
-              NumberHelper.sum(left.getAmount(), right.getAmount()));
+              DecimalUtils.sum(left.getAmount(), right.getAmount()));
 
                 // Charges with the same id are merged into the first record, which is changed in
                 // place. Amounts 100 and 50 give 150, and due amounts add the same way.
-                left.setDueAmount(NumberHelper.sum(left.getDueAmount(), right.getDueAmount()));
+                left.setDueAmount(DecimalUtils.sum(left.getDueAmount(), right.getDueAmount()));
                 return left;
           }
         )));

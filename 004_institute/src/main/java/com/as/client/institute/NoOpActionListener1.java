@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class NoOpActionListener1 implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	NoOpActionListener1(InstituteReportForm form) {
+	NoOpActionListener1(InfoSelectorDialog form) {
 		this.form = form;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class NoOpActionListener2 implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	NoOpActionListener2(InstituteReportForm form) {
+	NoOpActionListener2(InfoSelectorDialog form) {
 		this.form = form;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class NoOpActionListener3 implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	NoOpActionListener3(InstituteReportForm form) {
+	NoOpActionListener3(InfoSelectorDialog form) {
 		this.form = form;
 	}
 

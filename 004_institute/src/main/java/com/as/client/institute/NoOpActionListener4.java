@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class NoOpActionListener4 implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	NoOpActionListener4(InstituteReportForm form) {
+	NoOpActionListener4(InfoSelectorDialog form) {
 		this.form = form;
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class NoOpActionListener5 implements ActionListener {
 
-	private InstituteReportForm form;
+	private InfoSelectorDialog form;
 
-	NoOpActionListener5(InstituteReportForm form) {
+	NoOpActionListener5(InfoSelectorDialog form) {
 		this.form = form;
 	}
 

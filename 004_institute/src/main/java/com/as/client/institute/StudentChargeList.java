@@ -1,25 +1,24 @@
 package com.as.client.institute;
 
 import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClientCache;
-import com.as.client.asui.common.ClientSession;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.DisplayUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.HtmlTableBuilder;
-import com.as.client.asui.common.ObjectCopier;
 import com.as.client.asui.common.ReportWindow;
-import com.as.client.asui.common.UserSettings;
 import com.as.common.BaseMessage;
+import com.as.common.messages.AppSettings;
 import com.as.common.messages.ChargeHead;
 import com.as.common.messages.ChargeListRequest;
-import com.as.common.messages.ChargeSetting;
+import com.as.common.messages.ChargeRecord;
+import com.as.common.messages.ReportFilterMessage;
 import com.as.common.messages.SchoolClass;
 import com.as.common.messages.Student;
 import com.as.common.messages.StudentBalance;
-import com.as.common.messages.StudentChargeRequest;
 import com.as.common.messages.StudentRecord;
 import com.as.common.utils.DataUtils;
-import com.as.common.utils.DecimalHelper;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.SerialNoCell;
@@ -27,6 +26,7 @@ import com.as.interfaces.cellRenderer.SerialNoCell;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
 import java.util.Objects;
@@ -39,13 +39,13 @@ import javax.swing.ComboBoxModel;
  * Lists students of the requested year, class and section, with class and student charges,
  * concessions, total and outstanding balance.
  */
-public final class StudentChargeList implements ReportTableModel {
+public final class StudentChargeList implements ReportTableModel<BaseMessage> {
 
 	private final InstituteData data;
 	private ReportWindow host;
-	private final UserSettings settings;
+	private final AppSettings settings;
 	private final Vector<StudentRecord> charges;
-	private StudentChargeRequest request;
+	private ReportFilterMessage request;
 	private final ActionListener buttonHandler = (e) -> {
 		if (e != null && !StringUtils.isBlank(e.getActionCommand())) {
 			switch (StringUtils.nullToEmpty(e.getActionCommand())) {
@@ -61,7 +61,7 @@ public final class StudentChargeList implements ReportTableModel {
 					chargeRequest.setStudentId(pc.getStudentId());
 					chargeRequest.setModuleName("INS");
 					chargeRequest.setCommand("GetPCharges");
-					ClientSession.getInstance().send(chargeRequest);
+					AppContext.getInstance().send(chargeRequest);
 					break;
 				}
 				case "Show Details": {
@@ -73,7 +73,7 @@ public final class StudentChargeList implements ReportTableModel {
 	public StudentChargeList(InstituteData data, ReportWindow host) {
 		this.host = host;
 		this.data = data;
-		this.settings = ClientSession.getInstance().getSettings();
+		this.settings = AppContext.getInstance().getSettings();
 		this.charges = new Vector<>();
 		this.host.getTable().setTableModel(this);
 		// Registers buttonHandler for the toolbar under id 761. Action commands must match the
@@ -82,9 +82,9 @@ public final class StudentChargeList implements ReportTableModel {
 	}
 
 	@Override
-	public void handleMessage(BaseMessage message) {
-		if (message instanceof StudentChargeRequest) {
-			this.request = (StudentChargeRequest) message;
+	public void onMessage(BaseMessage message) {
+		if (message instanceof ReportFilterMessage) {
+			this.request = (ReportFilterMessage) message;
 		}
 
 		this.host.setTitle("Student Charge List ("
@@ -112,16 +112,16 @@ public final class StudentChargeList implements ReportTableModel {
 				// keep only records of the requested year, class and section
 				boolean check = request.getAcademicYearId() == charge.getAcademicYearId();
 				if (check) {
-					// A resolved class id of 0 matches any class. A section id of 0 matches any
-					// section.
-					long classId = settings.resolveClassId(request.getClassCode());
-					check = (classId == 0l
-							|| classId == charge.getClassId())
+					// No class ids (null) match any class, else the class must be one of the
+					// comma separated ids. A section id of 0 matches any section.
+					String classIds = request.getClassIds();
+					check = (classIds == null
+							|| Arrays.asList(classIds.split(",")).contains(String.valueOf(charge.getClassId())))
 							&& (request.getSectionId() == 0l
 							|| request.getSectionId() == charge.getSectionId());
 				}
 				if (check) {
-					StudentRecord temp = ObjectCopier.copy(charge);
+					StudentRecord temp = DisplayFormatter.copyOf(charge);
 					StudentBalance balance = data.getBalance(student.getId());
 					temp.getLocalData().put("STU_NAME", StringUtils.nullToEmpty(student.getName()));
 					temp.getLocalData().put("ADM_NO", StringUtils.nullToEmpty(student.getAdmissionNo()));
@@ -129,7 +129,7 @@ public final class StudentChargeList implements ReportTableModel {
 					// Without a balance record, OUTSTANDING is left unset and getValueAt shows
 					// zero.
 					if (balance != null) {
-						temp.getLocalData().put("OUTSTANDING", DecimalHelper.toDecimal(balance.getOutstanding()));
+						temp.getLocalData().put("OUTSTANDING", DecimalUtils.toDecimal(balance.getOutstanding()));
 					}
 
 					SchoolClass cls = data.getSchoolClass(temp.getClassId());
@@ -149,7 +149,7 @@ public final class StudentChargeList implements ReportTableModel {
 
 					// TOTAL is the plain sum of the four values above. For example, 0 + 1250 + 0 +
 					// 600 gives 1850.
-					temp.getLocalData().put("TOTAL", DecimalHelper.sum(
+					temp.getLocalData().put("TOTAL", DecimalUtils.sum(
 							temp.getLocalData().get("CONCESSION_C"),
 							temp.getLocalData().get("CHARGERS_C"),
 							temp.getLocalData().get("CONCESSION_P"),
@@ -163,14 +163,14 @@ public final class StudentChargeList implements ReportTableModel {
 	}
 
 	// monthly amount times twelve plus the fixed amount
-	private static BigDecimal computeAmount(Map<Long, ChargeSetting> charges, Long cls) {
+	private static BigDecimal computeAmount(Map<Long, ChargeRecord> charges, Long cls) {
 		// A class or student with no setting contributes zero.
-		ChargeSetting charge = charges.get(cls);
+		ChargeRecord charge = charges.get(cls);
 		if (charge == null) {
 			return BigDecimal.ZERO;
 		}
 		// For example, a monthly amount of 100 and a fixed amount of 50 give 100 × 12 + 50 = 1250.
-		return DecimalHelper.evaluate(charge.getMonthlyAmount(), "*", 12, "+", charge.getFixedAmount());
+		return DecimalUtils.calculate(charge.getMonthlyAmount(), "*", 12, "+", charge.getFixedAmount());
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public final class StudentChargeList implements ReportTableModel {
 			return;
 		}
 
-		Vector<ChargeSetting> charges = new Vector<>();
+		Vector<ChargeRecord> charges = new Vector<>();
 		charges.add(data.getClassConcessions().get(charge.getClassId()));
 		charges.add(data.getClassCharges().get(charge.getClassId()));
 		charges.add(data.getStudentConcessions().get(charge.getStudentId()));
@@ -292,7 +292,7 @@ public final class StudentChargeList implements ReportTableModel {
 
 		// Empty settings and unknown heads are dropped, and repeated head ids appear once. Sorting
 		// on isCharge puts concessions (false) before charges (true).
-		Vector<ChargeHead> records = charges.stream().filter(Objects::nonNull).map(ChargeSetting::getChargeHeadId).distinct()
+		Vector<ChargeHead> records = charges.stream().filter(Objects::nonNull).map(ChargeRecord::getChargeHeadId).distinct()
 				.map(data::getChargeHead).filter(Objects::nonNull)
 				.sorted(Comparator.comparing(ChargeHead::isCharge))
 				.collect(Collectors.toCollection(Vector::new));
@@ -311,7 +311,7 @@ public final class StudentChargeList implements ReportTableModel {
 						ChargeHead::getAmount,
 						ChargeHead::getPercentage,
 						r -> r.isCharge() ? "Charge" : "Concession",
-						r -> DisplayUtils.formatFlag(r.getRecurring()),
+						r -> DisplayFormatter.formatFlag(r.getRecurring()),
 						r -> ChargeOnTypes.getInstance().getLabel(r.getChargeOn())
 				).build());
 
@@ -349,19 +349,15 @@ public final class StudentChargeList implements ReportTableModel {
 		return this.getClass().getName();
 	}
 
-	@Override
 	public void onTabChanged(int i) {
 	}
 
-	@Override
 	public void onFilterChanged(Boolean check) {
 	}
 
-	@Override
 	public void clearFilters() {
 	}
 
-	@Override
 	public ComboBoxModel getFilterModel() {
 		return null;
 	}

@@ -94,6 +94,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // coordinator (006)
 
         // pharmacy (008)
+        addModule(5010, "MED", com.as.medical.PharmaMenuProvider.getInstance(),
+                com.as.medical.MedicalMessageHandler.getInstance(), null);
 
         // clinic (018)
 
@@ -103,7 +105,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
         // packaging (009)
 
-        // institute (004)
+        // institute (004); its code names no module code
+        com.as.client.institute.InstituteData institute = com.as.client.institute.InstituteData.getInstance();
+        addModule(0, "INS", institute, institute, institute::createReport);
 
         // other parts
 
@@ -315,6 +319,15 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- clinic (018, 005) ----
 
     // ---- pharmacy and institute (008, 004) ----
+
+    private final java.util.Vector<com.as.common.messages.StudentAccount> studentAccounts = new java.util.Vector<>();
+
+    /**
+     * The students' accounts, from the institute's master records.
+     */
+    public java.util.Vector<com.as.common.messages.StudentAccount> getStudentAccounts() {
+        return studentAccounts;
+    }
 
     // ---- restaurant and cart (022, 012) ----
 

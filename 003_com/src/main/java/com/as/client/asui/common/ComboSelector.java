@@ -123,6 +123,10 @@ public class ComboSelector extends JPanel {
         return textField.getText();
     }
 
+    public String getText() {
+        return getSelectedText();
+    }
+
     public String getSelectedValue() {
         return getSelectedText();
     }
@@ -150,6 +154,10 @@ public class ComboSelector extends JPanel {
 
     public void addSelectionListener(ActionListener listener) {
         listeners.add(listener);
+    }
+
+    public void setListener(ActionListener listener) {
+        addSelectionListener(listener);
     }
 
     public void addItemActionListener(ActionListener listener) {

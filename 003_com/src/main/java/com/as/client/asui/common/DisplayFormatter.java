@@ -280,6 +280,13 @@ public class DisplayFormatter {
         return reason == null || reason.trim().isEmpty() ? heading : heading + "\n" + reason;
     }
 
+    /**
+     * "Yes" or "No".
+     */
+    public static String formatFlag(boolean flag) {
+        return flag ? "Yes" : "No";
+    }
+
     // ---- dates ----
 
     public static String formatDate(Date date) {

@@ -56,6 +56,10 @@ public final class MasterData {
         return names(getItemInformation(), type -> ((ItemType) type).getName());
     }
 
+    public Vector<String> getItemNames() {
+        return names(getItemsByName(), item -> ((ItemInfo) item).getName());
+    }
+
     public Vector<String> getStyleNames() {
         return names(getStyles(), style -> ((ItemStyle) style).getName());
     }

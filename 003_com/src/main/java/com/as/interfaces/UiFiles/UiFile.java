@@ -1,0 +1,7 @@
+package com.as.interfaces.UiFiles;
+
+/**
+ * A screen a module handler gives out.
+ */
+public interface UiFile {
+}

@@ -96,7 +96,7 @@ public class ReportViewer extends JFrame {
             panel.setReportData(print);
             JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(this), "WhatsApp");
             dialog.add(panel);
-            dialog.pack();
+            dialog.setSize(400, 740);
             dialog.setLocationRelativeTo(this);
             dialog.setVisible(true);
         }

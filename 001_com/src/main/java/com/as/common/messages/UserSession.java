@@ -13,12 +13,12 @@ public class UserSession extends BaseMessage {
     private boolean fullAccess;
     private CompanyProfile company;
     private AppSettings settings;
+    private MessagingConfig messagingConfig;
     private AppConfig config;
     private String zeroText;
     private String numberFormat;
     private int amountDisplayMode;
     private String senderAddress;
-    private MessagingConfig messagingConfig;
 
     public final UserAccount getUser() {
         return user;
@@ -48,6 +48,13 @@ public class UserSession extends BaseMessage {
         return config;
     }
 
+    /**
+     * The company's WhatsApp Business account: its access token and phone number id.
+     */
+    public final MessagingConfig getMessagingConfig() {
+        return messagingConfig;
+    }
+
     public final String getZeroText() {
         return zeroText;
     }
@@ -70,12 +77,5 @@ public class UserSession extends BaseMessage {
 
     public final boolean isSenderConfigured() {
         return senderAddress != null && !senderAddress.isEmpty();
-    }
-
-    /**
-     * The company's WhatsApp Business account: its access token and phone number id.
-     */
-    public final MessagingConfig getMessagingConfig() {
-        return messagingConfig;
     }
 }

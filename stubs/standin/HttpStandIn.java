@@ -12,8 +12,7 @@ import java.nio.charset.StandardCharsets;
  * Stands in for the outside HTTP services the client calls: the WhatsApp Cloud API (runs set
  * -Dwhatsapp.api.url=http://127.0.0.1:PORT/) and the GST return upload (-Dgst.api.url=
  * http://127.0.0.1:PORT/aspapi). It logs each request and answers 200 with a fixed JSON reply by
- * path: a media id for uploads, a message id for messages, one template with a document header
- * for the template list, an empty list for the other reads,
+ * path: a media id for uploads, a message id for messages, an empty list for the other reads,
  * status "1" for GST uploads.
  */
 public final class HttpStandIn {
@@ -27,12 +26,13 @@ public final class HttpStandIn {
             String path = exchange.getRequestURI().getPath();
             byte[] request = exchange.getRequestBody().readAllBytes();
             System.out.println("HTTP " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.length + " bytes");
-            String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
+            // the template list holds one template, with a document header and two body values
+            String reply = path.endsWith("/message_templates") ? "{\"data\":[{\"name\":\"report_pdf\",\"language\":\"en\","
+                            + "\"status\":\"APPROVED\",\"components\":[{\"type\":\"HEADER\",\"format\":\"DOCUMENT\"},"
+                            + "{\"type\":\"BODY\",\"text\":\"Dear {{1}}, your report of {{2}} is attached.\"}]}]}"
+                    : path.endsWith("/media") ? "{\"id\":\"media-1\"}"
                     : path.endsWith("/messages") ? "{\"messages\":[{\"id\":\"wamid-1\"}]}"
                     : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
-                    : path.endsWith("/message_templates") ? "{\"data\":[{\"name\":\"report_pdf\",\"language\":\"en\",\"status\":\"APPROVED\","
-                            + "\"components\":[{\"type\":\"HEADER\",\"format\":\"DOCUMENT\"},"
-                            + "{\"type\":\"BODY\",\"text\":\"Dear {{1}}, your report of {{2}} is attached.\"}]}]}"
                     : "{\"data\":[],\"success\":true}";
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");

@@ -30,7 +30,11 @@ public final class HttpStandIn {
             boolean billing = path.startsWith("/payment/") || path.startsWith("/gateway/");
             byte[] request = exchange.getRequestBody().readAllBytes();
             System.out.println("HTTP " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.length + " bytes");
-            String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
+            // the template list holds one template, with a document header and two body values
+            String reply = path.endsWith("/message_templates") ? "{\"data\":[{\"name\":\"report_pdf\",\"language\":\"en\","
+                            + "\"status\":\"APPROVED\",\"components\":[{\"type\":\"HEADER\",\"format\":\"DOCUMENT\"},"
+                            + "{\"type\":\"BODY\",\"text\":\"Dear {{1}}, your report of {{2}} is attached.\"}]}]}"
+                    : path.endsWith("/media") ? "{\"id\":\"media-1\"}"
                     : path.endsWith("/messages") ? "{\"messages\":[{\"id\":\"wamid-1\"}]}"
                     : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
                     : path.startsWith("/json/") ? (path.substring(6).matches("\\d{1,3}(\\.\\d{1,3}){3}")

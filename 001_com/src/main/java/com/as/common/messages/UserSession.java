@@ -18,6 +18,7 @@ public class UserSession extends BaseMessage {
     private boolean fullAccess;
     private CompanyProfile company;
     private AppSettings settings;
+    private MessagingConfig messagingConfig;
     private AppConfig config;
     private String zeroText;
     private String numberFormat;
@@ -59,6 +60,13 @@ public class UserSession extends BaseMessage {
 
     public final AppConfig getConfig() {
         return config;
+    }
+
+    /**
+     * The company's WhatsApp Business account: its access token and phone number id.
+     */
+    public final MessagingConfig getMessagingConfig() {
+        return messagingConfig;
     }
 
     public final String getZeroText() {

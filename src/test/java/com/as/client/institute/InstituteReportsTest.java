@@ -44,7 +44,10 @@ class InstituteReportsTest {
         SwingUtilities.invokeAndWait(() -> AppContext.getInstance().messageReceived(reply));
     }
 
-    static JTable table(String window) {
+    static JTable table(String window) throws Exception {
+        // the table takes its columns and rows on a later turn of the event thread
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
         return find((Container) AppContext.getInstance().findReportComponent(window));
     }
 

@@ -258,8 +258,13 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
             return;
         }
         for (Module module : modules) {
-            if (module.handler != null && module.handler.handleMessage(message)) {
-                return;
+            try {
+                if (module.handler != null && module.handler.handleMessage(message)) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // A handler that fails on a message (one with no module name, say) leaves it to the next.
+                e.printStackTrace();
             }
         }
     }

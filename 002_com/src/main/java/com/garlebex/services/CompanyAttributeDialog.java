@@ -10,10 +10,10 @@ import com.as.common.FormContext;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.AttributeValue;
 import com.as.common.messages.CompanyAttributeMessage;
-import com.as.common.utils.AttributeNames;
-import com.as.common.utils.Settings;
+import com.as.common.utils.FeatureFlags;
+import com.as.common.utils.SettingsStore;
 import com.as.interfaces.UiFiles.ReportTableListener;
-import com.as.interfaces.cellRenderer.KeyListenerProvider;
+import com.as.interfaces.cellRenderer.InputBindings;
 
 import java.awt.Font;
 import java.awt.event.InputEvent;
@@ -93,7 +93,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 		attributeTable.setRows(rows);
 
 		labelDisplayField
-				.addKeyListener(KeyListenerProvider.getInstance().getKeyListener());
+				.addKeyListener(InputBindings.getInstance().getKeyListener());
 
 		// These shortcuts fire while any component in the dialog window has focus, not only the
 		// button they are registered on.
@@ -102,11 +102,11 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 		cancelButton.registerKeyboardAction(e -> submitOrClose(), KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK),
 				JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-		String[] attributeLabels = AttributeNames.getNames();
+		String[] attributeLabels = FeatureFlags.getFeatureNames();
 
 		categoryCombo.setModel(new DefaultComboBoxModel<String>(attributeLabels));
 		// Selecting an entry here fires CategoryChangeListener, which sets its own model on the
-		// value combo. The next line replaces that model with True/False. AttributeNames must hold
+		// value combo. The next line replaces that model with True/False. The feature names must hold
 		// at least two names.
 		categoryCombo.setSelectedIndex(1);
 		String[] trueFalseOptions = getTrueFalseOptions();
@@ -165,7 +165,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 
 			// Calling setSelected fires RememberChangeListener, which writes the same value
 			// straight back to Settings.
-			rememberCheckBox.setSelected(Settings.getInstance().getBoolean("AttributeRemember"));
+			rememberCheckBox.setSelected(SettingsStore.getInstance().getBooleanSetting("AttributeRemember"));
 
 			// Ctrl+S on the cancel button submits the asset attributes in this mode
 			cancelButton.registerKeyboardAction(e -> submitOrClose(), KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK),
@@ -176,7 +176,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 
 	/**
 	 * Sends UPDATE_ATTRI_INFO. The category combo's position is used as the attribute index, so
-	 * the combo must list AttributeNames in the same order the receiver uses. The chosen value
+	 * the combo must list the feature names in the same order the receiver uses. The chosen value
 	 * travels in the oldName field.
 	 */
 	final void save() {
@@ -360,7 +360,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 
 	/**
 	 * Element 0 of the message data must be a Hashtable keyed by Long attribute index. Exactly 34
-	 * rows are built, so AttributeNames must hold at least 34 names. Submit is re-enabled
+	 * rows are built, so the feature names must hold at least 34 names. Submit is re-enabled
 	 * afterwards.
 	 */
 	public final void loadAttributes(CompanyAttributeMessage aMessage) {
@@ -369,7 +369,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 		java.util.Vector v = aMessage.getData();
 		attributeValues = (java.util.Hashtable) v.elementAt(0);
 
-		String[] values = AttributeNames.getNames();
+		String[] values = FeatureFlags.getFeatureNames();
 
 		// The Vector is cleared in place because the table holds the same Vector.
 		if (rows.size() > 0) {
@@ -465,7 +465,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 	 * columnIndex must be between 0 and 2. Any other index throws ArrayIndexOutOfBoundsException.
 	 */
 	public Class getcolumnClass(int columnIndex) {
-		return new Class[]{com.as.interfaces.cellRenderer.AttributeCellRenderer.class, String.class, String.class}[
+		return new Class[]{com.as.interfaces.cellRenderer.SerialNoCell.class, String.class, String.class}[
 				columnIndex];
 	}
 

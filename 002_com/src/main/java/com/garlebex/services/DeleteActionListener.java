@@ -3,7 +3,7 @@ package com.garlebex.services;
 import com.as.client.asui.common.Dialogs;
 import com.as.common.AttributeRow;
 import com.as.common.messages.CompanyAttributeMessage;
-import com.as.common.utils.AttributeNames;
+import com.as.common.utils.FeatureFlags;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Sends DELETE_ATTRI_INFO for the selected row. The index is the row name's position in
- * AttributeNames, or -1 if the name is not there. Rows are cast to AttributeRow, so this expects
+ * the feature names, or -1 if the name is not there. Rows are cast to AttributeRow, so this expects
  * company mode.
  */
 final class DeleteActionListener implements ActionListener {
@@ -33,7 +33,7 @@ final class DeleteActionListener implements ActionListener {
             caMessage.setCompanyId(dialog._companyId);
 
             String attributeLabel = attributeRow.getName();
-            List<String> attributeList = Arrays.asList(AttributeNames.getNames());
+            List<String> attributeList = Arrays.asList(FeatureFlags.getFeatureNames());
             caMessage.setAttributeIndex(attributeList.indexOf(attributeLabel));
 
             caMessage.setCommand("DELETE_ATTRI_INFO");

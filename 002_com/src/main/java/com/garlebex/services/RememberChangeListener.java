@@ -1,6 +1,6 @@
 package com.garlebex.services;
 
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -16,6 +16,6 @@ final class RememberChangeListener implements ChangeListener {
     public final void stateChanged(ChangeEvent e) {
         // Saved on every change so the next setMode restores it. Checkbox change events also fire
         // on rollover and press, which rewrite the same value.
-        Settings.getInstance().setBoolean("AttributeRemember", dialog.rememberCheckBox.isSelected());
+        SettingsStore.getInstance().saveBoolean("AttributeRemember", dialog.rememberCheckBox.isSelected());
     }
 }

@@ -8,7 +8,7 @@ import com.as.common.BaseMessage;
 import com.as.common.messages.AllocateRequest;
 import com.as.common.messages.AttachCompanyRequest;
 import com.as.interfaces.UiFiles.ReportDataProvider;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -19,7 +19,7 @@ import javax.swing.ComboBoxModel;
  * Report provider that lists the auditors from an AllocateRequest response in four columns. It
  * keeps the last request so refreshTable can send it again.
  */
-public final class AuditorsReport implements ReportDataProvider {
+public final class AuditorsReport implements ReportDataProvider<BaseMessage> {
     private final CordMessageHandler controller;
     private final Vector<AttachCompanyRequest> rows;
     private final ReportView view;
@@ -39,7 +39,7 @@ public final class AuditorsReport implements ReportDataProvider {
      * rows is cleared first, so a response of another type, or one with a null auditor list,
      * leaves the table empty.
      */
-    public final void onReportReceived(final BaseMessage reportResponse) {
+    public final void onMessage(final BaseMessage reportResponse) {
         rows.clear();
         if (reportResponse instanceof AllocateRequest) {
             // Kept so that refreshTable can resend the same request.
@@ -77,7 +77,7 @@ public final class AuditorsReport implements ReportDataProvider {
 
     public final Class getcolumnClass(final int col) {
         // The order must match getColumnNames and the cases in getValueAt.
-        final Class[] columnTypes = { RowNumberColumn.class, String.class, String.class, String.class };
+        final Class[] columnTypes = { SerialNoCell.class, String.class, String.class, String.class };
         return columnTypes[col];
     }
 

@@ -2,7 +2,7 @@ package com.as.coordinator;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.LookupUtil;
-import com.as.client.asui.common.MessageBus;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.ScreenNavigator;
 import com.as.common.BaseMessage;
@@ -10,7 +10,7 @@ import com.as.common.messages.ContactReportMessage;
 import com.as.common.ServiceConfigRecord;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -23,7 +23,7 @@ import javax.swing.ComboBoxModel;
  * Call-service configuration report. Rows come only from ContactReportMessage replies to the
  * request sent by refreshTable.
  */
-public final class CallServicesConfigReport implements ReportDataProvider
+public final class CallServicesConfigReport implements ReportDataProvider<BaseMessage>
 {
 	private Vector rows;
 	private CordMessageHandler handler;
@@ -44,26 +44,22 @@ public final class CallServicesConfigReport implements ReportDataProvider
 		
 		// refreshListener is already set here even though it is declared below, because field
 		// initialisers run before the constructor body.
-		MessageBus.getInstance().register(711, this.view.getReportTable().getTable(), refreshListener);
+		ActionRegistry.getInstance().register(711, this.view.getReportTable().getTable(), refreshListener);
 	}
 	private ActionListener refreshListener = new RefreshActionListener(this);
 	
-	@Override
 	public void onIndexChanged(int index)
 	{
 	}
 
-	@Override
 	public void onSelectionChanged(Boolean refresh)
 	{
 	}
 
-	@Override
 	public void reload()
 	{
 	}
 
-	@Override
 	public ComboBoxModel getComboBoxModel()
 	{
 		return null;
@@ -147,7 +143,7 @@ public final class CallServicesConfigReport implements ReportDataProvider
 		
 		Class cellClass[] = new Class[this.getColumnNames().length];
 		
-		cellClass[++column] = RowNumberColumn.class;
+		cellClass[++column] = SerialNoCell.class;
 		cellClass[++column] = String.class;
 		cellClass[++column] = String.class;
 		cellClass[++column] = String.class;

@@ -1,6 +1,6 @@
 package com.as.coordinator;
 
-import com.as.client.asui.common.MessageBus;
+import com.as.client.asui.common.ActionRegistry;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -11,7 +11,7 @@ import java.util.Vector;
  * Feeds the caller contact report table. It also listens on the message bus so selected contacts
  * can be attached to a user.
  */
-public final class CallerContactTableModel implements com.as.interfaces.UiFiles.ReportDataProvider 
+public final class CallerContactTableModel implements com.as.interfaces.UiFiles.ReportDataProvider<com.as.common.BaseMessage> 
 {
 	CordMessageHandler handler;
 	private ActionListener actionListener = new AttachCallerContactListener(this);
@@ -32,7 +32,7 @@ public final class CallerContactTableModel implements com.as.interfaces.UiFiles.
 
 		// The listener is registered for event 704 against the table's owner. It is created at
 		// field initialisation, so it already exists here.
-		MessageBus.getInstance().register(704, panel.getTable().getOwner(), actionListener);
+		ActionRegistry.getInstance().register(704, panel.getTable().getOwner(), actionListener);
 	 
 	}
 	public final void onIntEvent(int key) {
@@ -49,7 +49,7 @@ public final class CallerContactTableModel implements com.as.interfaces.UiFiles.
 	{
 		return null;
 	}
-	public final void setReport(com.as.common.BaseMessage rptObj) 
+	public final void onMessage(com.as.common.BaseMessage rptObj) 
 	{
 		if (rptObj instanceof com.as.common.messages.ContactReportMessage)
 		{
@@ -90,7 +90,7 @@ public final class CallerContactTableModel implements com.as.interfaces.UiFiles.
 	}
 	public final Class getcolumnClass(int col) 
 	{
-		Class[] columnTypes = { com.as.interfaces.cellRenderer.RowNumberColumn.class, String.class, Long.class, String.class,
+		Class[] columnTypes = { com.as.interfaces.cellRenderer.SerialNoCell.class, String.class, Long.class, String.class,
 								String.class, Date.class,String.class };
 
 		return columnTypes[col];
@@ -165,12 +165,12 @@ public final class CallerContactTableModel implements com.as.interfaces.UiFiles.
 		// dispatched.
 		if (panel.getTable().getSelectedRow() < 0)
 		{
-			com.as.client.asui.common.MessageDialog.show(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), "Please select a row.");
+			com.as.client.asui.common.MessageDialogs.showMessage(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), "Please select a row.");
 			return;
 		}
 		Vector selected = panel.getTable().getSelectedRows();
-		ActionDispatcher dispatcher = ActionDispatcher.getInstance();
-		dispatcher.setAction("ATTACH_USER_CALLER_CONTACT");
-		dispatcher.dispatch(selected);
+		DialogCoordinator dispatcher = DialogCoordinator.getInstance();
+		dispatcher.setPayload(selected);
+		dispatcher.showDialog("ATTACH_USER_CALLER_CONTACT");
 	}
 }

@@ -6,7 +6,7 @@ import com.as.client.asui.common.UserUtils;
 import com.as.common.BaseMessage;
 import com.as.common.admin.CommissionRecord;
 import com.as.interfaces.UiFiles.ReportDataProvider;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -18,7 +18,7 @@ import javax.swing.ComboBoxModel;
  * Lists the handler's pending items as commission records. Rows load once in the constructor and
  * again on refreshTable; onMessage is empty, so server messages never change this table.
  */
-public final class CommissionInfoReport implements ReportDataProvider
+public final class CommissionInfoReport implements ReportDataProvider<BaseMessage>
 {
 	private CordMessageHandler handler;
 	private ReportView reportView;
@@ -42,22 +42,18 @@ public final class CommissionInfoReport implements ReportDataProvider
 		this.reloadRows();
 	}
 	
-	@Override
 	public void onIndexChanged(int index)
 	{
 	}
 
-	@Override
 	public void onSelectionChanged(Boolean refresh)
 	{
 	}
 
-	@Override
 	public void reload()
 	{
 	}
 
-	@Override
 	public ComboBoxModel getComboBoxModel()
 	{
 		return null;
@@ -128,7 +124,7 @@ public final class CommissionInfoReport implements ReportDataProvider
 		// ArrayIndexOutOfBoundsException.
 		Class cellClass[] = new Class[this.getColumnNames().length];
 		
-		cellClass[++column] = RowNumberColumn.class;
+		cellClass[++column] = SerialNoCell.class;
 		cellClass[++column] = Long.class;
 		cellClass[++column] = String.class;
 		cellClass[++column] = BigDecimal.class;

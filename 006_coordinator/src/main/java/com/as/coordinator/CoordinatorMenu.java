@@ -28,7 +28,7 @@ import javax.swing.tree.DefaultTreeModel;
  * Builds the coordinator module's menu tree. It maps each menu action id to a dialog, a report or
  * a request sent to the server.
  */
-public final class CoordinatorMenu implements MenuProvider {
+public final class CoordinatorMenu implements MenuProvider<MenuNode> {
     private final CordMessageHandler dispatcher = CordMessageHandler.getInstance();
 
     /**
@@ -281,7 +281,7 @@ public final class CoordinatorMenu implements MenuProvider {
             case 358:
                 ActivationDialog actDialog;
 
-                actDialog = dispatcher.getClientFrame().createActivationDialog(true);
+                actDialog = dispatcher.getClientWindow().getDialogFactory().createActivationDialog(true);
 
                 actDialog.setLocation(UiHelper.centerLocation(actDialog.getSize()));
                 actDialog.setModal(true);
@@ -589,7 +589,7 @@ public final class CoordinatorMenu implements MenuProvider {
         AllocateRequest allocateRequest;
 
         allocateRequest = new AllocateRequest();
-        allocateRequest.setKey(key);
+        allocateRequest.setAction(key);
         allocateRequest.setPointTo(pointTo);
         allocateRequest.setModuleName("CORD");
         dispatcher.sendToServer(allocateRequest);

@@ -3,13 +3,13 @@ package com.as.coordinator;
 import com.as.client.asui.common.AsuiReportDialog;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.ClientData;
-import com.as.client.asui.common.ClientWindow;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataLookup;
 import com.as.client.asui.common.DataRegistry;
 import com.as.client.asui.common.FeedbackDialog;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ReportContainer;
-import com.as.client.asui.common.ResponseCache;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.StackTraceDialog;
 import com.as.client.asui.common.UiHelper;
 import com.as.common.BaseMessage;
@@ -19,6 +19,7 @@ import com.as.common.admin.CompanyInfo;
 import com.as.common.admin.InvoiceInfo;
 import com.as.common.admin.InvoiceReceiptMessage;
 import com.as.common.admin.ProfessionalInfo;
+import com.as.common.messages.CompanyAttributeMessage;
 import com.as.common.messages.CompanyCreateMessage;
 import com.as.common.messages.CompanyOrderMessage;
 import com.as.common.messages.CoordinatorDataMessage;
@@ -45,7 +46,7 @@ import com.as.common.utils.StringUtils;
 import com.as.interfaces.TaxInfoDisplay;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.lib.utility.TypeFilter;
-import com.as.services.CompanyAttributeDialog;
+import com.garlebex.services.CompanyAttributeDialog;
 
 import java.awt.Frame;
 import java.util.Enumeration;
@@ -112,22 +113,22 @@ public final class CordMessageHandler implements DataLookup {
         if (aBean.getModuleName() == null) {
             aBean.setModuleName("CORD");
         }
-        ClientWindow.getInstance().sendMessage(aBean);
+        AppContext.getInstance().sendMessage(aBean);
     }
 
     public final Frame getParentFrame() {
-        return ClientWindow.getInstance().getMainFrame();
+        return AppContext.getInstance().getMainFrame();
     }
 
-    public static ClientWindow getClientWindow() {
-        return ClientWindow.getInstance();
+    public static AppContext getClientWindow() {
+        return AppContext.getInstance();
     }
 
     /**
      * Returns the open component registered under reportKey, or null when none is open.
      */
     public final TopComponent findReportPanel(final String reportKey) {
-        return ClientWindow.getInstance().findTopComponent(reportKey);
+        return AppContext.getInstance().findTopComponent(reportKey);
     }
 
     /**
@@ -140,7 +141,7 @@ public final class CordMessageHandler implements DataLookup {
             MessageDialogs.showError(null, "Report key not found");
             return;
         }
-        AsuiReportPanelTopComponent reportPanel = (AsuiReportPanelTopComponent) ClientWindow.getInstance().findTopComponent(reportKey);
+        AsuiReportPanelTopComponent reportPanel = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(reportKey);
         if (reportPanel == null) {
             reportPanel = new AsuiReportPanelTopComponent();
             reportPanel.setReportType(reportKey);
@@ -231,7 +232,7 @@ public final class CordMessageHandler implements DataLookup {
                     // That entry must be present and non-empty, and its first element must be a
                     // CompanyInfo, for elementAt(0) and the cast to succeed.
                     PendingPaymentDialog details = PendingPaymentDialog.getInstance();
-                    details.setData(((CompanyInfo) ResponseCache.getInstance().get("PENDING_PAYMENT").elementAt(0)), data.getData());
+                    details.setData(((CompanyInfo) SessionStore.getInstance().getList("PENDING_PAYMENT").elementAt(0)), data.getData());
                     UiHelper.prepareDialog(details);
                     details.setLocation(UiHelper.centerLocation(details.getSize()));
                     details.setVisible(true);
@@ -240,7 +241,7 @@ public final class CordMessageHandler implements DataLookup {
                 }
                 // The second chain tests response id 982 before any request type, so 982 wins
                 // whatever the type. The message is then handed to
-                // ClientWindow.handleInvalidToken.
+                // AppContext.handleInvalidToken.
                 if (data.getResponse_id() == 982) {
                     MessageDialogs.showInfo(getParentFrame(), "Enter Valid Token Id.");
                     forwardToClient(data);
@@ -254,7 +255,7 @@ public final class CordMessageHandler implements DataLookup {
                 } else if (data.getRequestType() != null && data.getRequestType().equalsIgnoreCase("ATTRI_INFO")) {
                     // Passes true and uses the returned dialog without a null check.
                     CompanyAttributeDialog helper = getHelper().getAttributeDialog(true);
-                    helper.setData(data);
+                    helper.loadAttributes((CompanyAttributeMessage) data);
                     helper.setVisible(true);
                 } else if (data.getRequestType() != null && data.getRequestType().equals("CLEAR_SMS_BAL")) {
                     if (data.getResponse_id() == 1204) {
@@ -274,7 +275,7 @@ public final class CordMessageHandler implements DataLookup {
                     // This data is cached under "PENDING_PAYMENT" before GET_PENDING_PAYMENT is
                     // sent with the same filter. The reply branch above reads element 0 of this
                     // vector, so the put must happen before the send.
-                    ResponseCache.getInstance().put("PENDING_PAYMENT", data.getData());
+                    SessionStore.getInstance().put("PENDING_PAYMENT", data.getData());
                     final CoordinatorMessage request = new CoordinatorMessage();
                     request.setFilter(data.getFilter());
                     request.setRequestType("GET_PENDING_PAYMENT");
@@ -409,7 +410,7 @@ public final class CordMessageHandler implements DataLookup {
                         MessageDialogs.showInfo(null, "No Stack Found.");
                     } else {
                         // A new dialog is created for each response rather than reusing one.
-                        StackTraceDialog aDialog = new StackTraceDialog(ClientWindow.getInstance());
+                        StackTraceDialog aDialog = new StackTraceDialog(AppContext.getInstance());
                         aDialog.setText(data.getFailMessage());
                         aDialog.setVisible(true);
 
@@ -754,7 +755,7 @@ public final class CordMessageHandler implements DataLookup {
                         MessageDialogs.showSuccess(getParentFrame(), "Invoice No Updated Succesfully.");
                         // The "CORD_RECEIPT" entry holds a ReceiptMessage at index 0. It is sent
                         // on under module "FIN" once the invoice number has been stored.
-                        Vector dir = ResponseCache.getInstance().get("CORD_RECEIPT");
+                        Vector dir = SessionStore.getInstance().getList("CORD_RECEIPT");
                         // Any exception while reading or sending is swallowed, so the removal
                         // below still runs.
                         try {
@@ -768,7 +769,7 @@ public final class CordMessageHandler implements DataLookup {
 
                         }
                         // Removing the entry means the cached receipt is forwarded at most once.
-                        ResponseCache.getInstance().remove("CORD_RECEIPT");
+                        SessionStore.getInstance().remove("CORD_RECEIPT");
                     }
                     // Returns before the generic 83/84 check.
                     return true;
@@ -1079,7 +1080,7 @@ public final class CordMessageHandler implements DataLookup {
                 MessageDialogs.showSuccess(getParentFrame(), "Invoice No Updated Succesfully.");
                 // Same forwarding as MONTHLY_CREDIT: resend the cached receipt as "FIN", ignore
                 // errors, then drop the entry.
-                Vector dir = ResponseCache.getInstance().get("CORD_RECEIPT");
+                Vector dir = SessionStore.getInstance().getList("CORD_RECEIPT");
                 try {
                     if (dir != null) {
                         ReceiptMessage receipt = (ReceiptMessage) dir.elementAt(0);
@@ -1090,7 +1091,7 @@ public final class CordMessageHandler implements DataLookup {
                 } catch (Exception e) {
 
                 }
-                ResponseCache.getInstance().remove("CORD_RECEIPT");
+                SessionStore.getInstance().remove("CORD_RECEIPT");
             }
 
             return true;
@@ -1207,14 +1208,14 @@ public final class CordMessageHandler implements DataLookup {
                     dialog.clearFields();
                 }
                 if (data.isOriginalClient()) {
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), "Payment Gateway Added Successfully");
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Payment Gateway Added Successfully");
                 }
             } else if (data.getResponse_id() == 1289) {
                 if (dialog != null) {
                     dialog.enableAddButton(true);
                 }
                 if (data.isOriginalClient()) {
-                    Frame frame = ClientWindow.getInstance().getMainFrame();
+                    Frame frame = AppContext.getInstance().getMainFrame();
                     UiHelper.getInstance();
                     MessageDialogs.showError(frame, UiHelper.joinMessage("Payment Gateway Added Failed\n", data.getFailMessage()));
                 }
@@ -1238,11 +1239,11 @@ public final class CordMessageHandler implements DataLookup {
                     dialog.clearFields();
                 }
                 if (data.isOriginalClient()) {
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), "Payment Gateway Delete Successfully");
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Payment Gateway Delete Successfully");
                 }
             } else if (data.getResponse_id() == 1289) {
                 if (data.isOriginalClient()) {
-                    Frame frame = ClientWindow.getInstance().getMainFrame();
+                    Frame frame = AppContext.getInstance().getMainFrame();
                     UiHelper.getInstance();
                     MessageDialogs.showError(frame, UiHelper.joinMessage("Payment Gateway Delete Failed", data.getFailMessage()));
                 }
@@ -1257,11 +1258,11 @@ public final class CordMessageHandler implements DataLookup {
                     dialog.clearFields();
                 }
                 if (data.isOriginalClient()) {
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), "Payment Gateway Update Successfully");
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Payment Gateway Update Successfully");
                 }
             } else if (data.getResponse_id() == 1289) {
                 if (data.isOriginalClient()) {
-                    Frame frame = ClientWindow.getInstance().getMainFrame();
+                    Frame frame = AppContext.getInstance().getMainFrame();
                     UiHelper.getInstance();
                     MessageDialogs.showError(frame, UiHelper.joinMessage("Payment Gateway Update Failed", data.getFailMessage()));
                 }
@@ -1290,7 +1291,7 @@ public final class CordMessageHandler implements DataLookup {
                     } else {
                         msg = "Payment Gateway Deactive Successfully";
                     }
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), msg);
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), msg);
                 }
             } else if (data.getResponse_id() == 1289) {
                 if (data.isOriginalClient()) {
@@ -1300,7 +1301,7 @@ public final class CordMessageHandler implements DataLookup {
                     } else {
                         msg = "Payment Gateway Deactive Failed";
                     }
-                    Frame frame = ClientWindow.getInstance().getMainFrame();
+                    Frame frame = AppContext.getInstance().getMainFrame();
                     UiHelper.getInstance();
                     MessageDialogs.showSuccess(frame, UiHelper.joinMessage(msg, data.getFailMessage()));
                 }
@@ -1320,12 +1321,12 @@ public final class CordMessageHandler implements DataLookup {
                 final String msg = (data.getMsg_key().equals("ADD_SUPPORT_GUYS") ? " Add " : " Modify ");
                 final SupportGuysDialog aDialog = SupportGuysDialog.getInstance();
                 if (data.getResponse_id() == 1314) {
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), "Support Guys " + msg + " Successfully");
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Support Guys " + msg + " Successfully");
                     if (aDialog != null) {
                         aDialog.dispose();
                     }
                 } else {
-                    MessageDialogs.showSuccess(ClientWindow.getInstance().getMainFrame(), "Support Guys " + msg + " Failed.");
+                    MessageDialogs.showSuccess(AppContext.getInstance().getMainFrame(), "Support Guys " + msg + " Failed.");
                 }
             }
         }
@@ -1596,7 +1597,7 @@ public final class CordMessageHandler implements DataLookup {
                         interviewDialog.dispose();
                     }
                 }
-            } else if (paymentCollect.getResponse_id() == 1290) {
+            } else if (paymentCollect.getResponse_id() == 1291) {
                 if (paymentCollect.isOriginalClient()) {
                     String msg;
                     if (paymentCollect.getMsg_key().trim().equals("SET_INTERVIEW")) {
@@ -1627,7 +1628,7 @@ public final class CordMessageHandler implements DataLookup {
             if (multiPayment.getResponse_id() == 22) {
                 if (multiPayment.isOriginalClient()) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Invoice No. Updated Successfully.");
-                    Vector dir = ResponseCache.getInstance().get("CORD_RECEIPT");
+                    Vector dir = SessionStore.getInstance().getList("CORD_RECEIPT");
                     try {
                         if (dir != null) {
                             ReceiptMessage receipt = (ReceiptMessage) dir.elementAt(0);
@@ -1822,11 +1823,11 @@ public final class CordMessageHandler implements DataLookup {
             case "Company Information Report":
                 viewer.getPanel().setName("Company Information Report");
                 viewer.getPanel().setToolTipText("This is a Company Information Report");
-                return new CompanyInfoReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Professionals Information Report":
                 viewer.getPanel().setName("Professionals Information Report");
                 viewer.getPanel().setToolTipText("This is a Professionals Information Report");
-                return new ProfessionalsInfoReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Commission Master Report":
                 viewer.getPanel().setName("Commission Master Report");
                 viewer.getPanel().setToolTipText("This is a Commission Master Report");
@@ -1839,55 +1840,55 @@ public final class CordMessageHandler implements DataLookup {
             case "Logged in users":
                 viewer.getPanel().setName("Logged in users Report");
                 viewer.getPanel().setToolTipText("This is a Logged in users Report");
-                return new LoggedInUsersReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Open DB Connection":
                 viewer.getPanel().setName("Open DB Connection Report");
                 viewer.getPanel().setToolTipText("This is a Open DB Connection");
-                return new OpenDbConnectionReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Open Session Threads":
                 viewer.getPanel().setName("Open Session Threads Report");
                 viewer.getPanel().setToolTipText("This is a Open Session Threads");
-                return new OpenSessionThreadsReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "User Info":
                 viewer.getPanel().setName("User Info Report");
                 viewer.getPanel().setToolTipText("User Info Report");
-                return new UserInfoReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "SMS Balance Report":
                 viewer.getPanel().setName("SMS Balance Report");
                 viewer.getPanel().setToolTipText("SMS Balance Report");
-                return new SmsBalanceReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Financial Years Report":
                 viewer.getPanel().setName("Financial Years Report");
                 viewer.getPanel().setToolTipText("This is Financial Years Report");
-                return new FinancialYearsReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "System Messages Report":
                 viewer.getPanel().setName("System Messages Report");
                 viewer.getPanel().setToolTipText("This is System Messages Report");
-                return new SystemMessagesReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Enter Payment Report":
                 viewer.getPanel().setName("Enter Payment Report");
                 viewer.getPanel().setToolTipText("This is Enter Payment Report");
-                return new EnterPaymentReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Company Groups Report":
                 viewer.getPanel().setName("Company Groups Report");
                 viewer.getPanel().setToolTipText("This is Company Groups Report");
-                return new CompanyGroupInfoReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Pending Report":
                 viewer.getPanel().setName("Pending Report");
                 viewer.getPanel().setToolTipText("Pending Report");
-                return new PendingReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Invoice Payments":
                 viewer.getPanel().setName("Invoice Payments");
                 viewer.getPanel().setToolTipText("Invoice Payments");
-                return new InvoicePaymentsReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Feedback Report":
                 viewer.getPanel().setName("Feedback Report");
                 viewer.getPanel().setToolTipText("This is Feedback Report");
-                return new FeedbackReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Qualification Report":
                 viewer.getPanel().setName("Qualification Report");
                 viewer.getPanel().setToolTipText("This is Qualification Report");
-                return new QualificationReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Tax Calendar Report":
                 viewer.getPanel().setName("Tax Calendar Report");
                 viewer.getPanel().setToolTipText("This is Tax Calendar Report");
@@ -1895,23 +1896,23 @@ public final class CordMessageHandler implements DataLookup {
             case "Invalid Mobile Numbers":
                 viewer.getPanel().setName("Invalid Mobile Numbers");
                 viewer.getPanel().setToolTipText("This is Invalid Mobile Numbers");
-                return new InvalidMobileNumbersReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "HSN Rate Relation":
                 viewer.getPanel().setName("HSN Rate Relation");
                 viewer.getPanel().setToolTipText("This is HSN Rate Relation");
-                return new HsnRateRelationReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Emails Report":
                 viewer.getPanel().setName("Emails Report");
                 viewer.getPanel().setToolTipText("This is Emails Report");
-                return new EmailsReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Mobiles Report":
                 viewer.getPanel().setName("Mobiles Report");
                 viewer.getPanel().setToolTipText("This is Mobiles Report");
-                return new MobilesReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Gst Configurations":
                 viewer.getPanel().setName("Gst Configurations");
                 viewer.getPanel().setToolTipText("This is Gst Configuration Report");
-                return new GstConfigurationsReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Call Services Configurations":
                 viewer.getPanel().setName("Call Services Configurations");
                 viewer.getPanel().setToolTipText("This is Call Services Configuration Report");
@@ -1919,15 +1920,15 @@ public final class CordMessageHandler implements DataLookup {
             case "Register Mobile App":
                 viewer.getPanel().setName("Register Mobile App");
                 viewer.getPanel().setToolTipText("This is Register Mobile App Report");
-                return new MobileAppRegistrationReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Invoice Payment Detail":
                 viewer.getPanel().setName("Invoice Payment Detail");
                 viewer.getPanel().setToolTipText("This is Invoice Payment Detail Report");
-                return new InvoicePaymentDetailReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "EWAY Balance Report":
                 viewer.getPanel().setName("EWAY Balance Report");
                 viewer.getPanel().setToolTipText("This is EWAY Balance Report Report");
-                return new EwayBalanceReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Demo Company Report":
                 viewer.getPanel().setName("Demo Company Report");
                 viewer.getPanel().setToolTipText("This is Demo Company Report");
@@ -1935,46 +1936,46 @@ public final class CordMessageHandler implements DataLookup {
             case "Company Collection Report":
                 viewer.getPanel().setName("Company Collection Report");
                 viewer.getPanel().setToolTipText("This is Company Collection Report");
-                return new CompanyCollectionReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Break In Report":
                 viewer.getPanel().setName("Company Break In Report");
                 viewer.getPanel().setToolTipText("This is Company Break In Report");
-                return new BreakInReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Log Property":
                 // Dialog-hosted views set the dialog's title and prepare the dialog instead of
                 // naming a panel.
                 viewer.getDialog().setTitle("Log Property Dialog : www.ledgerapp.example");
                 UiHelper.prepareDialog(viewer.getDialog());
-                return new LogPropertyReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "GST Verify Report":
                 viewer.getPanel().setName("GST Verify Report");
                 viewer.getPanel().setToolTipText("This is GST Verify Report");
-                return new GstVerifyReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Training Report":
                 viewer.getPanel().setName("Training Report");
                 viewer.getPanel().setToolTipText("This is Training Report");
-                return new TrainingReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Interview Report":
                 viewer.getPanel().setName("Interview Report");
                 viewer.getPanel().setToolTipText("This is Ledgerapp Interview Report");
-                return new InterviewReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Job Requirement Report":
                 viewer.getPanel().setName("Job Requirement Report");
                 viewer.getPanel().setToolTipText("This is Job Requirement Report");
-                return new JobRequirementReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             // Same provider as "Job Requirement Report", hosted in a dialog.
             case "Job Requirement Dialog":
                 viewer.getDialog().setTitle("Job Requirement Dialog : www.ledgerapp.example");
                 UiHelper.prepareDialog(viewer.getDialog());
-                return new JobRequirementReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Other Integration Report":
                 viewer.getPanel().setName("Other Integration Report");
                 viewer.getPanel().setToolTipText("This is Other Integration Report");
-                return new OtherIntegrationReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Support Guys Report":
                 viewer.getPanel().setName("Support Guys Report");
                 viewer.getPanel().setToolTipText("This is Support Guys Report");
-                return new SupportGuysReport(getInstance(), viewer);
+                return new CoordinatorReport(getInstance(), viewer);
             case "Caller Contact Report":
                 viewer.getPanel().setName("Caller Contact Report");
                 viewer.getPanel().setToolTipText("This is Caller Contact Report");
@@ -2440,10 +2441,10 @@ public final class CordMessageHandler implements DataLookup {
         } else if (extraInfo.getRequestType() != null && extraInfo.getRequestType().equals("PENDING_TAX_CALENDAR")) {
             if (extraInfo.getData() != null && !extraInfo.getData().isEmpty()) {
                 // The pending view opens only when data is present.
-                PendingTaxCalendarView diag = PendingTaxCalendarView.getInstance();
-                diag.setData(extraInfo.getData());
-                diag.setMode("PENDING_TAX_CALENDAR");
-                diag.getDialog().setVisible(true);
+                PendingTaxCalendarReport diag = PendingTaxCalendarReport.getInstance();
+                diag.setPendingItems(extraInfo.getData());
+                diag.onStateChanged("PENDING_TAX_CALENDAR");
+                diag.getView().setVisible(true);
             }
         } else if (extraInfo.getRequestType() != null && extraInfo.getRequestType().equals("GET_WA_USER")) {
             showReport("WhatsApp Users", extraInfo);
@@ -2479,10 +2480,10 @@ public final class CordMessageHandler implements DataLookup {
     }
 
     /**
-     * Used after response 982; it passes the message to ClientWindow.handleInvalidToken.
+     * Used after response 982; it passes the message to AppContext.handleInvalidToken.
      */
     private void forwardToClient(final BaseMessage aBean) {
-        ClientWindow.getInstance().handleInvalidToken(aBean);
+        AppContext.getInstance().handleInvalidToken(aBean);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each event to WhatsAppUsersDialog.dispatchAction with the stored window.
+ * Forwards each event to WhatsAppUsersDialog.fetchPhoneNumbers with the stored window.
  */
 final class DelegatingActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class DelegatingActionListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		WhatsAppUsersDialog.dispatchAction(window, e);
+		WhatsAppUsersDialog.fetchPhoneNumbers(window, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each event to WhatsAppUsersDialog.dispatchActionTwo with the stored window.
+ * Forwards each event to WhatsAppUsersDialog.fetchAppIds with the stored window.
  */
 final class DelegatingActionListenerTwo implements ActionListener {
 
@@ -16,6 +16,6 @@ final class DelegatingActionListenerTwo implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		WhatsAppUsersDialog.dispatchActionTwo(window, e);
+		WhatsAppUsersDialog.fetchAppIds(window, e);
 	}
 }

@@ -1,10 +1,10 @@
 package com.as.coordinator;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.ClientDataCache;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.LookupUtil;
-import com.as.client.asui.common.MessageBus;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.RegistrationDialog;
 import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.UiHelper;
@@ -18,8 +18,8 @@ import com.as.interfaces.Refreshable;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.interfaces.UiFiles.TableDataProvider;
 import com.as.interfaces.cellRenderer.AttachedCellRenderer;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
-import com.as.interfaces.utilities.Utilities;
+import com.as.interfaces.cellRenderer.SerialNoCell;
+import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.Color;
 import java.awt.event.ActionListener;
@@ -34,7 +34,7 @@ import javax.swing.ComboBoxModel;
  * Read-only table report of demo company orders. It has 23 columns filled from the CompanyRecord
  * rows of the latest ContactReportMessage.
  */
-public final class DemoCompanyReport implements ReportDataProvider, Refreshable {
+public final class DemoCompanyReport implements ReportDataProvider<BaseMessage>, Refreshable {
 
     CordMessageHandler dispatcher;
 
@@ -58,7 +58,7 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         reportView.getAddButton().setVisible(false);
 
         // 589 is also the menu action id that opens DEMO_COMP_REPORT in CoordinatorMenu.
-        MessageBus.getInstance().registerButtons(589, reportView.getTablePanel().getButtonPanel(), demoReportListener);
+        ActionRegistry.getInstance().register(589, reportView.getTablePanel().getButtonPanel(), demoReportListener);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         Class[] longString;
 
         longString = new Class[]{
-            RowNumberColumn.class, String.class, String.class, String.class, BigDecimal.class,
+            SerialNoCell.class, String.class, String.class, String.class, BigDecimal.class,
             BigDecimal.class, BigDecimal.class, String.class, BigDecimal.class, BigDecimal.class,
             String.class, String.class, String.class, String.class, String.class,
             String.class, String.class, String.class, String.class, String.class,
@@ -210,7 +210,7 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
     }
 
     @Override
-    public void onMessageReceived(BaseMessage msg) {
+    public void onMessage(BaseMessage msg) {
 
         // A message of another type does not replace lastMessage. Rows are then reloaded from the
         // last ContactReportMessage received.
@@ -254,12 +254,12 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
                 // exactly 0 gets the negative colour. A negative id falls through to white.
                 if (company.getAttachedCompanyId() > 0) {
                     UiHelper.getInstance();
-                    Utilities.getInstance();
-                    return Utilities.getPositiveColor();
+                    ColorPalette.getInstance();
+                    return ColorPalette.getPositiveColor();
                 } else if (company.getAttachedCompanyId() == 0) {
                     UiHelper.getInstance();
-                    Utilities.getInstance();
-                    return Utilities.getNegativeColor();
+                    ColorPalette.getInstance();
+                    return ColorPalette.getNegativeColor();
                 }
             default:
                 break;
@@ -276,15 +276,15 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         Vector vec = new Vector();
         UiHelper.getInstance();
         UiHelper.getInstance();
-        Utilities.getInstance();
+        ColorPalette.getInstance();
         LegendItem companyNotAttach = new LegendItem(2,
-                UiHelper.formatColor(Utilities.getNegativeColor()), "Company Not Attached");
+                UiHelper.toHex(ColorPalette.getNegativeColor()), "Company Not Attached");
         vec.add(companyNotAttach);
         UiHelper.getInstance();
         UiHelper.getInstance();
-        Utilities.getInstance();
+        ColorPalette.getInstance();
         LegendItem companyAttach = new LegendItem(2,
-                UiHelper.formatColor(Utilities.getPositiveColor()), "Company Attached");
+                UiHelper.toHex(ColorPalette.getPositiveColor()), "Company Attached");
         vec.add(companyAttach);
         return vec;
     }
@@ -304,7 +304,6 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
 
     }
 
-    @Override
     public void setAutoRefresh(Boolean state) {
     }
 
@@ -314,7 +313,6 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         dispatcher.sendToServer(lastMessage);
     }
 
-    @Override
     public ComboBoxModel getFilterModel() {
         return null;
     }
@@ -333,7 +331,6 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         return getClass().getName();
     }
 
-    @Override
     public void setRowIndex(int i) {
     }
 
@@ -347,7 +344,6 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         }
     }
 
-    @Override
     public void onDataChanged() {
 
     }
@@ -361,7 +357,7 @@ public final class DemoCompanyReport implements ReportDataProvider, Refreshable 
         Vector selected = new Vector();
         selected.add((CompanyRecord) report.reportView.getTablePanel().getSelectedRows().elementAt(0));
         // The cache entry is written before the GET_UNREG_USER request is sent.
-        ClientDataCache.getInstance().put("Demo_Comp_Data", selected);
+        SessionStore.getInstance().put("Demo_Comp_Data", selected);
         ContactReportMessage unregUserMsg;
         unregUserMsg = new ContactReportMessage();
         unregUserMsg.setModuleName("CORD");

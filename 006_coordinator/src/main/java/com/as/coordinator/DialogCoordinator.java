@@ -89,7 +89,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 		dialog.getFirstField().setEditable(true);
 		dialog.getCombo().setVisible(false);
 		dialog.getComboLabel().setVisible(false);
-		if (action.equals("Allocate Invoice")) {
+		if (action.equals("Allocate_Invoice")) {
 			dialog.getFirstLabel().setText("Number :");
 			dialog.getSecondLabel().setVisible(false);
 			dialog.getThirdLabel().setVisible(false);
@@ -504,7 +504,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 
 					Dialogs.showError(AppContext.getInstance().getMainFrame(),
 							"Please Select UID First");
-					dialog.getCombo().editor.selectAll();
+					dialog.getCombo().textField.selectAll();
 					return;
 				}
 
@@ -873,8 +873,8 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			if (dialog.getCombo().getSelectedText().trim().length() == 0) {
 				Dialogs.showWarning(AppContext.getInstance()
 						.getMainFrame(), "select valid value First.");
-				dialog.getCombo().editor.requestFocus();
-				dialog.getCombo().editor.selectAll();
+				dialog.getCombo().textField.requestFocus();
+				dialog.getCombo().textField.selectAll();
 				return;
 			}
 
@@ -961,7 +961,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 							.setCompanyId(userRecord.getCompanyId());
 				} else {
 					compRecord = (com.as.common.admin.AdminRecord) UiHelper
-							.copy((com.as.common.admin.AdminRecord) payload
+							.copyOf((com.as.common.admin.AdminRecord) payload
 									.elementAt(0));
 				}
 
@@ -1084,7 +1084,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 
 		ArrayList<String> strings = new ArrayList<>();
 		for (int i = 0; i < payload.size(); i++) {
-			final com.as.common.InvoiceInfo invoice = (com.as.common.InvoiceInfo) payload
+			final com.as.common.admin.InvoiceInfo invoice = (com.as.common.admin.InvoiceInfo) payload
 					.get(i);
 			strings.add(InvoiceFormatter.format(
 					invoice));
@@ -1108,7 +1108,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 
 			// The selected combo index is used directly as a payload index; buildInvoiceNames
 			// keeps the two aligned.
-			final com.as.common.InvoiceInfo invoice = (com.as.common.InvoiceInfo) payload
+			final com.as.common.admin.InvoiceInfo invoice = (com.as.common.admin.InvoiceInfo) payload
 					.get(dialog.getCombo().getSelectedIndex());
 
 			if (invoice != null) {

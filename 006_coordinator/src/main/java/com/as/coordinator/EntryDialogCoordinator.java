@@ -5,7 +5,6 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.LedgerLookup;
-import com.as.client.asui.common.SessionManager;
 import com.as.client.asui.common.UiHelper;
 import com.as.client.asui.common.UserUtils;
 import com.as.client.asui.commonUI.EntryDialog;
@@ -37,7 +36,7 @@ public final class EntryDialogCoordinator implements DialogHandler
 
     private static EntryDialogCoordinator instance = null;
     private String mode;
-    private ComponentFactory factory;
+    private CordMessageHandler factory;
     private EntryDialog dialog = null;
     private Vector selection;
     private BaseMessage request;
@@ -50,7 +49,7 @@ public final class EntryDialogCoordinator implements DialogHandler
     public static EntryDialogCoordinator getInstance()
     {
         if (instance == null)
-            instance = new EntryDialogCoordinator(ComponentFactory.getInstance());
+            instance = new EntryDialogCoordinator(CordMessageHandler.getInstance());
         return instance;
     }
 
@@ -59,11 +58,11 @@ public final class EntryDialogCoordinator implements DialogHandler
      * submit does nothing until configureMode is called, because every branch there needs a
      * non-null mode.
      */
-    private EntryDialogCoordinator(ComponentFactory factory)
+    private EntryDialogCoordinator(CordMessageHandler factory)
     {
         this.factory = factory;
         valueParser = AppContext.getInstance().getValueParser();
-        dialog = factory.getDialogFactory().createEntryDialog(this);
+        dialog = factory.getHelper().createDialog(this);
         dialog.setLocation(UiHelper.centerLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
@@ -138,7 +137,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             // the current session's company.
             dialog.getLedgerField().setVisible(true);
             dialog.getValueField().setVisible(false);
-            dialog.getLedgerField().setItems(LedgerLookup.getInstance().getLedgers(SessionManager.getInstance().getCompanyId()));
+            dialog.getLedgerField().setItems(LedgerLookup.getInstance().getLedgers(AppContext.getInstance().getCompanyId()));
             dialog.setTitle("Allocate Account");
             dialog.setHeading("Allocate Account");
             dialog.setSize(dialog.getContentPanel().getSize());
@@ -247,7 +246,7 @@ public final class EntryDialogCoordinator implements DialogHandler
                 // stored context token.
                 crm.setOldName(dialog.getValueField().getText());
                 crm.setModuleName("CORD");
-                factory.sendMessage(crm);
+                factory.sendToServer(crm);
             
                 dialog.close();
             }
@@ -268,7 +267,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             crm.setAmount(valueParser.parseDecimal(dialog.getValueField().getText()));
             crm.setOldName(AppContext.getInstance().getToken());
             crm.setModuleName("CORD");
-            factory.sendMessage(crm);
+            factory.sendToServer(crm);
 
             dialog.close();
         }
@@ -286,7 +285,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             crm.setAmount(valueParser.parseDecimal(dialog.getValueField().getText()));
             crm.setOldName(AppContext.getInstance().getToken());
             crm.setModuleName("CORD");
-            factory.sendMessage(crm);
+            factory.sendToServer(crm);
             dialog.close();
         }
         else if (mode != null && mode.trim().equals("Enter_Monthly"))
@@ -304,7 +303,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             crm.setOldName(AppContext.getInstance().getToken());
             crm.setAmount(valueParser.parseDecimal(dialog.getValueField().getText()));
             crm.setModuleName("CORD");
-            factory.sendMessage(crm);
+            factory.sendToServer(crm);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("ALLOCATE_GROUP")))
@@ -322,13 +321,13 @@ public final class EntryDialogCoordinator implements DialogHandler
             ar.setTargetId(valueParser.parseDecimal(dialog.getValueField().getText()).longValue());
             ar.setOldName(AppContext.getInstance().getToken());
             ar.setModuleName("CORD");
-            factory.sendMessage(ar);
+            factory.sendToServer(ar);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("ALLOCATE_ACCNT")))
         {
             // The selected item must be a LedgerRecord. Only its id is sent.
-            LedgerRecord lr = (LedgerRecord) dialog.getLedgerField().getSelectedValue();
+            LedgerRecord lr = (LedgerRecord) dialog.getLedgerField().getSelectedItem();
             if (lr == null)
             {
                 Dialogs.showError(dialog, "Please enter Ledger");
@@ -341,7 +340,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             ar.setTargetId(lr.getId());
             ar.setOldName(AppContext.getInstance().getToken());
             ar.setModuleName("CORD");
-            factory.sendMessage(ar);
+            factory.sendToServer(ar);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("MODIFY_PERIOD")))
@@ -359,7 +358,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             crm.setRows(valueParser.parseDecimal(dialog.getValueField().getText()).intValue());
             crm.setOldName(AppContext.getInstance().getToken());
             crm.setModuleName("CORD");
-            factory.sendMessage(crm);
+            factory.sendToServer(crm);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("MODIFY_DISCOUNT")))
@@ -376,7 +375,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             crm.setAmount(valueParser.parseDecimal(dialog.getValueField().getText()));
             crm.setOldName(AppContext.getInstance().getToken());
             crm.setModuleName("CORD");
-            factory.sendMessage(crm);
+            factory.sendToServer(crm);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("VerifyDate")))
@@ -388,7 +387,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             vdr.setSelection(selection);
             vdr.setAction("UPDATE_PAYMENT_VERIFY_DATE");
             vdr.setModuleName("CORD");
-            factory.sendMessage(vdr);
+            factory.sendToServer(vdr);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("Modify_Tag")))
@@ -408,7 +407,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             // if more are selected.
             vdr.setCompanyId((Long) selection.elementAt(0));
             vdr.setModuleName("CORD");
-            factory.sendMessage(vdr);
+            factory.sendToServer(vdr);
             dialog.close();
         }
         else if (mode != null && (mode.trim().equals("MODIFY_GROUP_NAME")))
@@ -427,7 +426,7 @@ public final class EntryDialogCoordinator implements DialogHandler
                 gr.setGroupName(dialog.getValueField().getText());
                 gr.setMsg_key("MODIFY_GROUP");
                 gr.setModifyRequest(true);
-                factory.sendMessage(gr);
+                factory.sendToServer(gr);
                 dialog.close();
             }
         }
@@ -447,7 +446,7 @@ public final class EntryDialogCoordinator implements DialogHandler
             request.setCompanyId(compId);
             // The first selected element must be a Long user id.
             request.setUserId(((Long) selection.elementAt(0)).longValue());
-            factory.sendMessage(request);
+            factory.sendToServer(request);
             dialog.close();
         }
         else if(mode != null && mode.trim().equals("modifyKey"))
@@ -463,7 +462,7 @@ public final class EntryDialogCoordinator implements DialogHandler
 
 
 
-            factory.sendMessage(request);
+            factory.sendToServer(request);
             dialog.close();
         }
     }

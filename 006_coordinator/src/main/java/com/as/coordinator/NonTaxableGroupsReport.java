@@ -6,7 +6,7 @@ import com.as.common.BaseMessage;
 import com.as.common.admin.AdminRecord;
 import com.as.common.messages.ContactReportMessage;
 import com.as.interfaces.UiFiles.ReportDataProvider;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -19,7 +19,7 @@ import javax.swing.ComboBoxModel;
  * One row per tax group. Each row is the group's first record, marked taxable when any member is
  * taxable, with its row count set to the group size.
  */
-public final class NonTaxableGroupsReport implements ReportDataProvider
+public final class NonTaxableGroupsReport implements ReportDataProvider<BaseMessage>
 {
 	private final CordMessageHandler handler;
 	private final ReportView view;
@@ -119,7 +119,7 @@ public final class NonTaxableGroupsReport implements ReportDataProvider
 	@Override
 	public Class getcolumnClass(int col)
 	{
-		Class[] cellClass = new Class[] {RowNumberColumn.class,Long.class,Long.class,String.class,Boolean.class,Integer.class};
+		Class[] cellClass = new Class[] {SerialNoCell.class,Long.class,Long.class,String.class,Boolean.class,Integer.class};
 		
 		return cellClass[col];
 	}
@@ -209,13 +209,9 @@ public final class NonTaxableGroupsReport implements ReportDataProvider
 	
 	}
 	
-    @Override
-  	public void onIndexChanged(int index){}
-  	@Override
+    public void onIndexChanged(int index){}
   	public void onSelectionChanged(Boolean refresh){}
-  	@Override
   	public void reload(){}
-  	@Override
   	public ComboBoxModel getComboBoxModel(){ return null; }
   	@Override
   	public boolean isCellEditable(int row, int col){ return false; }

@@ -1,7 +1,7 @@
 package com.as.coordinator;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.CustomerField;
+import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.DataRegistry;
 import com.as.client.asui.common.LookupUtil;
@@ -11,8 +11,8 @@ import com.as.common.messages.cart.CartMessage;
 import com.as.interfaces.Refreshable;
 import com.as.interfaces.UiFiles.TableDataProvider;
 import com.as.interfaces.cellRenderer.InputBindings;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
-import com.as.interfaces.utilities.Utilities;
+import com.as.interfaces.cellRenderer.SerialNoCell;
+import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -61,7 +61,7 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
      * the add button reads "Modify".
      */
     CartMessage selectedMessage = null;
-    CustomerField customerField;
+    ComboSelector customerField;
     JButton addButton;
     JButton deleteButton;
     private JLabel typeLabel;
@@ -94,7 +94,7 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
         AppContext.getInstance().initialize();
         panel = new JPanel();
         typeLabel = new JLabel();
-        customerField = new CustomerField();
+        customerField = new ComboSelector();
         compIdLabel = new JLabel();
         descriptionField = new JTextField();
         descriptionLabel = new JLabel();
@@ -125,7 +125,7 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
         typeLabel.setHorizontalAlignment(SwingConstants.LEFT);
         Mnemonics.setLocalizedText(typeLabel, NbBundle.getMessage(PaymentGatewayDialog.class, "PaymentGatewayDialog.jLBook.text_1"));
         // Choosing a gateway type turns the add button back on.
-        customerField.setSelectionListener(new AddButtonListener(this));
+        customerField.addSelectionListener(new AddButtonListener(this));
         compIdLabel.setDisplayedMnemonic('B');
         compIdLabel.setHorizontalAlignment(SwingConstants.LEFT);
         Mnemonics.setLocalizedText(compIdLabel, NbBundle.getMessage(PaymentGatewayDialog.class, "PaymentGatewayDialog.jLBook1.text_1"));
@@ -365,7 +365,7 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
     @Override
     public Class getcolumnClass(int col) {
         // Column 8 is Boolean to match isActive(); every other data column is shown as a String.
-        Class[] columnTypes = {RowNumberColumn.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Boolean.class, String.class, String.class, String.class};
+        Class[] columnTypes = {SerialNoCell.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Boolean.class, String.class, String.class, String.class};
         return columnTypes[col];
     }
 
@@ -439,7 +439,7 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
      * the table.
      */
     public final void reloadRows() {
-        if (this.rows != null) {
+        if (this.rows == null) {
             this.rows = new Vector();
         } else {
             this.rows.clear();
@@ -457,8 +457,8 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
         CartMessage msg = (CartMessage) table.getData().elementAt(row);
         // rows whose status is "D" are looked at in the M Id column
         if (cols == 9 && "D".equals(msg.getExtra().getOrDefault("STATUS", "").toString())) {
-            UiHelper.getHighlightColor();
-            Utilities.getInstance().getAlertColor();
+            ColorPalette.getHighlightColor();
+            ColorPalette.getInstance().getAlertColor();
         }
         return Color.WHITE;
     }

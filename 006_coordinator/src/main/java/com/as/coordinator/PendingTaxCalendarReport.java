@@ -11,7 +11,7 @@ import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.ContactReportMessage;
 import com.as.interfaces.StateChangeListener;
 import com.as.interfaces.UiFiles.TableDataProvider;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -219,7 +219,7 @@ public final class PendingTaxCalendarReport implements TableDataProvider,StateCh
 		{ 		
 			case "PENDING_TAX_CALENDAR":
 			{
-				cellClass = new Class[]{RowNumberColumn.class,String.class,String.class,String.class,String.class,String.class,String.class};
+				cellClass = new Class[]{SerialNoCell.class,String.class,String.class,String.class,String.class,String.class,String.class};
 				break;
 			}
 			default:

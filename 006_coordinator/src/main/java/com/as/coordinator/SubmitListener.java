@@ -86,7 +86,7 @@ final class SubmitListener implements ActionListener {
             r.getExtra().put("BUSS_TOKEN", dialog.bussinessTokenField.getText());
             r.getExtra().put("SYS_USER", dialog.sysUserIdField.getText());
             r.setMsg_key("ADD_WA_USER");
-            dialog.owner.send(r);
+            dialog.owner.sendToServer(r);
             // Submit stays off after sending, so a second click cannot resend the request. It
             // stays off until setSubmitEnabled(true) is called.
             dialog.setSubmitEnabled(false);

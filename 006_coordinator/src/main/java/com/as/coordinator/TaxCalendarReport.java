@@ -3,7 +3,7 @@ package com.as.coordinator;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.LookupUtil;
-import com.as.client.asui.common.MessageBus;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.TaxCalendarDialog;
 import com.as.client.asui.common.UserUtils;
@@ -14,7 +14,7 @@ import com.as.common.messages.ContactReportMessage;
 import com.as.common.messages.VerifyDateRequest;
 import com.as.interfaces.UiFiles.ReportDataProvider;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -31,7 +31,7 @@ import javax.swing.JMenuItem;
  * sorted by Sis_id in descending order, and shown. Modify and Delete come through a menu listener
  * registered on the message bus.
  */
-public final class TaxCalendarReport implements ReportDataProvider
+public final class TaxCalendarReport implements ReportDataProvider<BaseMessage>
 {
 	private CordMessageHandler handler;
 	private ReportView view;
@@ -54,7 +54,7 @@ public final class TaxCalendarReport implements ReportDataProvider
 		reportView.getFilterPanel().setVisible(false);
 		
 		// Message Bus
-		MessageBus.getInstance().register(734, this.view.getReportTable().getTable(), menuListener);
+		ActionRegistry.getInstance().register(734, this.view.getReportTable().getTable(), menuListener);
 	}
 	
 	private final ActionListener menuListener = e->
@@ -187,7 +187,7 @@ public final class TaxCalendarReport implements ReportDataProvider
 	public Class getcolumnClass(int col)
 	{
 		// Eight entries. A col outside 0..7 throws ArrayIndexOutOfBoundsException.
-		Class[] cellClass = new Class[]{RowNumberColumn.class,String.class,String.class,String.class,Date.class,String.class,String.class,Long.class};
+		Class[] cellClass = new Class[]{SerialNoCell.class,String.class,String.class,String.class,Date.class,String.class,String.class,Long.class};
 		
 		return cellClass[col];
 	}
@@ -287,13 +287,9 @@ public final class TaxCalendarReport implements ReportDataProvider
 		taxCalendarDialog.setVisible(true);
 		taxCalendarDialog.setMode("ADD_TAX_CALENDAR");
 	}
-    @Override
-	public void onIndexChanged(int index){}
-	@Override
+    public void onIndexChanged(int index){}
 	public void onSelectionChanged(Boolean refresh){}
-	@Override
 	public void reload(){}
-	@Override
 	public ComboBoxModel getComboBoxModel(){ return null; }
 	@Override
 	public void setValueAt(Object value, int row, int col){}

@@ -11,7 +11,7 @@ import java.util.Vector;
  * Feeds the tax sections table from the master data's tax section list. It sends nothing to the
  * server.
  */
-public final class TaxSectionsTableModel implements com.as.interfaces.UiFiles.ReportDataProvider {
+public final class TaxSectionsTableModel implements com.as.interfaces.UiFiles.ReportDataProvider<com.as.common.BaseMessage> {
 	
 	private final Vector<TaxSection> rows;
 	private final com.as.client.asui.common.ReportView panel;
@@ -49,7 +49,7 @@ public final class TaxSectionsTableModel implements com.as.interfaces.UiFiles.Re
 		return null;
 	}
 	
-	public final void setReport(com.as.common.BaseMessage rptObj) 
+	public final void onMessage(com.as.common.BaseMessage rptObj) 
 	{
 		// Only a null message loads rows. Rows are appended without clearing, so each such call
 		// adds the master list again.
@@ -85,7 +85,7 @@ public final class TaxSectionsTableModel implements com.as.interfaces.UiFiles.Re
 	
 	public final Class getcolumnClass(int col) 
 	{
-		Class[] columnTypes = { com.as.interfaces.cellRenderer.RowNumberColumn.class, String.class,
+		Class[] columnTypes = { com.as.interfaces.cellRenderer.SerialNoCell.class, String.class,
 								String.class, String.class, String.class, BigDecimal.class, BigDecimal.class};
 
 		return columnTypes[col];

@@ -6,7 +6,7 @@ import com.as.common.BaseMessage;
 import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.InfoResponse;
 import com.as.interfaces.UiFiles.ReportDataProvider;
-import com.as.interfaces.cellRenderer.RowNumberColumn;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -16,7 +16,7 @@ import javax.swing.ComboBoxModel;
 /**
  * Table data provider listing per-user counts, with a 1-based row number in the first column.
  */
-public final class TrackMachineIdsReport implements ReportDataProvider {
+public final class TrackMachineIdsReport implements ReportDataProvider<BaseMessage> {
 
 
 	private final ReportView table;
@@ -34,7 +34,7 @@ public final class TrackMachineIdsReport implements ReportDataProvider {
 	}
 
 	@Override
-	public final void loadResponse(final BaseMessage setup) {
+	public final void onMessage(final BaseMessage setup) {
 		rows.clear();
 		// Only an InfoResponse fills the table. Its name is added to the title, and its rows come
 		// from the "INFO" entry of its extra map. Any other message leaves the table empty.
@@ -57,7 +57,7 @@ public final class TrackMachineIdsReport implements ReportDataProvider {
 	}
 
 	@Override
-	public final Vector getTableData() {
+	public final Vector getRows() {
 		return rows;
 	}
 
@@ -75,9 +75,9 @@ public final class TrackMachineIdsReport implements ReportDataProvider {
 	@Override
 	public final Class getcolumnClass(final int col) {
 
-		// Column 0 is typed RowNumberColumn. Its value is the row index plus one, so index 0 shows
+		// Column 0 is typed SerialNoCell. Its value is the row index plus one, so index 0 shows
 		// 1.
-		final Class[] classes = new Class[] { RowNumberColumn.class, Long.class,
+		final Class[] classes = new Class[] { SerialNoCell.class, Long.class,
 				String.class,
 				Long.class,
 				Long.class,
@@ -141,7 +141,6 @@ public final class TrackMachineIdsReport implements ReportDataProvider {
 		return this.getClass().getName();
 	}
 
-	@Override
 	public final void setFlag(Boolean val) {
 	}
 
@@ -151,17 +150,14 @@ public final class TrackMachineIdsReport implements ReportDataProvider {
 
 	}
 
-	@Override
 	public final void handleOption(int opt) {
 
 	}
 
-	@Override
 	public final void reset() {
 
 	}
 
-	@Override
 	public final ComboBoxModel getComboBoxModel() {
 		return null;
 	}

@@ -1,15 +1,16 @@
 package com.as.coordinator;
 
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldStyler;
 import com.as.client.asui.common.TooltipBuilder;
 import com.as.client.asui.common.UserUtils;
-import com.as.common.ApiResponse;
+import com.galratec.common.HttpResult;
 import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.utils.DateUtils;
 import com.as.common.utils.StringUtils;
-import com.as.common.utils.WhatsAppClient;
+import com.as.common.utils.WhatsAppRequests;
 import com.as.common.whatsAppMessages.BusinessInfoResponse;
 import com.as.common.whatsAppMessages.PhoneNumbersResponse;
 import com.as.interfaces.cellRenderer.InputBindings;
@@ -29,26 +30,26 @@ import java.util.Vector;
 public class WhatsAppUsersDialog extends javax.swing.JDialog {
 
         /**
-         * Lazily builds the dialog, owned by the ComponentFactory instance. ResetOnCloseListener
+         * Lazily builds the dialog, owned by the CordMessageHandler instance. ResetOnCloseListener
          * nulls instance on close, so a closed dialog is not handed out again and the next call
          * builds a fresh one.
          */
         public static WhatsAppUsersDialog getInstance() {
             if(null==instance){
-                instance=new WhatsAppUsersDialog(ComponentFactory.getInstance());
+                instance=new WhatsAppUsersDialog(CordMessageHandler.getInstance());
             }
             return instance;
         }
         
-        final ComponentFactory owner;
+        final CordMessageHandler owner;
         final UserUtils userUtils;
         
         /**
          * initComponents must run first, because it creates every field that is styled and given a
          * listener below.
          */
-        private WhatsAppUsersDialog(final ComponentFactory owner){
-            super(AppContext.getInstance().getMainWindow());
+        private WhatsAppUsersDialog(final CordMessageHandler owner){
+            super(AppContext.getInstance().getMainFrame());
             this.owner = owner;
             userUtils=AppContext.getInstance().getUserUtils();
             this.initComponents();
@@ -353,7 +354,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
             AttachCompanyRequest request = new AttachCompanyRequest();
             request.setWabaId(wabaId);
             request.setToken(token);
-            ApiResponse result = WhatsAppClient.fetchPhoneNumbers(request, new String[0]);
+            HttpResult result = WhatsAppRequests.fetchPhoneNumbers(request, new String[0]);
             if (result.isSuccess()) {
                 // The body is parsed only when isSuccess is true. A parse error falls into the
                 // catch, and its message is shown.
@@ -410,7 +411,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
             // The business token travels in the extra map under "BUSS_TOKEN", the same key
             // SubmitListener uses.
             request.getExtra().put("BUSS_TOKEN", businessToken);
-            ApiResponse result = WhatsAppClient.fetchBusinessInfo(request);
+            HttpResult result = WhatsAppRequests.fetchBusinessInfo(request);
             if (!result.isSuccess()) {
                 Dialogs.showError(null, "Something went wrong!\n" + result.getBody());
             } else {
@@ -459,7 +460,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
      */
     @Override
     public void setTitle(String title) {
-          panel.setBorder(AppContext.getInstance().createTitledBorder(StringUtils.nullToEmpty(title)));
+          panel.setBorder(AppFrame.createTitledBorder(StringUtils.nullToEmpty(title)));
     }
 
     /**

@@ -2,15 +2,15 @@ package com.as.coordinator;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.MessageBus;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.ReportView;
 import com.as.client.asui.common.UserUtils;
 import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.ContactReportMessage;
-import com.as.common.ApiResult;
+import com.galratec.common.HttpResult;
 import com.as.common.BaseMessage;
-import com.as.common.utils.CollectionChecks;
-import com.as.common.utils.HttpClient;
+import com.as.common.utils.DataUtils;
+import com.as.common.utils.WhatsAppRequests;
 import com.as.common.whatsAppMessages.WhatsAppStatusResponse;
 import com.as.interfaces.LoadingDialog;
 import com.as.interfaces.UiFiles.ReportDataProvider;
@@ -31,7 +31,7 @@ import javax.swing.ComboBoxModel;
  * Table data provider for the WhatsApp user report: one AttachCompanyRequest per row, shown in the
  * seven columns defined below.
  */
-public final class WhatsAppUsersReport implements ReportDataProvider {
+public final class WhatsAppUsersReport implements ReportDataProvider<BaseMessage> {
 
 	private final CordMessageHandler parent;
 	private final ReportView table;
@@ -50,7 +50,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 
 		// Field initializers run before this constructor body, so actionHandler is already
 		// assigned here even though it is declared further down.
-		MessageBus.getInstance().registerListener(751,this.table.getTable().getActionTarget(), actionHandler);
+		ActionRegistry.getInstance().register(751,this.table.getTable().getActionTarget(), actionHandler);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 	private final boolean hasSelection() {
 
 		final Vector ven = table.getTable().getSelectedItems();
-		if (CollectionChecks.isNullOrEmpty(new Vector[] { ven })) {
+		if (DataUtils.hasEmpty(new Vector[] { ven })) {
 			Dialogs.showMessage(null, "Select atleast one row.");
 			return false;
 		}
@@ -79,15 +79,15 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 			}
 
 			switch (command) {
-			// Only the first selected row is deleted. The action code is set before handing the
-			// row to the parent, and only when the confirm dialog returns 0.
+			// Only the first selected row is deleted. Its msg key is set before the row is sent, and
+			// only when the confirm dialog returns 0.
 			case "Delete":
 				if (hasSelection()) {
 					final AttachCompanyRequest user = (AttachCompanyRequest) table.getTable().getSelectedItems()
 							.elementAt(0);
 					if (0 == Dialogs.showConfirm(null, "Are you sure to delete " + user.getName(), "Confirm")) {
-						user.setActionCode("DAL_WA_USER");
-						parent.handleStudentStatus(user);
+						user.setMsg_key("DAL_WA_USER");
+						parent.sendToServer(user);
 					}
 
 				}
@@ -117,7 +117,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 		try {
 			LoadingDialog.show("checkStatusActionPerform");
 			AttachCompanyRequest user = (AttachCompanyRequest) table.getTable().getSelectedItems().elementAt(0);
-			ApiResult result = HttpClient.checkWhatsAppStatus(user);
+			HttpResult result = WhatsAppRequests.checkWhatsAppStatus(user);
 			if (!result.isSuccess()) {
 				Dialogs.showMessage(null, "Something Went Wrong\n" + result.getBody());
 			} else {
@@ -168,7 +168,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 					continue;
 				}
 
-				ApiResult result = HttpClient.registerWhatsAppPin(user, pin);
+				HttpResult result = WhatsAppRequests.registerWhatsAppPin(user, pin);
 				boolean success = false;
 				String responseStr = result.getBody();
 				if (responseStr != null) {
@@ -212,7 +212,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 	}
 
 	@Override
-	public final void loadResponse(final BaseMessage baseMessage) {
+	public final void onMessage(final BaseMessage baseMessage) {
 		// Rows are cleared first, so the table never keeps stale entries.
 		rows.clear();
 
@@ -222,7 +222,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 			this.response = ((ContactReportMessage) baseMessage);
 
 		}
-		if (CollectionChecks.hasElements(new Vector[] { response.getRecords() })) {
+		if (DataUtils.areAllPresent(new Vector[] { response.getRecords() })) {
 			rows.addAll(response.getRecords());
 		}
 
@@ -235,7 +235,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 	}
 
 	@Override
-	public final Vector getTableData() {
+	public final Vector getRows() {
 		return rows;
 	}
 
@@ -316,10 +316,10 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 
 	@Override
 	public final void refreshTable() {
-		// Records are cleared on the stored message before it is sent back through the parent, so
-		// it goes out without the old rows.
+		// Records are cleared on the stored message before it is sent again, so it goes out
+		// without the old rows.
 		response.setRecords(null);
-		parent.handleCreditResponse(response);
+		parent.sendToServer(response);
 	}
 
 	@Override
@@ -337,7 +337,6 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 		return this.getClass().getName();
 	}
 
-	@Override
 	public final void setFlag(Boolean val) {
 	}
 
@@ -351,17 +350,14 @@ public final class WhatsAppUsersReport implements ReportDataProvider {
 		
 	}
 
-	@Override
 	public final void handleOption(int opt) {
 
 	}
 
-	@Override
 	public final void reset() {
 
 	}
 
-	@Override
 	public final ComboBoxModel getComboBoxModel() {
 		return null;
 	}

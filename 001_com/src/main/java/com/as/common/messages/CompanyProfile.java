@@ -9,6 +9,7 @@ import java.util.Date;
 public class CompanyProfile extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
+    private long compId;
     private String name;
     private String address;
     private String city;
@@ -25,6 +26,10 @@ public class CompanyProfile extends BaseMessage {
     private boolean neftEnabled;
     private Date fy_from_date;
     private int rows;
+
+    public final long getCompId() {
+        return compId;
+    }
 
     public final String getName() {
         return name;

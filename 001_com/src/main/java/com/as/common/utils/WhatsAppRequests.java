@@ -1,6 +1,7 @@
 package com.as.common.utils;
 
 import com.galratec.common.HttpResult;
+import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.MessagingConfig;
 import com.as.common.whatsAppMessages.WhatsAppComponent;
 import com.as.common.whatsAppMessages.WhatsAppTemplate;
@@ -319,6 +320,41 @@ public final class WhatsAppRequests {
         params.put("access_token", StringUtils.toSafeString(config.getExtra().get("BUSS_TOKEN")));
         url += HttpUtils.buildQueryString(params);
         return get2(url, config);
+    }
+
+    /**
+     * The phone numbers of the business account a user gives (its WABA id and token).
+     */
+    public static HttpResult fetchPhoneNumbers(AttachCompanyRequest user, String... fields) {
+        return getPhoneNumbers(configOf(user), fields);
+    }
+
+    /**
+     * The app and system user of the business token a user gives (extra BUSS_TOKEN).
+     */
+    public static HttpResult fetchBusinessInfo(AttachCompanyRequest user) throws UnsupportedEncodingException {
+        return debugToken(configOf(user));
+    }
+
+    public static HttpResult checkWhatsAppStatus(AttachCompanyRequest user) {
+        return getVerificationStatus(configOf(user));
+    }
+
+    public static HttpResult registerWhatsAppPin(AttachCompanyRequest user, String pin) {
+        return registerPhone(configOf(user), pin);
+    }
+
+    /**
+     * The messaging configuration of a WhatsApp user: its token, business account (WABA id) and
+     * phone number id (device id).
+     */
+    private static MessagingConfig configOf(AttachCompanyRequest user) {
+        MessagingConfig config = new MessagingConfig();
+        config.setAccessToken(user.getToken());
+        config.setBusinessAccountId(user.getWabaId());
+        config.setPhoneNumberId(user.getDeviceId());
+        config.getExtra().putAll(user.getExtra());
+        return config;
     }
 
     /**

@@ -35,4 +35,16 @@ public final class ColorPalette {
     public static Color getRoomAllocatedColor() {
         return new Color(0, 128, 0);
     }
+
+    public static Color getAlertColor() {
+        return new Color(255, 99, 71);
+    }
+
+    public static Color getPositiveColor() {
+        return new Color(144, 238, 144);
+    }
+
+    public static Color getNegativeColor() {
+        return new Color(255, 160, 160);
+    }
 }

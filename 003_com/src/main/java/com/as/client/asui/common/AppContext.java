@@ -75,6 +75,13 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         }
 
         /**
+         * What the module's handler looks up under the key and index (DataLookup), or null.
+         */
+        public Object fetch(String key, int index) {
+            return handler instanceof DataLookup ? ((DataLookup) handler).lookup(key, index) : null;
+        }
+
+        /**
          * The module's report model for a report key, built on the given container; null when the
          * module has no report of that key.
          */
@@ -92,6 +99,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
      */
     private void addModules() {
         // coordinator (006)
+        addModule(5020, "CORD", com.as.coordinator.CoordinatorMenu.getInstance(), com.as.coordinator.CordMessageHandler.getInstance(),
+                (key, panel) -> com.as.coordinator.CordMessageHandler.getInstance().createReportView(key, panel));
 
         // pharmacy (008)
 
@@ -309,6 +318,79 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     }
 
     // ---- coordinator (006) ----
+
+    private final DialogFactory dialogFactory = new DialogFactory();
+    private final java.util.Vector<com.as.interfaces.TaxInfoDisplay> taxInfoDisplays = new java.util.Vector<>();
+    private final java.util.Hashtable<Long, com.as.common.TaxDetail> taxes = new java.util.Hashtable<>();
+    private final java.util.Hashtable<Long, com.as.common.messages.LookupEntry> states = new java.util.Hashtable<>();
+    private final java.util.Hashtable<Long, com.as.common.messages.LookupEntry> countries = new java.util.Hashtable<>();
+
+    /**
+     * The hub is ready once it exists; screens call this before they use it.
+     */
+    public void initialize() {
+    }
+
+    /** The id of the session's company. */
+    public long getCompanyId() {
+        return getCompany().getCompId();
+    }
+
+    public DialogFactory getDialogFactory() {
+        return dialogFactory;
+    }
+
+    /**
+     * The screens showing tax information, reloaded when the taxes change.
+     */
+    public java.util.Vector<com.as.interfaces.TaxInfoDisplay> getTaxInfoDisplays() {
+        return taxInfoDisplays;
+    }
+
+    /** Tax id to tax. */
+    public java.util.Hashtable<Long, com.as.common.TaxDetail> getTaxes() {
+        return taxes;
+    }
+
+    public com.as.common.messages.LookupEntry getState(long id) {
+        return states.get(id);
+    }
+
+    public com.as.common.messages.LookupEntry getCountry(long id) {
+        return countries.get(id);
+    }
+
+    /**
+     * The module of the code, or an empty row when the build has no such module.
+     */
+    public Module getModule(int code) {
+        return modules.stream().filter(m -> m.code == code).findFirst().orElse(new Module(code, null, null, null, null));
+    }
+
+    /**
+     * The open dialog titled with the key (a report dialog takes its key as title), or null.
+     */
+    public javax.swing.JDialog findDialog(String key) {
+        for (java.awt.Window window : java.awt.Window.getWindows()) {
+            if (window instanceof javax.swing.JDialog && window.isDisplayable() && key.equals(((javax.swing.JDialog) window).getTitle())) {
+                return (javax.swing.JDialog) window;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The server refused the session token of a request: the user enters a valid token, which is
+     * kept and carried by the request, and the request goes out again.
+     */
+    public void handleInvalidToken(Message message) {
+        String entered = MessageDialogs.showInput(getMainFrame(), "Token Id", "");
+        if (entered != null && !entered.trim().isEmpty()) {
+            setToken(entered.trim());
+            message.setOldName(entered.trim());
+            send(message);
+        }
+    }
 
     // ---- hotel (019) ----
 

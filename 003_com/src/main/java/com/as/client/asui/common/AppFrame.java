@@ -61,6 +61,22 @@ public final class AppFrame extends JFrame {
         return getInstance();
     }
 
+    public java.awt.Frame getMainFrame() {
+        return this;
+    }
+
+    public void sendMessage(com.as.common.Message message) {
+        AppContext.getInstance().send(message);
+    }
+
+    /**
+     * The titled border the dialogs' panels carry.
+     */
+    public static javax.swing.border.Border createTitledBorder(String title) {
+        return javax.swing.BorderFactory.createTitledBorder(null, title, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14), new java.awt.Color(0, 0, 204));
+    }
+
     public void setStatus(String text) {
         status.setText(text);
     }

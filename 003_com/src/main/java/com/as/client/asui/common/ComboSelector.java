@@ -115,6 +115,11 @@ public class ComboSelector extends JPanel {
         textField.setText(item == null ? "" : item.toString());
     }
 
+    /** The position of the selected entry in the list, or -1. */
+    public int getSelectedIndex() {
+        return items.indexOf(getSelectedItem());
+    }
+
     public void setSelectedIndex(int index) {
         setSelectedItem(index < 0 || index >= items.size() ? null : items.get(index));
     }

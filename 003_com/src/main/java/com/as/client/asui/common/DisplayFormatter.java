@@ -267,6 +267,14 @@ public class DisplayFormatter {
     }
 
     /**
+     * The name of a tax (type) by its id, "" when it is not known.
+     */
+    public String formatTaxType(Long id) {
+        com.as.common.TaxDetail tax = AppContext.getInstance().getTaxes().get(id);
+        return tax == null ? "" : tax.getName();
+    }
+
+    /**
      * A mobile number as digits only, the way messages carry it.
      */
     public static String formatMobile(String mobile) {

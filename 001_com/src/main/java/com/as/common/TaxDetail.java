@@ -1,0 +1,13 @@
+package com.as.common;
+
+/**
+ * A tax.
+ */
+public class TaxDetail extends com.as.common.messages.BaseMessage {
+    private static final long serialVersionUID = 1L;
+    private String name;
+
+    public final String getName() {
+        return name;
+    }
+}

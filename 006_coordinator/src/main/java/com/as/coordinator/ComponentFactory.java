@@ -1,0 +1,4 @@
+package com.as.coordinator;
+
+public class ComponentFactory {
+}

@@ -12,8 +12,9 @@ import java.nio.charset.StandardCharsets;
  * Stands in for the outside HTTP services the client calls: the WhatsApp Cloud API (runs set
  * -Dwhatsapp.api.url=http://127.0.0.1:PORT/) and the GST return upload (-Dgst.api.url=
  * http://127.0.0.1:PORT/aspapi). It logs each request and answers 200 with a fixed JSON reply by
- * path: a media id for uploads, a message id for messages, an empty list for the other reads,
- * status "1" for GST uploads.
+ * path: a media id for uploads, a message id for messages, one phone number for a business
+ * account's numbers, an app and user id for a token, VERIFIED for a number's status, an empty
+ * list (and success) for the other reads and writes, status "1" for GST uploads.
  */
 public final class HttpStandIn {
 
@@ -26,8 +27,12 @@ public final class HttpStandIn {
             String path = exchange.getRequestURI().getPath();
             byte[] request = exchange.getRequestBody().readAllBytes();
             System.out.println("HTTP " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request.length + " bytes");
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
             String reply = path.endsWith("/media") ? "{\"id\":\"media-1\"}"
                     : path.endsWith("/messages") ? "{\"messages\":[{\"id\":\"wamid-1\"}]}"
+                    : path.endsWith("/phone_numbers") ? "{\"data\":[{\"id\":\"10001\",\"display_phone_number\":\"+91 98765 43210\",\"verified_name\":\"Demo Store\"}]}"
+                    : path.endsWith("/debug_token") ? "{\"data\":{\"app_id\":\"5001\",\"user_id\":\"7001\"}}"
+                    : query.contains("code_verification_status") ? "{\"code_verification_status\":\"VERIFIED\"}"
                     : path.endsWith("/jsondata") ? "{\"status\":\"1\"}"
                     : "{\"data\":[],\"success\":true}";
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);

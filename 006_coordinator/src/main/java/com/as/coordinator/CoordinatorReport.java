@@ -18,8 +18,8 @@ import java.util.Vector;
 /**
  * The coordinator's reports of server records (companies, users, connections, balances and the
  * others CordMessageHandler names): one row per record of the reply (its records, else its
- * data), one column per property the records have beyond the message fields. Refresh sends the
- * request again.
+ * data; none for a report opened without a reply), one column per property the records have
+ * beyond the message fields. Refresh sends the request again.
  */
 public final class CoordinatorReport implements ReportDataProvider<BaseMessage> {
 
@@ -40,7 +40,8 @@ public final class CoordinatorReport implements ReportDataProvider<BaseMessage> 
     @Override
     public void onMessage(BaseMessage message) {
         request = message;
-        Vector records = message instanceof ContactReportMessage && ((ContactReportMessage) message).getRecords() != null
+        Vector records = message == null ? new Vector()
+                : message instanceof ContactReportMessage && ((ContactReportMessage) message).getRecords() != null
                 ? ((ContactReportMessage) message).getRecords() : message.getData();
         rows.clear();
         rows.addAll(records);

@@ -6,6 +6,14 @@ package com.as.common.messages;
 public class SupportInfoMessage extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
+    /**
+     * Support executives are the coordinator's, so the message goes to its module unless another
+     * is set.
+     */
+    public SupportInfoMessage() {
+        setModuleName("CORD");
+    }
+
     public final String getInfoType() {
         return getRequestType();
     }

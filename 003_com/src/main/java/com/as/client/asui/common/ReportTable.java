@@ -26,6 +26,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -130,16 +132,27 @@ public class ReportTable extends JPanel {
         bar.add(addButton);
         bar.add(refreshButton);
         table.setComponentPopupMenu(popup);
-        table.addMouseListener(new MouseAdapter() {
+        popup.addPopupMenuListener(new PopupMenuListener() {
             @Override
-            public void mousePressed(MouseEvent e) {
-                // A right click selects the row under it, so the popup's items act on that row.
-                int row = table.rowAtPoint(e.getPoint());
-                if (SwingUtilities.isRightMouseButton(e) && row >= 0 && !table.isRowSelected(row)) {
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+                // The popup selects the row under the pointer, so its items act on that row (the
+                // press that opens it does not reach the table).
+                java.awt.Point at = table.getMousePosition();
+                int row = at == null ? -1 : table.rowAtPoint(at);
+                if (row >= 0 && !table.isRowSelected(row)) {
                     table.setRowSelectionInterval(row, row);
                 }
             }
 
+            @Override
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+            }
+
+            @Override
+            public void popupMenuCanceled(PopupMenuEvent e) {
+            }
+        });
+        table.addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
                 if (provider != null) {

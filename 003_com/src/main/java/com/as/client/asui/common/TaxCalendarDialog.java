@@ -22,6 +22,7 @@ public class TaxCalendarDialog extends EntryDialog implements DialogHandler {
         getDateLabel().setVisible(true);
         getDateField().setVisible(true);
         pack();
+        setLocationRelativeTo(getOwner());
     }
 
     public static TaxCalendarDialog getInstance() {

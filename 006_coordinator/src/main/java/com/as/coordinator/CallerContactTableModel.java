@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Vector;
 
 /**
- * Feeds the caller contact report table. It also listens on the message bus so selected contacts
+ * Feeds the caller contact report table. It also listens on its popup menu (action set 704) so selected contacts
  * can be attached to a user.
  */
 public final class CallerContactTableModel implements com.as.interfaces.UiFiles.ReportDataProvider<com.as.common.BaseMessage> 

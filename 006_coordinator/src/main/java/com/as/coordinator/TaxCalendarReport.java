@@ -29,7 +29,7 @@ import javax.swing.JMenuItem;
 /**
  * Tax calendar report. Server replies are enriched with return from/to dates from LookupUtil,
  * sorted by Sis_id in descending order, and shown. Modify and Delete come through a menu listener
- * registered on the message bus.
+ * registered on its popup menu (ActionRegistry).
  */
 public final class TaxCalendarReport implements ReportDataProvider<BaseMessage>
 {

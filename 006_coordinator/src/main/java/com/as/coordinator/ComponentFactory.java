@@ -1,4 +1,0 @@
-package com.as.coordinator;
-
-public class ComponentFactory {
-}

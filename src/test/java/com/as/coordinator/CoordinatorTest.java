@@ -256,4 +256,15 @@ class CoordinatorTest {
         assertEquals("S. Rao", table.getValueAt(0, 2));
         assertTrue(HUB.getInvoicesById().containsKey(3L));
     }
+
+    @Test
+    void pendingTaxCalendarReplyOpensItsDialogWithTheEntries() throws Exception {
+        ContactReportMessage pending = new ContactReportMessage();
+        pending.setCommand("PENDING_TAX_CALENDAR");
+        reply(pending, "{'data':[{'@class':'com.as.common.admin.AdminRecord','taxType':'GST','returnType':'GSTR-1'}]}", 1);
+        answering(() -> HUB.handleMessage(pending));
+        PendingTaxCalendarReport report = PendingTaxCalendarReport.getInstance();
+        assertTrue(report.getView().isVisible());
+        assertEquals("GSTR-1", report.getView().getReportTable().getJTable().getValueAt(0, 2));
+    }
 }

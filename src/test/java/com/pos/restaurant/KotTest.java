@@ -36,7 +36,7 @@ public class KotTest {
     public static void login() throws Exception {
         LoginMessage login = new LoginMessage("admin", "", "", 0, "");
         JSON.readerForUpdating(login).readValue(("{'userName':'admin','session':{'user':{'name':'admin','rateEditable':true},"
-                + "'userType':'A','company':{'name':'Demo'},'settings':{},'config':{'mode':1},"
+                + "'userType':'A','userRole':'A','company':{'name':'Demo'},'settings':{},'config':{'mode':1},"
                 + "'items':[{'id':1,'name':'Paneer Tikka','groupId':11,'rate':180,'stock':9,'stockType':'A','barcode':'8901'},"
                 + "{'id':3,'name':'Cola','groupId':12,'rate':40,'stock':9,'stockType':'A','batches':true}],"
                 + "'groups':[{'id':11,'name':'Meals'},{'id':12,'name':'Beverages','taxId':1}],"

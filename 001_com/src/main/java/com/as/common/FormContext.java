@@ -3,6 +3,7 @@ package com.as.common;
 import com.as.common.messages.BaseMessage;
 
 import java.math.BigDecimal;
+import java.util.Vector;
 
 /**
  * A party's form: its name, contact and address, and an amount line (pending invoice or item
@@ -62,4 +63,12 @@ public class FormContext extends BaseMessage {
     public final void setTaxAmount(BigDecimal taxAmount) { this.taxAmount = taxAmount; }
     public final BigDecimal getPayableAmount() { return payableAmount; }
     public final void setPayableAmount(BigDecimal payableAmount) { this.payableAmount = payableAmount; }
+    private Vector attributeValues;
+    private Vector attributeData;
+    public final Vector getAttributeValues() {
+        return attributeValues;
+    }
+    public final void setAttributeData(Vector attributeData) {
+        this.attributeData = attributeData;
+    }
 }

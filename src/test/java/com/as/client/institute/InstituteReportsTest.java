@@ -64,7 +64,7 @@ class InstituteReportsTest {
     @BeforeAll
     static void masters() throws Exception {
         System.setProperty("netbeans.user", "target/test-user");
-        receive(JSON.readerForUpdating(new LoginMessage("admin", "", "", 0, "")).readValue("{\"session\":{\"settings\":{}}}"));
+        receive(JSON.readerForUpdating(new LoginMessage("admin", "", "", 0, "")).readValue("{\"session\":{\"userRole\":\"A\",\"user\":{\"accessLevel\":1},\"settings\":{}}}"));
         receive(reply("{'data':[{'@AcademicYear','academicYearId':1,'name':'2024-25','current':true},"
                 + "{'@SchoolClass','classId':4,'className':'IV'},{'@SchoolClass','classId':7,'className':'VII'},"
                 + "{'@SchoolClass','classId':12,'className':'XII'},{'@Section','sectionId':1,'name':'A'},"

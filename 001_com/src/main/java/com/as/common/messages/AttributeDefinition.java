@@ -40,4 +40,8 @@ public class AttributeDefinition extends BaseMessage {
     public String toString() {
         return name;
     }
+    private boolean numeric;
+    public final boolean isNumeric() {
+        return numeric;
+    }
 }

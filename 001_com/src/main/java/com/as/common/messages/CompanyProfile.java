@@ -9,6 +9,7 @@ import java.util.Date;
 public class CompanyProfile extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
+    private long compId;
     private String name;
     private String address;
     private String city;
@@ -26,8 +27,11 @@ public class CompanyProfile extends BaseMessage {
     private Date fy_from_date;
     private int rows;
     private java.util.Vector features;
-    private long compId;
     private long stateCode;
+
+    public final long getCompId() {
+        return compId;
+    }
 
     public final String getName() {
         return name;
@@ -102,9 +106,6 @@ public class CompanyProfile extends BaseMessage {
         return features;
     }
 
-    public final long getCompId() {
-        return compId;
-    }
 
     public final long getStateCode() {
         return stateCode;

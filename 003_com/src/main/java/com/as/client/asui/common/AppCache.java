@@ -1,6 +1,7 @@
 package com.as.client.asui.common;
 
 import java.util.Hashtable;
+import com.as.common.messages.AttributeDefinition;
 
 /** Master data of the payroll screens kept on the client. */
 public final class AppCache {
@@ -19,5 +20,9 @@ public final class AppCache {
     /** Employee id to employee. */
     public Hashtable getEmployeeCache() {
         return employees;
+    }
+    private final Hashtable<Long, AttributeDefinition> attributeDefinitions = new Hashtable<>();
+    public Hashtable<Long, AttributeDefinition> getAttributeDefinitions() {
+        return attributeDefinitions;
     }
 }

@@ -66,6 +66,17 @@ public final class AppFrame extends JFrame {
         return getInstance();
     }
 
+    public java.awt.Frame getMainFrame() {
+        return this;
+    }
+
+    public void sendMessage(com.as.common.Message message) {
+        AppContext.getInstance().send(message);
+    }
+
+    /**
+     * The titled border the dialogs' panels carry.
+     */
     public void setStatus(String text) {
         status.setText(text);
     }

@@ -55,4 +55,8 @@ public final class CategoryHelper {
         }
         return list;
     }
+    /** The cycle code of a cycle name: its first letter after "Every ", F for Forever. */
+    public String getCycleCode(String name) {
+        return name.startsWith("Every ") ? name.substring(6, 7) : name.substring(0, 1);
+    }
 }

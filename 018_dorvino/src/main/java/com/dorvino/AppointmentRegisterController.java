@@ -2,41 +2,41 @@ package com.dorvino;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.dorvino.ClinicRep.AppointmentSlip;
-import com.dorvino.ClinicRep.StickerReport;
-import com.dorvino.ClinicRep.SummaryReport;
-import com.dorvino.ClinicRep.TokenReport;
-import com.as.client.asui.common.EventBus;
+import com.as.clinic.ClinicRep.AppointmentSlip;
+import com.as.clinic.ClinicRep.StickerReport;
+import com.as.clinic.ClinicRep.SummaryReport;
+import com.as.clinic.ClinicRep.TokenReport;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Localizer;
-import com.as.client.asui.common.Lookup;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.TypeNames;
 import com.as.client.asui.common.SmsService;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.ConfigContext;
-import com.as.client.asui.common.SessionContext;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.Dialogs;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.Appointment;
 import com.as.common.Department;
-import com.as.common.messages.Patient;
+import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ActionRequest;
 import com.as.common.messages.ReportRow;
 import com.as.common.messages.ToolTipEntry;
 import com.as.common.messages.MedFitCertificateList;
 import com.as.common.utils.DecimalUtils;
-import com.as.common.utils.Strings;
+import com.as.common.utils.StringUtils;
 import com.as.common.utils.DateUtils;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.TablePanelListener;
 import com.as.interfaces.UiFiles.ClinicTableModel;
 import com.as.interfaces.UiFiles.TableDataModel;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
-import com.as.interfaces.cellRenderer.ClinicCellRenderer;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.TextCellRenderer;
-import com.as.interfaces.cellRenderer.NumberCellRenderer;
+import com.as.interfaces.cellRenderer.AmountCellRenderer;
+import com.as.interfaces.cellRenderer.ColoredAmountRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
+import com.as.interfaces.cellRenderer.TimeCellRenderer;
 import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.Color;
@@ -65,7 +65,7 @@ import javax.swing.SwingUtilities;
  * setTableAttributes and tableMouseClickedAction. Inserting or removing a column shifts all of
  * them together.
  */
-public final class AppointmentRegisterController implements ClinicTableModel,TablePanelListener {
+public final class AppointmentRegisterController implements ClinicTableModel<ClinicMessage>,TablePanelListener,CellColorProvider {
     private ClinicController parentScreen;
     private final DisplayFormatter formatter;
     private  ClinicTablePanel tablePanel=null;
@@ -116,13 +116,13 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 } else {
                     for (int i = 0; i < selectedAppointments.size(); i++) {
                         Appointment selectedAppointment = (Appointment) selectedAppointments.elementAt(i);
-                        Department department = (Department) ConfigContext.getInstance().getBodyParts().find(selectedAppointment.getDoctorId());
+                        Department department = BodyPartCache.findDoctor(selectedAppointment.getDoctorId());
                         // This overwrites the row's oldName, which column 30 displays, with the
                         // department name.
                         selectedAppointment.setOldName(department.getName());
-                        Lookup.getInstance();
-                        selectedAppointment.setDepartment(Lookup.formatGeneral(department.getId(), "General"));
-                        Patient patient = (Patient) SessionContext.getInstance().getPatients().find(selectedAppointment.getPatientId());
+                        NameLookup.getInstance();
+                        selectedAppointment.setDepartment(NameLookup.getDepartmentName(department.getId(), "General"));
+                        PatientInfo patient = (PatientInfo) ClinicCache.getInstance().getPatients().get(selectedAppointment.getPatientId());
                         selectedAppointment.setRows(stickerCount);
                         StickerReport sticker = new StickerReport(AppContext.current(), patient, selectedAppointment, true);
                         sticker.print();
@@ -145,7 +145,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                         // is sent. A guest row is named by its mobile text, because it has no
                         // patient to look up.
                         if ((pAppointment = (Appointment) rows.elementAt(i)).getVoucherId() != 0L) {
-                            Dialogs.showError(tablePanel,"Voucher already generated for " + ((pAppointment.getPatientId() > 0L) ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getName() : pAppointment.getMobileText()));
+                            Dialogs.showError(tablePanel,"Voucher already generated for " + ((pAppointment.getPatientId() > 0L) ? ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getName() : pAppointment.getMobileText()));
                             return;
                         }
                         // Amounts of all selected rows are summed into one receipt. For example,
@@ -166,7 +166,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                         // and 15 give "12,15".
                         request.setOldName((String)appointmentIds.stream().map(String::valueOf).collect(Collectors.joining(",")));
                         request.setModuleName("FIN");
-                        AppContext.current().handleRequest(request);
+                        AppContext.current().sendRequest(request);
                     }
                 }
                 else
@@ -246,7 +246,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 // IPD".
                 if(tablePanel.getTable().getSelectedRowIndex()<0)
                     Dialogs.showMessage(AppContext.current().getMainFrame(), "Please select at least One row");
-                else if(isLocked(selectedAppointment=(Appointment)tablePanel.getTable().getSelectedRows().elementAt(0)) ||  Strings.isOneOf(selectedAppointment.getStatusCodeText(),new String[]{"C"})
+                else if(isLocked(selectedAppointment=(Appointment)tablePanel.getTable().getSelectedRows().elementAt(0)) ||  StringUtils.equalsAny(selectedAppointment.getStatusCodeText(),new String[]{"C"})
                         ||selectedAppointment.getStatusCode()==3)
                 {
                     Dialogs.showMessage(AppContext.current().getMainFrame(), "This Appointment cannot be referred to IPD");
@@ -302,7 +302,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         this.tablePanel.getRemoveCheckBox().setText("Remove Completed");
         this.tablePanel.getTable().setTableModel((TableDataModel) this);
         this.tablePanel.getTable().addPanelListener((TablePanelListener) this);
-        EventBus.getInstance().register(486,this.tablePanel.getTable().getPopupMenu(),menuListener);
+        ActionRegistry.getInstance().register(486,this.tablePanel.getTable().getPopupMenu(),menuListener);
     }
 
     /**
@@ -368,7 +368,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
      * A list message replaces the grid contents. A single appointment message is a reply to an
      * edit or token request.
      */
-    public final void onMessageReceived(ClinicMessage receivedMessage)
+    public final void onMessage(ClinicMessage receivedMessage)
     {
 
         if(receivedMessage instanceof MedFitCertificateList) {
@@ -384,7 +384,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
             String webSite;
             // The label only feeds the dialog texts below. Any action other than the three listed
             // is reported as "Amount ".
-            switch (Strings.canonicalCode(appointment.getAction())) {
+            switch (StringUtils.nullToEmpty(appointment.getAction())) {
                 default:
                     webSite = "Amount ";
                     break;
@@ -493,7 +493,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
 
             // Only status text "Y" is ever shown, plus "C" when the box is unticked. Rows with any
             // other status text never appear.
-            if (Strings.isOneOf(appointment.getStatusCodeText(), new String[] {"Y", !tablePanel.getRemoveCheckBox().isSelected() ? "C" : "" })) {
+            if (StringUtils.equalsAny(appointment.getStatusCodeText(), new String[] {"Y", !tablePanel.getRemoveCheckBox().isSelected() ? "C" : "" })) {
                 filteredRows.add(appointment);
             }
         }
@@ -515,11 +515,11 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
     public final String[] getColumnNames() {
         return new String[] {
         "S/No.", "Token No", "Web Track Id", "Doctor", "Reg No.(UID)", "P. Name", "Mobile No", "E-mail",
-        "Appt Time", "Appt Date", "Ref By", "Amount", "Height", "Temp", "BP Sys.", "BP Dias.", "Weight", "FIR",
-        "Pulse Rate", "Oxygen", "HeartBeat", "Clinic Name", Localizer.getInstance().translate("Type"), "Token Time", "Department", "Gender", "By TelePhone", "Age", "Address",
+        "Appt Time", "Appt Date", "Ref By", "Amount", "Total Amount", "Height", "Temp", "BP Sys.", "BP Dias.", "Action", "FIR",
+        "Pulse Rate", "Oxygen", "Clinic Name", Localizer.getInstance().translate("Type"), "Token Time", "Department", "Gender", "By TelePhone", "Age", "Address",
         "Pre_Diag", "Test Suggested", "*", "Identifier", "Voucher Gen."};
     }
-    public final Vector getRowList() {
+    public final Vector getRows() {
         return filteredRows;
     }
     /**
@@ -545,13 +545,13 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         // One class per model column, 34 entries. An index outside 0..33 throws
         // ArrayIndexOutOfBoundsException.
         Class sTypes[] = {
-                ButtonCellRenderer.class, Long.class, Long.class, String.class, String.class, String.class, String.class, String.class, Long.class, java.util.Date.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, Long.class, Long.class, BigDecimal.class, String.class, Long.class, Long.class, BigDecimal.class, String.class, String.class, Timestamp.class, String.class, String.class, Boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, Boolean.class};
+                SerialNoCell.class, Long.class, Long.class, String.class, String.class, String.class, String.class, String.class, Long.class, java.util.Date.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, Long.class, Long.class, BigDecimal.class, String.class, Long.class, Long.class, BigDecimal.class, String.class, String.class, Timestamp.class, String.class, String.class, Boolean.class, String.class, String.class, String.class, String.class, String.class, String.class, Boolean.class};
         return sTypes[columnIndex];
     }
     public final Object getValueAt(int row, int column) {
 
         Appointment pAppointment = (Appointment) filteredRows.elementAt(row);
-        Patient sPatient = pAppointment.getPatientId() > 0L ? (Patient) SessionContext.getInstance().getPatients().find(pAppointment.getPatientId()) : null;
+        PatientInfo sPatient = pAppointment.getPatientId() > 0L ? (PatientInfo) ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId()) : null;
         // With no patient id, or with a patient that cannot be found, every column of the row
         // returns this same text. For example, patient id 0 gives "0 P Id Deleted ".
         if (sPatient == null)
@@ -576,16 +576,16 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 return BodyPartCache.getDoctorName(pAppointment.getDoctorId());
 
             case 4:
-                return pAppointment.getPatientId() > 0L ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getRegNo() : pAppointment.getMobileText();
+                return pAppointment.getPatientId() > 0L ? ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getRegNo() : pAppointment.getMobileText();
 
             case 5:
-                return pAppointment.getPatientId() > 0L ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getName() : pAppointment.getMobileText();
+                return pAppointment.getPatientId() > 0L ? ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getName() : pAppointment.getMobileText();
 
             case 6:
-                return pAppointment.getPatientId() > 0L ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getMobile() : pAppointment.getMobile();
+                return pAppointment.getPatientId() > 0L ? ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getMobile() : pAppointment.getMobile();
 
             case 7:
-                return pAppointment. getPatientId() > 0L ? ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getEmail() : pAppointment.getEmail();
+                return pAppointment. getPatientId() > 0L ? ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getEmail() : pAppointment.getEmail();
 
             case 8:
                 return DisplayFormatter.formatTime(pAppointment.getSlotTime());
@@ -640,7 +640,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 return pAppointment.getTokenTime();
 
             case 24:
-                return Lookup.getInstance().formatDepartment(pAppointment.getDoctorId(), null);
+                return NameLookup.getDepartmentName(pAppointment.getDoctorId(), null);
 
             case 25:
                 BodyPartCache.getInstance();
@@ -649,9 +649,9 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
             case 26:
                 return pAppointment.getByTelephone();
             case 27:
-                return "" + DateUtils.getInstance().describeDifference(new java.util.Date(), ((Patient) SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getDob());
+                return "" + DateUtils.getInstance().describeDifference(new java.util.Date(), ((PatientInfo) ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getDateOfBirth());
             case 28:
-                return ((Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId())).getAddress();
+                return ((PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId())).getAddress();
             case 29:
                 return pAppointment.getPreDiagnosis();
             case 30:
@@ -678,7 +678,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
             // The editor opens only for appointments not yet done.
             if (pAppointment.getDone() == 0L)
             {
-                AppointmentEditor aAppointmentEditor = AppointmentEditor.getInstance();
+                AppointmentForm aAppointmentEditor = AppointmentForm.getInstance();
                 aAppointmentEditor.open(pAppointment);
             }
         }
@@ -718,12 +718,12 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         }
     }
     public final void setTableAttributes() {
-        tablePanel.getTable().setColumnRenderer(7, new ClinicCellRenderer());
-        tablePanel.getTable().setColumnRenderer(7, new ColumnRenderer(this));
-        tablePanel.getTable().setColumnRenderer(1, new ColumnRenderer(this));
-        tablePanel.getTable().setColumnRenderer(11, new ColumnRenderer(this));
-        tablePanel.getTable().setColumnRenderer(23, new TextCellRenderer());
-        tablePanel.getTable().setColumnRenderer(31, new NumberCellRenderer(2));
+        tablePanel.getTable().setColumnRenderer(7, new DateCellRenderer());
+        tablePanel.getTable().setColumnRenderer(7, new ColoredAmountRenderer(this));
+        tablePanel.getTable().setColumnRenderer(1, new ColoredAmountRenderer(this));
+        tablePanel.getTable().setColumnRenderer(11, new ColoredAmountRenderer(this));
+        tablePanel.getTable().setColumnRenderer(23, new TimeCellRenderer());
+        tablePanel.getTable().setColumnRenderer(31, new AmountCellRenderer());
     }
     public final void refreshTable() {
         parentScreen.sendRequest(this.dateRange);
@@ -790,7 +790,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 }
                 // A row that already has an identifier can have its amount changed only when
                 // identifiers are editable.
-                if(sAppointmentTmp.getIdentifier()!=null && !AppContext.current().isIdentifierEditable())
+                if(sAppointmentTmp.getIdentifier()!=null && !AppContext.current().getSettings().isIdentifierEditable())
                 {
                     Dialogs.showError(tablePanel, "Identified entries amount can not be updated.");
                     return;
@@ -814,7 +814,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                     Dialogs.showError(tablePanel, "Voucher already generated can not update Identifier.");
                     return;
                 }
-                if(!AppContext.current().isIdentifierEditable())
+                if(!AppContext.current().getSettings().isIdentifierEditable())
                 {
                     Dialogs.showError(tablePanel, "Identifier can not be updated.");
                     return;
@@ -835,7 +835,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         return getClass().getName();
     }
     public final void getAddBtnAction() {
-        ReportListener.getInstance();
+        AppointmentForm.getInstance();
     }
     /**
      * Colour rules, keyed by model column. They must stay in step with the legend built in
@@ -858,7 +858,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                     ColorPalette.getInstance();
                     return ColorPalette.getActive();
                 }
-                if (Strings.isOneOf(pAppointment.getStatusCodeText(), new String[] {
+                if (StringUtils.equalsAny(pAppointment.getStatusCodeText(), new String[] {
                             "C"
                         })) {
                     WindowPlacement.prepare();
@@ -933,7 +933,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
             selectedAppointment = (Appointment)tablePanel.getTable().getSelectedRows().elementAt(0);
             // A cleared or cancelled appointment needs confirmation first. Only an explicit No
             // stops the dispatch.
-            if(selectedAppointment.getCancelFlag()>0 ||  Strings.isOneOf(selectedAppointment.getStatusCodeText(),new String[]{"C"}))
+            if(selectedAppointment.getCancelFlag()>0 ||  StringUtils.equalsAny(selectedAppointment.getStatusCodeText(),new String[]{"C"}))
             {
                 String msg = "";
                 if(selectedAppointment.getCancelFlag()>0)
@@ -955,12 +955,12 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         Appointment selectedAppointment = (Appointment)tablePanel.getTable().getSelectedRows().elementAt(0);
         // Cancelled or completed appointments cannot be modified. For example, done > 0 gives
         // "Complete Appointment Cannot be Modify".
-        if(Strings.isOneOf(selectedAppointment.getStatusCodeText(),new String[]{"C"}) ||  selectedAppointment.getDone() > 0L)
+        if(StringUtils.equalsAny(selectedAppointment.getStatusCodeText(),new String[]{"C"}) ||  selectedAppointment.getDone() > 0L)
         {
             Dialogs.showError(AppContext.current().getMainFrame(), (new StringBuilder(String.valueOf((selectedAppointment.getDone()>0) ? "Complete" : "Cancel "))).append(" Appointment Cannot be Modify").toString());
         } else
         {
-            ReportListener editor = ReportListener.getInstance();
+            AppointmentForm editor = AppointmentForm.getInstance();
             // The editor learns whether vitals are being attached through the rows field: 1 for
             // vitals, 0 for a plain modify. This also changes what column 31 shows for the row.
             selectedAppointment.setRows(isVital ? 1 : 0);
@@ -969,7 +969,7 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
     }
     private void sendSms()
     {
-        Patient patientObj;
+        PatientInfo patientObj;
         Department sDepartment;
         Appointment pAppointment;
         Vector sSelectedRows=tablePanel.getTable().getSelectedRows();
@@ -977,13 +977,13 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
         for(Iterator iterator=sSelectedRows.iterator();iterator.hasNext();)
         {
             pAppointment=(Appointment)iterator.next();
-            patientObj = (Patient)SessionContext.getInstance().getPatients().find(pAppointment.getPatientId());
+            patientObj = (PatientInfo)ClinicCache.getInstance().getPatients().get(pAppointment.getPatientId());
             // Only mobile numbers of exactly 10 characters qualify. Each number is messaged once,
             // even when several selected appointments share it.
             if(patientObj!=null && patientObj.getMobile()!=null && patientObj.getMobile().length() == 10 && !processedNumbers.contains(patientObj.getMobile()))
             {
                 processedNumbers.add(patientObj.getMobile());
-                sDepartment = (Department)ConfigContext.getInstance().getBodyParts().find(pAppointment.getDoctorId());
+                sDepartment = BodyPartCache.findDoctor(pAppointment.getDoctorId());
                 SmsService.getInstance();
                 long patientId = pAppointment.getPatientId();
                 SmsService.getInstance();
@@ -992,9 +992,9 @@ public final class AppointmentRegisterController implements ClinicTableModel,Tab
                 // Example shape: "<date> @ <slot time>", with the slot time parsed back to a
                 // number before formatting.
                 String appointmentTime = formatter.format(pAppointment.getDate()) + " @ " + DateUtils.getInstance().formatMinutes(formatter.parseInt(pAppointment.getSlotTime() + ""));
-                String senderId = AppContext.current().getSmsConfig().getSenderId();
+                String senderId = AppContext.current().getSettings().getSmsConfig().getSenderId();
                 String doctorName = sDepartment.getName();
-                AppContext.current().getSmsConfig().getTemplateId();
+                AppContext.current().getSettings().getSmsConfig().getTemplateId();
                 SmsService.send(patientId, SmsService.buildMessage(patientName, regNo, appointmentTime, senderId, doctorName));
             }
         }

@@ -30,18 +30,18 @@ final class BodyPartActionListener
     			BodyPartItem itemToBeApproved = new BodyPartItem();
     			itemToBeApproved.setId(item.getId());
     			itemToBeApproved.setAction("APPROVE_BODYPART");
-    			owner.parent.send(itemToBeApproved);
+    			owner.parent.sendRequest(itemToBeApproved);
     		}
     		else if (e.getActionCommand().equalsIgnoreCase("Replace Body Part")) {
     			// The dialogs are shared instances, so each call replaces the message they hold.
     			ReplaceBodyPartDialog r = ReplaceBodyPartDialog.getInstance();
     			r.setMessage((ClinicMessage) owner.reportPanel.getReportTable().getSelectedItems().elementAt(0));
-    			r.display("REPLACE_BODYPART");
+    			r.show("REPLACE_BODYPART");
     		}
     		else if (e.getActionCommand().equalsIgnoreCase("Rename Body Part")) {
-    			RenameBodyPartDialog r = RenameBodyPartDialog.getInstance();
+    			ReplaceBodyPartDialog r = ReplaceBodyPartDialog.getInstance();
     			r.setMessage((ClinicMessage) owner.reportPanel.getReportTable().getSelectedItems().elementAt(0));
-    			r.display("RENAME_DIALOG");
+    			r.show("RENAME_DIALOG");
     		}
     		else if (e.getActionCommand().equalsIgnoreCase("Modify Group") ) {
 				// All selected ids are collected, but only the first selected item is handed to
@@ -52,11 +52,11 @@ final class BodyPartActionListener
 				System.err.println(bid);
 				ReplaceBodyPartDialog rpd = ReplaceBodyPartDialog.getInstance();
 				rpd.setMessage((ClinicMessage)owner.reportPanel.getReportTable().getSelectedItems().elementAt(0));
-				rpd.display("modify_group");
+				rpd.show("modify_group");
 			}else if (e.getActionCommand().equalsIgnoreCase("Modify Desc")) {
-    			RenameBodyPartDialog rpd = RenameBodyPartDialog.getInstance();
+    			ReplaceBodyPartDialog rpd = ReplaceBodyPartDialog.getInstance();
     			rpd.setMessage((ClinicMessage)owner.reportPanel.getReportTable().getSelectedItems().elementAt(0));
-    			rpd.display("modifydesc");
+    			rpd.show("modifydesc");
 			}
         }
     }

@@ -1,11 +1,10 @@
 package com.dorvino;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.CollectionHelper;
-import com.as.client.asui.common.ConfigContext;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.SessionContext;
 import com.as.client.asui.common.WindowPlacement;
+import com.as.common.ClinicMessage;
 import com.as.common.messages.BodyPartEffect;
 import com.as.common.messages.BodyPartItem;
 import com.as.interfaces.BodyPartCallback;
@@ -28,7 +27,7 @@ import javax.swing.KeyStroke;
  * Dialog that collects body part and effect pairs and also serves as its own table model. The
  * collected rows go to the callback only on save.
  */
-public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPartTableModel {
+public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPartTableModel<ClinicMessage> {
 
     BodyPartCallback callback = null;
     Vector rows;
@@ -37,7 +36,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
      * Creates new form BodyPartEffectDialog
      */
     public BodyPartEffectDialog(BodyPartCallback callback) {
-        super(AppContext.getInstance().getFrame());
+        super(AppContext.getInstance().getMainFrame());
         ClinicController.prepare();
         ClinicController.prepare();
         setTitle("Body Part Effected");
@@ -48,7 +47,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
         bodyPartSelector.setLimit(50);
         rows = new Vector<>();
         rowTable.setRows(rows);
-        bodyPartSelector.setItems(CollectionHelper.getInstance().toList(SessionContext.getInstance().getBodyPartList()));
+        bodyPartSelector.setItems(ClinicCache.getInstance().getBodyPartList());
         setResizable(false);
         // The separator and the Ctrl+S binding below are applied after the dialog is already
         // visible.
@@ -79,7 +78,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
         contentPanel = new javax.swing.JPanel();
         bodyPartLabel = new javax.swing.JLabel();
         addButton = new javax.swing.JButton();
-        rowTable = new com.as.client.asui.common.BodyPartTable();
+        rowTable = new com.as.client.asui.common.ReportTable();
         submitButton = new javax.swing.JButton();
         cancelButton = new javax.swing.JButton();
         deleteButton = new javax.swing.JButton();
@@ -87,7 +86,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
         effectScrollPane = new javax.swing.JScrollPane();
         // Built as EffectTextArea so the cast in the constructor that sets the ';' separator
         // succeeds.
-        effectArea = new EffectTextArea(ConfigContext.getInstance().getConfig());
+        effectArea = new EffectTextArea(AppContext.getInstance().getConfig());
         newSymptomsButton = new javax.swing.JButton();
 
         // Closing from the title bar disposes the dialog without calling the callback, so any
@@ -287,7 +286,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
     javax.swing.JTextArea effectArea;
     private javax.swing.JScrollPane effectScrollPane;
     private javax.swing.JButton newSymptomsButton;
-    com.as.client.asui.common.BodyPartTable rowTable;
+    com.as.client.asui.common.ReportTable rowTable;
     javax.swing.JButton submitButton;
     // End of variables declaration//GEN-END:variables
 
@@ -325,7 +324,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
         BodyPartEffect dat = new BodyPartEffect();
         // The selected text must exactly match a key in the session name map. An unknown name
         // yields null here and fails on getId.
-        dat.setBodyPartId(((BodyPartItem) SessionContext.getInstance().getBodyPartsByName()
+        dat.setBodyPartId(((BodyPartItem) ClinicCache.getInstance().getBodyPartsByName()
                 .get(bodyPartSelector.getSelectedText())).getId());
         dat.setEffect(effectArea.getText());
 
@@ -390,7 +389,7 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
                 // An id of zero or below shows blank. A positive id must exist in the session body
                 // part map, or the lookup fails on getName.
                 if (effect.getBodyPartId() > 0) {
-                    return ((BodyPartItem) SessionContext.getInstance().getBodyParts().get(effect.getBodyPartId())).getName();
+                    return ((BodyPartItem) ClinicCache.getInstance().getBodyParts().get(effect.getBodyPartId())).getName();
                 } else {
                     return "";
                 }
@@ -431,6 +430,6 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
     
 
     private void takeSymptomsForm() {
-        FormLauncher.getInstance().open("Symptoms");
+        ControlLauncher.getInstance().open("Symptoms");
     }
 }

@@ -3,8 +3,8 @@ package com.dorvino;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EventBus;
-import com.as.client.asui.common.SessionContext;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.ClinicMessage;
@@ -12,7 +12,7 @@ import com.as.common.messages.BodyPartItem;
 import com.as.common.messages.MasterEntry;
 import com.as.common.messages.MedFitCertificateList;
 import com.as.interfaces.UiFiles.ClinicTableModel;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -26,7 +26,7 @@ import javax.swing.ComboBoxModel;
  * Body part table. Rows come either from the session cache or from a server response, depending on
  * the filter and approval rights.
  */
-public final class BodyPartReport implements ClinicTableModel{
+public final class BodyPartReport implements ClinicTableModel<ClinicMessage>{
 
 	ClinicController parent; 
 	ClinicTablePanel reportPanel =null; 
@@ -60,12 +60,12 @@ public final class BodyPartReport implements ClinicTableModel{
 			reportPanel.getReportTable().setAddButtonVisible(false);
 			// Only approvers get the popup menu.
 			if(BodyPartCache.getInstance().hasApprovalRights())
-				EventBus.getInstance().registerMenu(490, reportPanel.getReportTable().getPopupTarget(), menuListener);
+				ActionRegistry.getInstance().register(490, reportPanel.getReportTable().getPopupTarget(), menuListener);
 			return;
 		}
 		// Everyone else sees all cached session body parts at once.
 		Vector bodyParts = new Vector();
-		Iterator<BodyPartItem> bps=SessionContext.getInstance().getBodyParts().values().iterator();
+		Iterator<BodyPartItem> bps=ClinicCache.getInstance().getBodyParts().values().iterator();
 		while(bps.hasNext())
 		{
 			bodyParts.add(bps.next());
@@ -92,7 +92,7 @@ public final class BodyPartReport implements ClinicTableModel{
 		reportPanel.getReportTable().setRows(rows);
 	}
 
-	public void handleResponse(ClinicMessage ci) {
+	public void onMessage(ClinicMessage ci) {
 		if( ci instanceof MedFitCertificateList) {
 			MedFitCertificateList mfcl = (MedFitCertificateList) ci;
 			// A response without records keeps the current rows.
@@ -136,7 +136,7 @@ public final class BodyPartReport implements ClinicTableModel{
 
 	public Class getcolumnClass(int col) {
 		 Class[] classes = new Class[] {
-			ButtonCellRenderer.class, String.class, String.class, String.class,  String.class
+			SerialNoCell.class, String.class, String.class, String.class,  String.class
 		};
 		return classes[col];
 	}
@@ -176,7 +176,7 @@ public final class BodyPartReport implements ClinicTableModel{
         		int i = reportPanel.getReportTable().getJTable().getSelectedColumn();
         		// i > 0 skips the first view column.
         		if(i >0 && reportPanel.getReportTable().getJTable().convertColumnIndexToModel(i) == 2){
-        			MasterEntry tm = BodyPartCache.getInstance().getGroup((long) ((BodyPartItem)reportPanel.getReportTable().getSelectedItems().elementAt(0)).getRows());
+        			MasterEntry tm = BodyPartCache.getInstance().getGroup((long) ((BodyPartItem)reportPanel.getReportTable().getSelectedItems().elementAt(0)).getGroupId());
         			reportPanel.getReportTable().getJTable().setToolTipText(tm.getDescription());
         		}
         	} catch (Exception e) {
@@ -206,13 +206,13 @@ public final class BodyPartReport implements ClinicTableModel{
 			MedFitCertificateList request = new MedFitCertificateList();
 			request.setFiltered(true);
 			request.setCommand("NEW_BODYPART_REP");
-			parent.send(request);
+			parent.sendRequest(request);
 			reportPanel.getDialog().dispose();
 			return;
 		}
 
 		Vector bodyParts = new Vector();
-		Iterator<BodyPartItem> bps=SessionContext.getInstance().getBodyParts().values().iterator();
+		Iterator<BodyPartItem> bps=ClinicCache.getInstance().getBodyParts().values().iterator();
 		while(bps.hasNext())
 		{
 			bodyParts.add(bps.next());

@@ -47,7 +47,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
      * Each section's flag is true only when that section was requested alone. 5027 is used both as
      * the root's icon and menu id and as the id passed to the node builder.
      */
-    public final MenuTreeNode buildTree(String str, DefaultTreeModel defaultTreeModel, int i) {
+    public final MenuTreeNode buildMenuNode(String str, DefaultTreeModel defaultTreeModel, int i) {
         MenuTreeNode root = new MenuTreeNode("Clinic Module");
         root.setIconCode(5027L);
         root.setMenuId(5027);
@@ -104,7 +104,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 // date. Other report windows get an empty list or no response at all.
                 MedFitCertificateList request = new MedFitCertificateList();
                 AppContext.getInstance();
-                request.setFromDate(AppContext.getSessionDate());
+                request.setFromDate(AppContext.getInstance().getWorkingDate());
                 component.setResponse(request);
                 component.open();
                 component.requestActive();
@@ -174,7 +174,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 BodyPartCache.getInstance();
                 if (BodyPartCache.isEnabled()) {
                     MedFitCertificateList medFitCertificateList2 = new MedFitCertificateList();
-                    medFitCertificateList2.setNewOnly(true);
+                    medFitCertificateList2.setFiltered(true);
                     medFitCertificateList2.setRequestType("NEW_BODYPART_REP");
                     this.owner.sendRequest(medFitCertificateList2);
                     return;
@@ -202,7 +202,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 BodyPartCache.getInstance();
                 if (BodyPartCache.isEnabled()) {
                     MedFitCertificateList medFitCertificateList3 = new MedFitCertificateList();
-                    medFitCertificateList3.setNewOnly(true);
+                    medFitCertificateList3.setFiltered(true);
                     medFitCertificateList3.setRequestType("NEW_MEDI_REP");
                     this.owner.sendRequest(medFitCertificateList3);
                     return;
@@ -212,7 +212,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 BodyPartCache.getInstance();
                 if (BodyPartCache.isEnabled()) {
                     MedFitCertificateList medFitCertificateList4 = new MedFitCertificateList();
-                    medFitCertificateList4.setNewOnly(true);
+                    medFitCertificateList4.setFiltered(true);
                     medFitCertificateList4.setRequestType("NEW_DISEASE_REP");
                     this.owner.sendRequest(medFitCertificateList4);
                     return;
@@ -293,7 +293,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
             case 708:
                 // The location is computed from the dialog's current size, so it is set after the
                 // dialog is created and before it is shown.
-                ConfigDialog configDialog = AppContext.getInstance().getDialogFactory().createConfigDialog(true);
+                ConfigDialog configDialog = new ConfigDialog(true);
                 configDialog.setConfigType("IPDFileConfig");
                 configDialog.setLocation(WindowPlacement.centerLocation(configDialog.getSize()));
                 configDialog.setVisible(true);
@@ -321,7 +321,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
     /**
      * Notifications are ignored.
      */
-    public final void onNotify(int i, String str, String str2) {
+    public final void onEvent(int i, String str, String str2) {
     }
 
     /**
@@ -329,7 +329,7 @@ public final class ClinicMenu implements ModuleMenuHandler {
      * are available only while BodyPartCache is enabled. The remaining ids listed here are always
      * available, and every other id returns false.
      */
-    public final boolean isAvailable(int i) {
+    public final boolean isSupported(int i) {
         ClinicController clinicController = this.owner;
         if ((AppContext.getInstance().getSettings().getClinicMode() != 1 || (i != 483 && i != 484 && i != 485 && i != 486)) && i != 487 && i != 488 && i != 489 && i != 490 && i != 491 && i != 705 && i != 706 && i != 675 && i != 493 && i != 678 && i != 671 && i != 682 && i != 708 && i != 679 && i != 680 && i != 684 && i != 754 && i != 755 && i != 685 && i != 496) {
             BodyPartCache.getInstance();

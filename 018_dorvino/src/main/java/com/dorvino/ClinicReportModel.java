@@ -3,20 +3,19 @@ package com.dorvino;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.DisplayFormatter;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.DilutionUnits;
-import com.as.client.asui.common.EventBus;
-import com.as.client.asui.common.SessionContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.BodyPartEffect;
 import com.as.common.messages.BodyPartItem;
 import com.as.common.messages.ClinicReportResponse;
 import com.as.common.messages.MedFitCertificateList;
-import com.as.common.messages.MedicineInfo;
+import com.as.common.messages.MasterEntry;
 import com.as.common.messages.PatientInfo;
-import com.as.common.messages.ProblemInfo;
 import com.as.interfaces.UiFiles.ClinicTableModel;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -30,7 +29,7 @@ import javax.swing.DefaultComboBoxModel;
  * Table model for two report types, "body_part" (3 columns) and "medicine" (11 columns). Both
  * types read each row as a BodyPartEffect.
  */
-public final class ClinicReportModel implements ClinicTableModel {
+public final class ClinicReportModel implements ClinicTableModel<ClinicMessage> {
     private ClinicController host;
     private DisplayFormatter formatter;
     private Vector rows;
@@ -59,9 +58,9 @@ public final class ClinicReportModel implements ClinicTableModel {
      */
     private void registerListener() {
         if (this.reportType != null && this.reportType.equals("body_part")) {
-            EventBus.getInstance().register(529, this.panel.getTable().getTableComponent(), this.rowListener);
+            ActionRegistry.getInstance().register(529, this.panel.getTable().getTableComponent(), this.rowListener);
         } else if (this.reportType != null && this.reportType.equals("medicine")) {
-            EventBus.getInstance().register(528, this.panel.getTable().getTableComponent(), this.rowListener);
+            ActionRegistry.getInstance().register(528, this.panel.getTable().getTableComponent(), this.rowListener);
         }
     }
 
@@ -141,7 +140,7 @@ public final class ClinicReportModel implements ClinicTableModel {
             this.panel.getTable().setRows(this.rows);
         } else if (clinicMessage instanceof MedFitCertificateList) {
             this.lastMessage = (MedFitCertificateList) clinicMessage;
-            this.rows = ((MedFitCertificateList) clinicMessage).getRows();
+            this.rows = ((MedFitCertificateList) clinicMessage).getRecords();
             this.panel.getTable().setRows(this.rows);
         }
     }
@@ -189,7 +188,7 @@ public final class ClinicReportModel implements ClinicTableModel {
      * ArrayIndexOutOfBoundsException.
      */
     public final Class getcolumnClass(int i) {
-        return new Class[]{ButtonCellRenderer.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.class}[i];
+        return new Class[]{SerialNoCell.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, String.class, Integer.class}[i];
     }
 
     /**
@@ -209,7 +208,7 @@ public final class ClinicReportModel implements ClinicTableModel {
                     // Lookups happen only for positive ids. An id of zero or below shows an empty
                     // string.
                     if (bodyPartEffect.getBodyPartId() > 0) {
-                        return ((BodyPartItem) SessionContext.getInstance().getBodyParts().get(Long.valueOf(bodyPartEffect.getBodyPartId()))).getName();
+                        return ((BodyPartItem) ClinicCache.getInstance().getBodyParts().get(Long.valueOf(bodyPartEffect.getBodyPartId()))).getName();
                     }
                     return "";
                 case 2:
@@ -225,17 +224,17 @@ public final class ClinicReportModel implements ClinicTableModel {
                 return this.formatter.format(bodyPartEffect.getFy_from_date());
             case 2:
                 if (bodyPartEffect.getPatientId() > 0) {
-                    return ((PatientInfo) SessionContext.getInstance().getPatients().lookup(Long.valueOf(bodyPartEffect.getPatientId()))).getName();
+                    return ((PatientInfo) ClinicCache.getInstance().getPatients().get(Long.valueOf(bodyPartEffect.getPatientId()))).getName();
                 }
                 return "";
             case 3:
                 if (bodyPartEffect.getProblemId() > 0) {
-                    return ((ProblemInfo) SessionContext.getInstance().getProblems().get(Long.valueOf(bodyPartEffect.getProblemId()))).getName();
+                    return ((MasterEntry) ClinicCache.getInstance().getProblems().get(Long.valueOf(bodyPartEffect.getProblemId()))).getName();
                 }
                 return "";
             case 4:
                 if (bodyPartEffect.getMedicineId() > 0) {
-                    return ((MedicineInfo) SessionContext.getInstance().getMedicines().lookup(Long.valueOf(bodyPartEffect.getMedicineId()))).getName();
+                    return ((MasterEntry) ClinicCache.getInstance().getMedicines().get(Long.valueOf(bodyPartEffect.getMedicineId()))).getName();
                 }
                 return "";
             case 5:

@@ -1,11 +1,11 @@
 package com.dorvino;
 
-import com.dorvino.ClinicRep.DeathReportWriter;
+import com.as.clinic.ClinicRep.DeathReportWriter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EventBus;
-import com.as.client.asui.common.SessionContext;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.MasterEntry;
@@ -16,7 +16,7 @@ import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.TableActionHandler;
 import com.as.interfaces.UiFiles.ClinicTableModel;
 import com.as.interfaces.UiFiles.TableDataModel;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.Color;
 import java.awt.event.ActionListener;
@@ -33,7 +33,7 @@ import javax.swing.JMenuItem;
  * model, action handler and cell colour provider.
  */
 public final class DeathRecordReport
-     implements ClinicTableModel, CellColorProvider, TableActionHandler
+     implements ClinicTableModel<ClinicMessage>, CellColorProvider, TableActionHandler
 {
 
     private ClinicController parent;
@@ -76,7 +76,7 @@ public final class DeathRecordReport
 						d.setIds(ids);
 						d.setCommand("DELETE_DEATH_RECORD");
 						d.setModuleName("CLINIC");
-						this.parent.send(d);
+						this.parent.sendRequest(d);
 					}
 				}
 			}
@@ -94,7 +94,7 @@ public final class DeathRecordReport
         reportPanel.getReportTable().register((TableActionHandler)this);
         reportPanel.getReportTable().register((CellColorProvider)this);
         reportTitle = "Death Report";
-        EventBus.getInstance().registerMenu(706, reportPanel.getReportTable().getPopupTarget(), menuListener);
+        ActionRegistry.getInstance().register(706, reportPanel.getReportTable().getPopupTarget(), menuListener);
 
     }
     public void printReport(int type)
@@ -105,8 +105,8 @@ public final class DeathRecordReport
     		break;
     		}
     }
-	@Override public void onFlagChanged(Boolean newFlag) {	}
-	@Override public void onActivated() {}
+	public void onFlagChanged(Boolean newFlag) {	}
+	public void onActivated() {}
     public ComboBoxModel createReportModel()
     {
         return new DefaultComboBoxModel(new String[] {
@@ -114,7 +114,7 @@ public final class DeathRecordReport
         });
     }
 
-    public void handleResponse(ClinicMessage message)
+    public void onMessage(ClinicMessage message)
     {
         if(message instanceof MedFitCertificateList)
         {
@@ -171,7 +171,7 @@ public final class DeathRecordReport
     {
         // Kept in step with getColumnNames. An index outside 0 to 9 throws.
         Class aclass[] = {
-            ButtonCellRenderer.class, Long.class, String.class, String.class, String.class, java.util.Date.class,
+            SerialNoCell.class, Long.class, String.class, String.class, String.class, java.util.Date.class,
             java.util.Date.class, String.class, String.class, String.class
         };
         return aclass[columnIndex];
@@ -184,7 +184,7 @@ public final class DeathRecordReport
         PatientRecord record = (PatientRecord)rows.elementAt(rowIndex);
         // The registration is looked up for every cell from the session registrations, keyed by
         // registrationId.
-        PatientRecord reg = (PatientRecord)SessionContext.getInstance().getRegistrations().find(Long.valueOf(record.getRegistrationId()));
+        PatientRecord reg = (PatientRecord)ClinicCache.getInstance().getRegistrations().get(Long.valueOf(record.getRegistrationId()));
         switch(columnIndex)
         {
         case 0:
@@ -239,7 +239,7 @@ public final class DeathRecordReport
 			response.setFiltered(response.getFilter() != null);
 			response.setModuleName("CLINIC");
 			response.setRecords((Vector) null);
-			parent.send(response);
+			parent.sendRequest(response);
 		}
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 final class EmptyMouseListener extends MouseAdapter
 {
-    private ReportListener owner;
+    private AppointmentForm owner;
 
-    EmptyMouseListener(ReportListener reportlistener)
+    EmptyMouseListener(AppointmentForm reportlistener)
     {
         owner = reportlistener;
     }

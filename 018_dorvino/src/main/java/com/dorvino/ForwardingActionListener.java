@@ -19,6 +19,6 @@ final class ForwardingActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        DeathReportHandler.access$600(owner, actionevent);
+        owner.print(actionevent);
     }
 }

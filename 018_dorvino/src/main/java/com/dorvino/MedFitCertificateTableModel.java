@@ -4,14 +4,14 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EventBus;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.commonUI.MedFitCertificateTopComponent;
 import com.as.common.ClinicMessage;
 import com.as.common.messages.MedFitCertificateList;
 import com.as.common.messages.MedFitCertificateMessage;
 import com.as.interfaces.UiFiles.ClinicTableModel;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
-import com.as.interfaces.cellRenderer.ClinicCellRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,7 +26,7 @@ import javax.swing.ComboBoxModel;
  * Table model for medical fitness certificates. Rows live in a Vector that handleMessage updates,
  * and every change is pushed to the panel with setRows.
  */
-public final class MedFitCertificateTableModel  implements ClinicTableModel {
+public final class MedFitCertificateTableModel  implements ClinicTableModel<ClinicMessage> {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
@@ -58,8 +58,8 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
                     // user when nothing is selected.
                     MedFitCertificateMessage certificate = (MedFitCertificateMessage) MedFitCertificateTableModel.this.tablePanel.getController()
                             .getSelectedItems().elementAt(0);
-                    com.dorvino.ClinicRep.PrintReport print = new com.dorvino.ClinicRep.PrintReport();
-                    print.printCertificate(certificate);
+                    com.as.clinic.ClinicRep.MedFitnessPrinter print = new com.as.clinic.ClinicRep.MedFitnessPrinter();
+                    print.printMedFitness(certificate);
                 }
                 break;
             case "Modify":
@@ -77,7 +77,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
                     // the same id arrives.
                     certificate.setMsg_key("MED_FIT");
                     certificate.setDeletionRequest(true);
-                    MedFitCertificateTableModel.this.controller.submit(certificate);
+                    MedFitCertificateTableModel.this.controller.sendRequest(certificate);
                 }
                 break;
         }
@@ -85,7 +85,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
 
     public MedFitCertificateTableModel(ClinicController controller, ClinicTablePanel tablePanel) {
         this.controller = controller;
-        AppContext.getInstance().init();
+        AppContext.getInstance();
         this.tablePanel = tablePanel;
         rows = new Vector<>();
         title = "Medical Fitness Certificate";
@@ -93,7 +93,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
         this.tablePanel.getController().setTableModel(this);
         // Subscribes actionListener under this panel controller's key. Without it, none of the
         // toolbar commands reach this model.
-        EventBus.getInstance().register(755, tablePanel.getController().getKey(),
+        ActionRegistry.getInstance().register(755, tablePanel.getController().getKey(),
                 actionListener);
 
     }
@@ -130,7 +130,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
      */
     private boolean hasSelectedRow() {
         if (tablePanel.getController().getSelectedRow() < 0) {
-            Dialogs.showMessage(AppContext.getInstance().getFrame(), "Please select a row first.");
+            Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Please select a row first.");
             return false;
         }
         return true;
@@ -142,11 +142,11 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
      * id. Any other certificate is appended.
      */
     @Override
-    public void handleMessage(ClinicMessage msg) {
+    public void onMessage(ClinicMessage msg) {
         if (msg instanceof MedFitCertificateList) {
             rows.clear();
             selectedFitness = (MedFitCertificateList) msg;
-            rows.addAll(selectedFitness.getCertificates());
+            rows.addAll(selectedFitness.getRecords());
         } else if (msg instanceof MedFitCertificateMessage) {
             MedFitCertificateMessage certificate = (MedFitCertificateMessage) msg;
             if (certificate.isModifyRequest()) {
@@ -211,11 +211,10 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
     @Override
     public Class getcolumnClass(int i) {
         // Valid indexes are 0 to 11; anything else throws ArrayIndexOutOfBoundsException.
-        return (new Class[]{ButtonCellRenderer.class, Date.class, String.class, String.class, String.class, String.class, 
+        return (new Class[]{SerialNoCell.class, Date.class, String.class, String.class, String.class, String.class, 
             String.class, String.class, String.class, String.class, String.class, String.class})[i];
     }
 
-    @Override
     public ComboBoxModel getComboBoxModel() {
         return null;
     }
@@ -241,9 +240,9 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
                 return certificate.getCertificateNo();
             case 3:
                 DisplayFormatter.init();
-                return DisplayFormatter.format(certificate.getCreatedDate(), null);
+                return BodyPartCache.getPatientName(certificate.getPatientId());
             case 4:
-                return certificate.getIdentityMark();
+                return certificate.getIdentificationMark();
             case 5:
                 return certificate.getPurpose();
             case 6:
@@ -260,7 +259,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
                 return certificate.getExtra().getOrDefault("DECL", "");
             case 11:
                 DisplayFormatter.init();
-                return DisplayFormatter.formatName(certificate.getDoctor(), null);
+                return BodyPartCache.getDoctorName(certificate.getDoctorId());
             default:
                 return "";
         }
@@ -309,15 +308,15 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
     @Override
     public void setTableAttributes() {
         // Only the Date column gets the custom renderer.
-        tablePanel.getController().setCellRenderer(1, new ClinicCellRenderer());
+        tablePanel.getController().setCellRenderer(1, new DateCellRenderer());
     }
 
     @Override
     public void refreshTable() {
         // Requires that a MedFitCertificateList has already arrived; until then selectedFitness is
         // null. Items are cleared before the list is resubmitted.
-        selectedFitness.setItems((Vector) null);
-        controller.submit(selectedFitness);
+        selectedFitness.setRecords((Vector) null);
+        controller.sendRequest(selectedFitness);
     }
 
     @Override
@@ -336,12 +335,10 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel {
         dialog.setVisible(true);
     }
 
-    @Override
     public void onFilterChanged(Boolean hasFilter) {
 
     }
 
-    @Override
     public void onPageChanged(int pageCount) {
 
     }

@@ -2,7 +2,6 @@ package com.dorvino;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.common.utils.Checks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +32,7 @@ public final class MedicineDialog extends JDialog
 	public void showSections(HashMap<String, StringBuilder> sections)
 	{
 		// An empty map produces no tabs and leaves the dialog as it was.
-		if(Checks.anyEmpty(new HashMap[] {
-	                sections
-	            }))
+		if(sections == null || sections.isEmpty())
 			return;
 
 		// Tab order follows HashMap iteration, not the order the sections were added.

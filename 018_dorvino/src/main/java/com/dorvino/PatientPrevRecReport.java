@@ -3,18 +3,17 @@ package com.dorvino;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicTablePanel;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EventBus;
-import com.as.client.asui.common.SessionContext;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.ClinicMessage;
 import com.as.common.PatientFile;
 import com.as.common.messages.MedFitCertificateList;
 import com.as.common.messages.RecordRequest;
-import com.as.common.utils.ClientSettings;
 import com.as.interfaces.UiFiles.ClinicTableModel;
-import com.as.interfaces.UiFiles.FilePicker;
+import com.as.interfaces.UiFiles.FileChooserHelper;
 import com.as.interfaces.UiFiles.ImageDisplayDialog;
-import com.as.interfaces.cellRenderer.ButtonCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNoCell;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -35,7 +34,7 @@ import javax.swing.JMenuItem;
  * button.
  */
 public final class PatientPrevRecReport
-    implements ClinicTableModel
+    implements ClinicTableModel<ClinicMessage>
 {
     private Vector rows;
     /**
@@ -65,7 +64,7 @@ public final class PatientPrevRecReport
 					d.setIds(ids);
 					d.setCommand("DELETE_PATIENT_PREV_REC");
 					d.setModuleName("CLINIC");
-					this.parent.send(d);
+					this.parent.sendRequest(d);
 				}
 			}
 		}
@@ -81,18 +80,18 @@ public final class PatientPrevRecReport
         reportPanel.setLocation(WindowPlacement.centered(reportPanel.getSize()));
         reportPanel.getReportTable().setup();
         reportPanel.getReportTable().setAddButtonVisible(true);
-        EventBus.getInstance().registerMenu(707, reportPanel.getReportTable().getPopupTarget(), menuListener);
+        ActionRegistry.getInstance().register(707, reportPanel.getReportTable().getPopupTarget(), menuListener);
     }
 
     public void printReport(int i){}
-	@Override public void onFlagChanged(Boolean newFlag) {	}
-	@Override public void onActivated() {}
+	public void onFlagChanged(Boolean newFlag) {	}
+	public void onActivated() {}
     public ComboBoxModel createReportModel()
     {
         return null;
     }
 
-    public void handleResponse(ClinicMessage message)
+    public void onMessage(ClinicMessage message)
     {
         if(message instanceof MedFitCertificateList)
         {
@@ -104,8 +103,8 @@ public final class PatientPrevRecReport
             // patient. An empty list throws here.
             PatientFile rec=(PatientFile) report.elementAt(0);
             // Title format is "name - uid".
-            reportTitle = SessionContext.getInstance().getPatient(rec.getPatientId()).getName() + " - " + SessionContext.getInstance().getPatient(rec.getPatientId()).getUid();
-            reportPanel.setBorder(ClinicController.createTitledBorder(reportTitle));
+            reportTitle = ClinicCache.getInstance().getPatient(rec.getPatientId()).getName() + " - " + ClinicCache.getInstance().getPatient(rec.getPatientId()).getRegNo();
+            reportPanel.setBorder(ClinicController.createBorder(reportTitle));
             for(int index=0;index<report.size();index++)
             	rows.add(report.elementAt(index));
             reportPanel.getReportTable().setRows(rows);
@@ -139,7 +138,7 @@ public final class PatientPrevRecReport
     public Class getcolumnClass(int columnIndex)
     {
         Class aclass[] = {
-           ButtonCellRenderer.class, String.class, java.util.Date.class
+           SerialNoCell.class, String.class, java.util.Date.class
         };
         return aclass[columnIndex];
     }
@@ -172,7 +171,7 @@ public final class PatientPrevRecReport
         if ((evt.getButton() == MouseEvent.BUTTON1) && evt.getClickCount() == 2 ){
         	if(modelIndex==1){
                PatientFile rec=((PatientFile)reportPanel.getReportTable().getSelectedItems().elementAt(0));
-               String sfile=ClientSettings.getInstance().getDocumentPath()+ "\\"+rec.getFileName();
+               String sfile=AppContext.getInstance().getSettings().getDefaultDirectory()+ File.separator+rec.getFileName();
                Path path = Paths.get(sfile);
                if (Files.exists(path)) {
                 File file=new File(sfile);
@@ -211,7 +210,7 @@ public final class PatientPrevRecReport
 			object.setPatientId(record.getPatientId());
 			object.setCommand("GET_PATIENT_PREV_REC");
 			object.setModuleName("CLINIC");
-			parent.send(object);
+			parent.sendRequest(object);
 		}
 		// If the static dialog was already cleared, the resulting exception falls back to
 		// disposing the panel's own dialog.
@@ -234,7 +233,7 @@ public final class PatientPrevRecReport
 		// The upload is tied to the patient of the first row.
 		PatientFile record = (PatientFile)rows.elementAt(0);
 		patientIds.add(record.getPatientId());
-		File file= FilePicker.getInstance().chooseFile();
+		File file= FileChooserHelper.getInstance().chooseAnyFile();
 		if(file!=null){
 			RecordRequest message=new RecordRequest();
 			message.setFileType(1333L);
@@ -249,7 +248,7 @@ public final class PatientPrevRecReport
 			message.setPatientId(record.getPatientId());
 			message.setCommand("PATIENT_FILE");
 			message.setModuleName("CLINIC");
-			parent.send(message);
+			parent.sendRequest(message);
 		}
 		
 	}

@@ -11,6 +11,14 @@ public class Department implements Serializable {
     private int deptType;
     private int sortOrder;
 
+    public Department() {
+    }
+
+    public Department(long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public final long getId() { return id; }
     public final String getName() { return name; }
     public final int getDeptType() { return deptType; }

@@ -13,6 +13,10 @@ public final class SessionInfo {
         return instance;
     }
 
+    public long getServerTime() {
+        return serverTime;
+    }
+
     public void setServerTime(long serverTime) {
         this.serverTime = serverTime;
     }

@@ -20,6 +20,11 @@ public class AppSettings extends BaseMessage {
     private boolean ipdEnabled;
     private boolean individualRegistration;
     private boolean labTest;
+    private boolean separatorHidden;
+    private String imagePath;
+    private boolean identifierEditable;
+    private boolean bodyPartMode;
+    private MessagingConfig smsConfig;
 
     public final int getTypeCode() {
         return typeCode;
@@ -75,5 +80,28 @@ public class AppSettings extends BaseMessage {
 
     public final boolean isLabTest() {
         return labTest;
+    }
+
+    public final boolean isSeparatorHidden() {
+        return separatorHidden;
+    }
+
+    /** The folder of patients' images. */
+    public final String getImagePath() {
+        return imagePath;
+    }
+
+    /** True when an appointment's identifier may be changed. */
+    public final boolean isIdentifierEditable() {
+        return identifierEditable;
+    }
+
+    /** True when the clinic keeps body parts, medicines and diseases (their new-entry reports). */
+    public final boolean isBodyPartMode() {
+        return bodyPartMode;
+    }
+
+    public final MessagingConfig getSmsConfig() {
+        return smsConfig;
     }
 }

@@ -103,7 +103,9 @@ public class ClinicRequest extends BaseMessage {
     public final void setDocId(long docId) { this.docId = docId; }
     public final void setRefId(long refId) { this.refId = refId; }
     public final void setTariff(BigDecimal tariff) { this.tariff = tariff; }
+    public final boolean isContinuous() { return continuous; }
     public final void setContinuous(boolean continuous) { this.continuous = continuous; }
+    public final boolean isSummaryMode() { return summaryMode; }
     public final void setSummaryMode(boolean summaryMode) { this.summaryMode = summaryMode; }
     public final void setFlag(boolean flag) { this.flag = flag; }
     public final boolean isSale() { return sale; }

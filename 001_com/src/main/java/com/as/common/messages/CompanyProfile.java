@@ -25,6 +25,10 @@ public class CompanyProfile extends BaseMessage {
     private boolean neftEnabled;
     private Date fy_from_date;
     private int rows;
+    private String logoPath;
+    private String specialisation;
+    private String barcodePrefix;
+    private java.sql.Date fy_to_date;
 
     public final String getName() {
         return name;
@@ -92,5 +96,23 @@ public class CompanyProfile extends BaseMessage {
 
     public final int getRows() {
         return rows;
+    }
+
+    /** The logo printed on the company's prints; none or "N.A." prints the name and address. */
+    public final String getLogoPath() {
+        return logoPath;
+    }
+
+    public final String getSpecialisation() {
+        return specialisation;
+    }
+
+    public final String getBarcodePrefix() {
+        return barcodePrefix;
+    }
+
+    /** The end of the financial year (the company profile stands for its financial year). */
+    public final java.sql.Date getEndDate() {
+        return fy_to_date;
     }
 }

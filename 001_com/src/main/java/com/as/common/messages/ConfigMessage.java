@@ -11,4 +11,8 @@ public class ConfigMessage extends DataMessage {
     public final String getConfigKey() {
         return configKey;
     }
+
+    public final void setConfigKey(String configKey) {
+        this.configKey = configKey;
+    }
 }

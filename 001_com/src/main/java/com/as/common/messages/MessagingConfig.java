@@ -8,6 +8,8 @@ public class MessagingConfig extends BaseMessage {
     private String accessToken;
     private String phoneNumberId;
     private String businessAccountId;
+    private String senderId;
+    private String templateId;
 
     public final String getAccessToken() {
         return accessToken;
@@ -31,5 +33,14 @@ public class MessagingConfig extends BaseMessage {
 
     public final void setBusinessAccountId(String businessAccountId) {
         this.businessAccountId = businessAccountId;
+    }
+
+    /** The SMS sender id. */
+    public final String getSenderId() {
+        return senderId;
+    }
+
+    public final String getTemplateId() {
+        return templateId;
     }
 }

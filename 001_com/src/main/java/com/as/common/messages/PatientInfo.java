@@ -37,6 +37,11 @@ public class PatientInfo extends BaseMessage {
     private Date anniversary;
     private long qualificationId;
     private Vector discounts;
+    private String motherName;
+    private String locality;
+    private String state;
+    private int maritalStatus;
+    private String aadharNo;
 
     public final long getId() { return id; }
     public final void setId(long id) { this.id = id; }
@@ -71,4 +76,20 @@ public class PatientInfo extends BaseMessage {
     public final long getQualificationId() { return qualificationId; }
     public final Vector getDiscounts() { return discounts; }
     public final void setDiscounts(Vector discounts) { this.discounts = discounts; }
+    public final void setName(String name) { this.name = name; }
+    public final void setRegNo(String regNo) { this.regNo = regNo; }
+    public final void setMobile(String mobile) { this.mobile = mobile; }
+    public final void setEmail(String email) { this.email = email; }
+    public final void setFatherName(String fatherName) { this.fatherName = fatherName; }
+    public final void setAddress(String address) { this.address = address; }
+    public final void setCity(String city) { this.city = city; }
+    public final void setGender(String gender) { this.gender = gender; }
+    public final void setDateOfBirth(Date dateOfBirth) { this.dateOfBirth = dateOfBirth; }
+    public final String getMotherName() { return motherName; }
+    public final void setMotherName(String motherName) { this.motherName = motherName; }
+    public final String getLocality() { return locality; }
+    public final String getState() { return state; }
+    /** 2 is married. */
+    public final int getMaritalStatus() { return maritalStatus; }
+    public final String getAadharNo() { return aadharNo; }
 }

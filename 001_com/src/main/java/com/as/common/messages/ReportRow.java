@@ -31,8 +31,11 @@ public class ReportRow extends BaseMessage {
     private String narrationDetail;
     private long ledgerId;
     private String remarks;
+    private Appointment appointment;
 
+    public final long getPatientId() { return patientId; }
     public final void setPatientId(long patientId) { this.patientId = patientId; }
+    public final long getDoctorId() { return doctorId; }
     public final void setDoctorId(long doctorId) { this.doctorId = doctorId; }
     public final void setPersonId(long personId) { this.personId = personId; }
     public final long getOwnerId() { return ownerId; }
@@ -43,6 +46,7 @@ public class ReportRow extends BaseMessage {
     public final void setFy_from_date(java.sql.Date fy_from_date) { this.fy_from_date = fy_from_date; }
     public final void setCheckInDate(Date checkInDate) { this.checkInDate = checkInDate; }
     public final void setCheckOutDate(Date checkOutDate) { this.checkOutDate = checkOutDate; }
+    public final long getSis_id() { return sis_id; }
     public final void setSis_id(long sis_id) { this.sis_id = sis_id; }
     public final void setHo_id(long ho_id) { this.ho_id = ho_id; }
     public final long getFlag_id() { return flag_id; }
@@ -59,4 +63,6 @@ public class ReportRow extends BaseMessage {
     public final String getNarrationDetail() { return narrationDetail; }
     public final long getLedgerId() { return ledgerId; }
     public final String getRemarks() { return remarks; }
+    public final Appointment getAppointment() { return appointment; }
+    public final void setAppointment(Appointment appointment) { this.appointment = appointment; }
 }

@@ -1,16 +1,15 @@
 package com.as.clinic.ClinicRep;
 
-import com.as.client.asui.common.AppManager;
-import com.as.client.asui.common.CompanyInfo;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.MasterCache;
-import com.as.client.asui.common.MasterLookup;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.AdvancePayment;
-import com.as.common.messages.PatientProfile;
+import com.as.common.messages.PatientInfo;
 import com.as.common.messages.PrintRequest;
-import com.as.common.utils.DateTools;
-import com.as.common.utils.StringTools;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.StringUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -26,13 +25,13 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public final class AdvanceReceiptPrinter {
     
-    private AppManager appManager;
+    private AppContext appManager;
     private PrintRequest request;
     private DateUtil dateUtil;
     
     public AdvanceReceiptPrinter(PrintRequest request) {
         
-        appManager = AppManager.getInstance();
+        appManager = AppContext.getInstance();
         dateUtil = appManager.getDateUtil();
         this.request = request;
     }
@@ -45,36 +44,36 @@ public final class AdvanceReceiptPrinter {
             for (int i = 0; i < request.getItems().size(); i++) {
                 
                 AdvancePayment advance = (AdvancePayment) request.getItems().elementAt(i);
-                Object bean = MasterCache.getInstance().getPatients().find(advance.getPatientId());
-                PatientProfile univProfile = (PatientProfile) bean;
+                Object bean = ClinicCache.getInstance().getPatients().get(advance.getPatientId());
+                PatientInfo univProfile = (PatientInfo) bean;
                 
                 HashMap<String, Object> hashData = new HashMap<>();
                 
                 //Clinic details
-                if (appManager.getCompany().getCompanyDetails().getCin() != null && appManager.getCompany().getCompanyDetails().getCin().isEmpty() == false) {
+                if (appManager.getLogoPath() != null && !"N.A.".equals(appManager.getLogoPath())) {
                     hashData.put("logo", appManager.getLogoPath());
                 } else {
-                    hashData.put("compname", CompanyInfo.getInstance().getCompanyName(null ,   0L));
-                    String regno = (appManager.getCompany().getCompanyDetails().getCin() != null && appManager.getCompany().getCompanyDetails().getCin().isEmpty() == false)? "CIN: "+appManager.getCompany().getCompanyDetails().getCin()+"\n" : "";                         
-                    hashData.put("compaddress", regno+appManager.getAddress());   
+                    hashData.put("compname", appManager.getCompany().getName());
+                    String regno = (appManager.getCompany().getCin() != null && appManager.getCompany().getCin().isEmpty() == false)? "CIN: "+appManager.getCompany().getCin()+"\n" : "";                         
+                    hashData.put("compaddress", regno+appManager.getCompanyAddress());   
                 }
                 
                 // Each payment's patient must exist in the master cache, because the profile is
                 // read below without a null check.
-                hashData.put("UID", MasterLookup.getInstance().getPatientUid(advance.getPatientId(),  null));
+                hashData.put("UID", univProfile.getRegNo());
                 hashData.put("recieptno", advance.getReceiptNo()+" / "+advance.getReceiptDate().toString());
-                hashData.put("name", MasterLookup.getInstance().getPatientName(advance.getPatientId(),  null));
+                hashData.put("name", univProfile.getName());
                 hashData.put("IPNo", "IP- "+advance.getRows());
-                hashData.put("agegen", DateTools.getInstance().getAge(univProfile.getDateOfBirth(),  null) + " / " + univProfile.getGender());
+                hashData.put("agegen", DateUtils.getInstance().describeDifference(null, univProfile.getDateOfBirth()) + " / " + univProfile.getGender());
                 // Label and guardian follow the same rule: the mother's name when it is non-empty,
                 // otherwise the father's name.
-                hashData.put("fatherOrMother", StringTools.isNotEmpty((univProfile.getMotherName()))? "Mother Name":"Father Name");
-                hashData.put("Guardian", StringTools.isNotEmpty(univProfile.getMotherName()) ? univProfile.getMotherName():StringTools.toDisplayText(univProfile.getFatherName()));
-                hashData.put("Department", MasterLookup.getInstance().getDepartmentName(advance.getConsultantId(), ""));
-                hashData.put("Consultant", MasterLookup.getInstance().getConsultantName(advance.getConsultantId(), ""));
-                hashData.put("paymentAcc", MasterLookup.getInstance().getAccountName(advance.getAccountId(),  null));
+                hashData.put("fatherOrMother", StringUtils.hasText((univProfile.getMotherName()))? "Mother Name":"Father Name");
+                hashData.put("Guardian", StringUtils.hasText(univProfile.getMotherName()) ? univProfile.getMotherName():StringUtils.nullToEmpty(univProfile.getFatherName()));
+                hashData.put("Department", NameLookup.getDepartmentName(advance.getConsultantId(), ""));
+                hashData.put("Consultant", ClinicCache.getInstance().getDoctorName(advance.getConsultantId(), ""));
+                hashData.put("paymentAcc", NameLookup.getInstance().getName(advance.getAccountId(),  null));
                 hashData.put("MobileNo", univProfile.getMobile());
-                hashData.put("address", AppManager.formatAddress(univProfile.getLocality(), univProfile.getCity(), univProfile.getState(), null));
+                hashData.put("address", AppContext.formatAddress(univProfile.getLocality(), univProfile.getCity(), univProfile.getState(), null));
                 hashData.put("amtinwords", dateUtil.amountInWords(advance.getAmount(), false, null));
                 // The same amount fills both the advance and the received fields.
                 hashData.put("advancepay", advance.getAmount());
@@ -98,7 +97,7 @@ public final class AdvanceReceiptPrinter {
             
             String msg = "Advance Receipt";
             ReportViewer printView = new ReportViewer(appManager.getViewerParent("V"), appManager.getViewerSize("V"), jasperPrint);
-            printView.setTitle(StringTools.toDisplayText(msg));
+            printView.setTitle(StringUtils.nullToEmpty(msg));
             printView.setVisible(true);
         } catch (Exception exception) {
 

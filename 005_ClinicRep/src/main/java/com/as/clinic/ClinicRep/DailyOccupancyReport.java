@@ -1,6 +1,5 @@
 package com.as.clinic.ClinicRep;
 
-import com.as.client.asui.common.VarMaster;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.MessageDialogs;
@@ -135,22 +134,22 @@ public final class DailyOccupancyReport
 					HashMap<String, Object> parameters = new HashMap<>();
 					// With a logo set, clinic name and address are not passed, so the template
 					// shows one or the other.
-					if(appContext.getLogo() != null && !appContext.getLogo().equals("N.A."))
+					if(appContext.getLogoPath() != null && !appContext.getLogoPath().equals("N.A."))
     		        {
-						parameters.put("logo", appContext.getLogo());
+						parameters.put("logo", appContext.getLogoPath());
     		        }
 					else
 					{
 						String code="";
-					VarMaster varMst = VarMaster.getInstance();
-					parameters.put("clinic_name",varMst.getClinicName(null,0));
+					AppContext varMst = AppContext.getInstance();
+					parameters.put("clinic_name",varMst.getCompany().getName());
 
 			        // The CIN line is added only when the company has a non-empty CIN, for example
 			        // "CIN: X\n" before the address.
 			        code=(appContext.getSession().getCompany().getCin()!=null && !appContext.getSession().getCompany().getCin().isEmpty())?"CIN: "+appContext.getSession().getCompany().getCin()+"\n":"";
 			            parameters.put("compaddress", code+appContext.getCompanyAddress());
 					}
-		            parameters.put("Seprator", appContext.getPrintSettings().getSeparator());
+		            parameters.put("Seprator", !appContext.getSettings().isSeparatorHidden());
 		            // date always comes from setDate as a java.sql.Date, so it prints as
 		            // yyyy-mm-dd.
 		            parameters.put("title", "Daily Occupancy Report For Date "+date);

@@ -2,23 +2,22 @@ package com.as.clinic.ClinicRep;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.AppManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicCache;
-import com.as.client.asui.common.CompanyInfo;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.LookupCache;
-import com.as.client.asui.common.MasterCache;
-import com.as.client.asui.common.PrintTemplates;
+import com.as.client.asui.common.SessionStore;
 import com.as.common.messages.Diagnose;
 import com.as.common.messages.DiagnoseItem;
 import com.as.common.messages.DoctorSetting;
-import com.as.common.messages.PatientProfile;
+import com.as.common.messages.MasterEntry;
+import com.as.common.messages.PatientInfo;
 import com.as.common.messages.PrintRequest;
-import com.as.common.messages.Symptom;
 import com.as.common.messages.Treatment;
 import com.as.common.messages.clinic.ClinicTiming;
-import com.as.common.utils.DateTools;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.StringUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -42,13 +41,13 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public final class DiagnosePrinter {
     
-    private AppManager appManager;
+    private AppContext appManager;
     private String reportType; 
     private DateUtil dateUtil; 
     private Diagnose diagnose;
     
     public DiagnosePrinter() {
-        appManager = AppManager.getInstance();
+        appManager = AppContext.getInstance();
         dateUtil = appManager.getDateUtil();
     }
     
@@ -58,7 +57,7 @@ public final class DiagnosePrinter {
      */
     public DiagnosePrinter(Diagnose diagonsePrint) {
         
-        appManager = AppManager.getInstance();
+        appManager = AppContext.getInstance();
         dateUtil = appManager.getDateUtil();
         this.diagnose = diagonsePrint;
         this.diagnose.setDate(DateUtil.toDbDate(new java.util.Date()));    
@@ -71,9 +70,9 @@ public final class DiagnosePrinter {
     public DiagnosePrinter(PrintRequest request) {
         
         reportType = request.getOldName();
-        Vector vec = PrintTemplates.getInstance().getTemplate("Diagnose_Detail_Print");
+        Vector vec = SessionStore.getInstance().getList("Diagnose_Detail_Print");
         
-        appManager = AppManager.getInstance();
+        appManager = AppContext.getInstance();
         dateUtil = appManager.getDateUtil();
         this.diagnose = (Diagnose) request.getItems().elementAt(0);
         this.diagnose.setDate(request.getDate());
@@ -88,7 +87,7 @@ public final class DiagnosePrinter {
                 diagnose.setSuggestion(tempData.getSuggestion());
                 diagnose.setAppointmentDate(tempData.getAppointmentDate());
                 diagnose.setDate(tempData.getDate());
-                diagnose.setOldName(DateTools.getInstance().convertTime(tempData.getOldName()));
+                diagnose.setOldName(DateUtils.toAmPm(tempData.getOldName()));
                 diagnose.setLabReferred(tempData.getLabReferred());
                 diagnose.setTestSuggestion(tempData.getTestSuggestion());
                 diagnose.setDoctorId(tempData.getDoctorId());
@@ -124,7 +123,7 @@ public final class DiagnosePrinter {
                     
                     dlsymp.setOldName("Symptoms");
                     dlsymp.setTitle(symptom.getName());
-                    dlsymp.setDetail(((Symptom) MasterCache.getInstance().getSymptoms().get(Long.valueOf(symptom.getMasterId()))).getDescription());  
+                    dlsymp.setDetail(((MasterEntry) ClinicCache.getInstance().getSymptoms().get(Long.valueOf(symptom.getMasterId()))).getDescription());  
                     vec.add(dlsymp);
                 }
             }
@@ -151,7 +150,7 @@ public final class DiagnosePrinter {
                     item.setTitle(treatment.getMedication());
                     item.setDetail(treatment.getDosage());
                     item.setDuration(treatment.getDuration());
-                    item.setDetail(treatment.getInstructions());
+                    if (StringUtils.hasText(treatment.getInstructions())) item.setDetail(StringUtils.toSafeString(treatment.getDosage()) + "\n" + treatment.getInstructions());
                     vec.add(item);
                 }
             }
@@ -181,10 +180,10 @@ public final class DiagnosePrinter {
                 hashData.put("logo", appManager.getLogoPath());   
             }
             else {
-                hashData.put("clinic_name", CompanyInfo.getInstance().getCompanyName(null ,   0L));
+                hashData.put("clinic_name", appManager.getCompany().getName());
                 // The CIN line is prefixed only when the CIN is non-empty.
-                String regno = (appManager.getCompany().getCompanyDetails().getCin() != null && appManager.getCompany().getCompanyDetails().getCin().isEmpty() == false)? "CIN: "+appManager.getCompany().getCompanyDetails().getCin()+"\n" : "";                         
-                hashData.put("compaddress", regno+appManager.getAddress());   
+                String regno = (appManager.getCompany().getCin() != null && appManager.getCompany().getCin().isEmpty() == false)? "CIN: "+appManager.getCompany().getCin()+"\n" : "";                         
+                hashData.put("compaddress", regno+appManager.getCompanyAddress());   
   
             }
             
@@ -193,13 +192,13 @@ public final class DiagnosePrinter {
             hashData.put("Seprator", appManager.getSettings().isSeparatorHidden() == false? true:false);
             
             //Patient Details 
-            hashData.put("Patient", getPatient().getFullName() + " "+ (getPatient().getMobile() != null ? getPatient().getMobile() : ""));
+            hashData.put("Patient", getPatient().getName() + " "+ (getPatient().getMobile() != null ? getPatient().getMobile() : ""));
             
             // Age is a plain difference of calendar years. For example, a patient born late in
             // 2000 and printed early in 2024 shows 24. It stays "" when the patient is not in the
             // master cache.
             String age ="";
-            PatientProfile univProfile = (PatientProfile) MasterCache.getInstance().getPatients().find(diagnose.getPatientId());
+            PatientInfo univProfile = (PatientInfo) ClinicCache.getInstance().getPatients().get(diagnose.getPatientId());
             if ( univProfile !=null) {
                 Date dob = univProfile.getDateOfBirth();
                 java.sql.Date currentDate = DateUtil.toSqlDate(new java.util.Date());
@@ -245,11 +244,11 @@ public final class DiagnosePrinter {
 
             if(diagnose.getVitals().getPulseDiagnosis2()> 0 ){
 
-                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabelFor(Long.valueOf(145L),  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis2()))) .toString()); 
+                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(145L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis2()))) .toString()); 
             }
             if(diagnose.getVitals().getPulseDiagnosis3()> 0 ){
 
-                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabelFor(Long.valueOf(146L),  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis3()))) .toString()); 
+                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(146L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis3()))) .toString()); 
             }
             hashData.put("Pulse_Diagnosis", result+"</html>");
             
@@ -263,7 +262,7 @@ public final class DiagnosePrinter {
                 
             // app_date stays null when the appointment is 0 days away. For example, an appointment
             // 5 days ahead prints "After 5 Days ( formatted date )".
-            long days = DateTools.getInstance().difference(new Date(), diagnose.getAppointmentDate(), "D");
+            long days = DateUtils.differenceIn(new Date(), diagnose.getAppointmentDate(), "D");
             hashData.put("app_date", days !=0 ? "After "+days+" Days ( "+dateUtil.formatDate(diagnose.getAppointmentDate())+" )" :null);
             hashData.put("issue_time", diagnose.getOldName());
             hashData.put("Timing", buildTimingHtml());
@@ -272,8 +271,8 @@ public final class DiagnosePrinter {
             hashData.put("barcode", appManager.getCompany().getBarcodePrefix()+" "+diagnose.getId());
             // The image path is joined with a backslash. A missing file shows a dialog, but the
             // print continues without the image.
-            if(getPatient().getImageName() != null) {
-                String type_img = AppManager.getInstance().getSettings().getImagePath()+"\\"+getPatient().getImageName();
+            if(getPatient().getImage1() != null) {
+                String type_img = AppContext.getInstance().getSettings().getImagePath()+File.separator+getPatient().getImage1();
                 File f = new File (type_img);
                 if (f.exists()) {
                     hashData.put("type_img", type_img);
@@ -333,9 +332,9 @@ public final class DiagnosePrinter {
     /**
      * Never returns null. An unknown patient gives an empty profile.
      */
-    private PatientProfile getPatient() {
-        Object bean = MasterCache.getInstance().getPatients().find(diagnose.getPatientId());
-        return ((PatientProfile) bean)!=null ?(PatientProfile) bean : new PatientProfile();
+    private PatientInfo getPatient() {
+        Object bean = ClinicCache.getInstance().getPatients().get(diagnose.getPatientId());
+        return ((PatientInfo) bean)!=null ?(PatientInfo) bean : new PatientInfo();
     }
     
     /**

@@ -1,10 +1,9 @@
 package com.as.clinic.ClinicRep;
 
-import com.as.client.asui.common.CollectionUtils;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.MasterCache;
-import com.as.common.messages.ParameterItem;
-import com.as.common.messages.DepartmentEntry;
+import com.as.client.asui.common.ClinicCache;
+import com.as.common.messages.AttributeDefinition;
+import com.as.common.messages.FileItem;
 import com.as.common.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -23,10 +22,10 @@ import net.sf.jasperreports.engine.JRField;
 public final class IpdDataSource implements JRDataSource
 {
 	private Iterator rowIterator;
-	private DepartmentEntry currentRow;
+	private FileItem currentRow;
 	private IpdFileReport dailyReport;
 	
-	public IpdDataSource(IpdFileReport report, Vector<DepartmentEntry> tests, Vector<ParameterItem> patientItems) 
+	public IpdDataSource(IpdFileReport report, Vector<FileItem> tests, Vector<AttributeDefinition> patientItems) 
 	{
 		dailyReport = report;
 		rowIterator = tests.listIterator();
@@ -43,25 +42,25 @@ public final class IpdDataSource implements JRDataSource
 			String str="";
 			str=AppContext.getInstance().getUtils().formatDate(currentRow.getDate());
 			// The time is added only when positive, giving "date [time]".
-			if(currentRow.getTime()>0)
-				str=str+" ["+DateUtils.formatTimeValue(currentRow.getTime())+"]";
+			if(currentRow.getHoId()>0)
+				str=str+" ["+DateUtils.formatTimeValue(currentRow.getHoId())+"]";
 			return str;
 			
 		case "dept":
 			long did=0;
 			// Department 30 is labelled "Lab Tests" and uses the entry's own diagnosis instead of
 			// a department-type lookup.
-			if((did=currentRow.getDepartmentId())== ((long)30))
+			if((did=currentRow.getTypeId())== ((long)30))
 				return "Lab Tests";
 			else
-				return MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
+				return ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getTypeId());
 			
 		case "diagnose":
 			String data="";
-			 if(currentRow.getDepartmentId()== ((long)30))
-				 data =(currentRow.getDiagnosis());
+			 if(currentRow.getTypeId()== ((long)30))
+				 data =(currentRow.getDescription());
 			 else
-			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getDepartmentId())).intValue())
+			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getTypeId())).intValue())
 	          {
 			          // Type 1 departments print their parameter values. Type 0 prints the
 			          // diagnosis text.
@@ -69,17 +68,17 @@ public final class IpdDataSource implements JRDataSource
 					  	   // parameter values of this department entry, laid out two per line
 					  	   StringBuilder issue = new StringBuilder("");
 					       StringBuilder dnoseStr = new StringBuilder();
-					       Hashtable deptItems = (Hashtable)MasterCache.getInstance().getDepartmentItems().get((long)currentRow.getDepartmentId());
+					       Hashtable deptItems = (Hashtable)ClinicCache.getInstance().getGroupedRecords().get((long)currentRow.getTypeId());
 					       // This key must match the keys of the cached department items exactly:
 					       // date, formatted time and department name, separated by spaces.
-					       String dkey = currentRow.getDate() +" "+ DateUtils.formatTimeValue(currentRow.getTime()) +" "+MasterCache.getInstance().getDepartmentName((long)currentRow.getDepartmentId());
+					       String dkey = currentRow.getDate() +" "+ DateUtils.formatTimeValue(currentRow.getHoId()) +" "+ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getTypeId());
 					       
-					          Vector<ParameterItem> deptSrv = new Vector<ParameterItem>();
-					          Vector<ParameterItem> vs;
+					          Vector<AttributeDefinition> deptSrv = new Vector<AttributeDefinition>();
+					          Vector<AttributeDefinition> vs;
 							  // Takes only this department's parameters, sorted by name, so values
 							  // print alphabetically.
-							  Collections.sort(vs=new Vector<>(((Vector<ParameterItem>)CollectionUtils.toVector(MasterCache.getInstance().getParameters())).stream().filter(params -> {
-								  	if(params.getDepartmentId()== currentRow.getDepartmentId()) return true;
+							  Collections.sort(vs=new Vector<>(((Vector<AttributeDefinition>)ClinicCache.getInstance().getParameters()).stream().filter(params -> {
+								  	if(params.getTypeId()== currentRow.getTypeId()) return true;
 								  	return false;}	 
 					            ).collect(Collectors.toList())),(s1, s2) -> s1.getName().compareTo(s2.getName()));
 							  
@@ -92,13 +91,13 @@ public final class IpdDataSource implements JRDataSource
 						             deptSrv = (Vector)deptItems.get(dkey);
 						             if(deptSrv!=null && pitems!=null)
 						             {
-						            	 for(ParameterItem patient : (ArrayList<ParameterItem>)pitems)
+						            	 for(AttributeDefinition patient : (ArrayList<AttributeDefinition>)pitems)
 						            	 {
-						                   for(ParameterItem pdept : deptSrv)
+						                   for(AttributeDefinition pdept : deptSrv)
 						                   {
 						                          // For each parameter, only the first matching
 						                          // non-null value is used.
-						                          if(pdept.getCode()==currentRow.getDepartmentId() && patient.getCode()==pdept.getRows() && pdept.getValue()!=null)
+						                          if(pdept.getCode()==currentRow.getTypeId() && patient.getCode()==pdept.getRows() && pdept.getValue()!=null)
 						                          {
 						                                  issue.append(patient.getName() +" : "+pdept.getValue()+"\n");
 						                                  patient.setValue(pdept.getValue());        
@@ -140,10 +139,10 @@ public final class IpdDataSource implements JRDataSource
 			    		 return dnoseStr.toString().replaceAll("&", "and");
 			          
 			          case 0:
-				         data = currentRow.getDiagnosis();
+				         data = currentRow.getDescription();
 				         break;
 			          default:
-			         	   data= null;
+			         	   data= "";
 	          }
 			 
 			 return data.replaceAll("&", "and");
@@ -159,7 +158,7 @@ public final class IpdDataSource implements JRDataSource
 	{
 		if (rowIterator.hasNext()) 
 		{
-            currentRow = (DepartmentEntry) rowIterator.next();
+            currentRow = (FileItem) rowIterator.next();
 	            return true;
 	    }
 		

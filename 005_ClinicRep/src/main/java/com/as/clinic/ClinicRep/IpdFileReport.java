@@ -1,16 +1,15 @@
 package com.as.clinic.ClinicRep;
 
-import com.as.client.asui.common.VarMaster;
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.client.asui.common.MasterCache;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.SessionStore;
 import com.as.common.Department;
-import com.as.common.messages.ParameterItem;
-import com.as.common.messages.IpdFileRequest;
-import com.as.common.messages.DepartmentEntry;
-import com.as.interfaces.EventDispatcher;
+import com.as.common.messages.AttributeDefinition;
+import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.FileItem;
+import com.as.interfaces.LoadingDialog;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -34,15 +33,15 @@ public final class IpdFileReport
 {
 	private AppContext appContext;
 	private DisplayFormatter sorter;
-	private Vector<ParameterItem> patientItems=null;
+	private Vector<AttributeDefinition> patientItems=null;
 	Hashtable<Long, Integer> departmentCodes;
-	private Vector<DepartmentEntry> labTests;
+	private Vector<FileItem> labTests;
 	
 	public IpdFileReport()
 	{
 		// Maps department id to department type for visible departments only. IpdDataSource reads
 		// this map for every entry outside department 30.
-		Vector visibleDept = MasterCache.getInstance().getVisibleDepartments();
+		Vector visibleDept = ClinicCache.getInstance().getVisibleDepartments();
 		departmentCodes =  new Hashtable<Long, Integer>();
 		for(int i=0;i<visibleDept.size();i++)
 		{
@@ -55,12 +54,12 @@ public final class IpdFileReport
 		this.sorter = appContext.getUtils();
 	}
 	
-	public final void printIpdFile(IpdFileRequest smsrs) 
+	public final void printIpdFile(ClinicRequest smsrs) 
 	{
 		
 		labTests = SessionStore.getInstance().getList("labtests");
 		
-		Vector tests = smsrs.getEntries();
+		Vector tests = smsrs.getRecords();
 		
 		if(labTests != null)
 		{
@@ -68,27 +67,27 @@ public final class IpdFileReport
 			{
 				// Lab tests are appended to the request's entry list, so they are sorted and
 				// printed with the other entries.
-				tests.add((DepartmentEntry)labTests.elementAt(i));
+				tests.add((FileItem)labTests.elementAt(i));
 			}
 		}
 		
-		patientItems = smsrs.getParameterItems();
+		patientItems = smsrs.getServices();
 		
 			// Sorts by department sort order, then department name, then date. Unknown departments
 			// get MAX_VALUE and an empty name, so they sort last.
 			sorter.sortBy(tests, 
-					new Function[] {(Function<DepartmentEntry, Object>) (pItem) -> {
+					new Function[] {(Function<FileItem, Object>) (pItem) -> {
 						Department obj=null;
-						if((obj=(Department)MasterCache.getInstance().getDepartmentsById().get((long) pItem.getDepartmentId()))!=null)
+						if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getTypeId()))!=null)
 							return obj.getSortOrder();
 					return Integer.MAX_VALUE;
 				},
-				(Function<DepartmentEntry, Object>) (pItem) -> {
+				(Function<FileItem, Object>) (pItem) -> {
 					Department obj=null;
-					if((obj=(Department)MasterCache.getInstance().getDepartmentsById().get((long) pItem.getDepartmentId()))!=null)
+					if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getTypeId()))!=null)
 						return obj.getName();
 				return "";},
-				(Function<DepartmentEntry, Object>) (pItem) ->pItem.getDate()});
+				(Function<FileItem, Object>) (pItem) ->pItem.getDate()});
 		
 		IpdDataSource lsvDts = new IpdDataSource(this,tests,patientItems);
 		Vector<JasperPrint> exams=new Vector<>();
@@ -103,26 +102,25 @@ public final class IpdFileReport
 	            		group.setStartNewPage(!smsrs.isContinuous());
 	            	}
 	                HashMap<String, Object> parameters = new HashMap<>();
-	                if(appContext.getLogo() != null && !appContext.getLogo().equals("N.A."))
+	                if(appContext.getLogoPath() != null && !appContext.getLogoPath().equals("N.A."))
 	    	        {
-	                    parameters.put("logo", appContext.getLogo());
+	                    parameters.put("logo", appContext.getLogoPath());
 	    	        }
 	                else
 		            {
 	                	String code ="";
-		            	VarMaster varMst = VarMaster.getInstance();
-			            parameters.put("clinic_name",varMst.getClinicName(null,0));
+		            	AppContext varMst = AppContext.getInstance();
+			            parameters.put("clinic_name",varMst.getCompany().getName());
 			            code=(appContext.getSession().getCompany().getCin()!=null && !appContext.getSession().getCompany().getCin().isEmpty())?"CIN: "+appContext.getSession().getCompany().getCin()+"\n":"";
 			            parameters.put("compaddress", code+appContext.getCompanyAddress());
 		            }
 	               
 	               
-		            parameters.put("title",smsrs.isDischargeSummary()?smsrs.getExtra().getOrDefault("SUMM_TYPE", "Discharge Summary"): "IPD FILE");
+		            parameters.put("title",smsrs.isSummaryMode()?smsrs.getExtra().getOrDefault("SUMM_TYPE", "Discharge Summary"): "IPD FILE");
 		            String descdata="";
-		            // Only the first PT_DISCHARGE_DATA element is used. A non-blank value must
-		            // contain "<break>"; without it, the [1] index throws and the catch shows the
-		            // error.
-		            descdata = SessionStore.getInstance().getList("PT_DISCHARGE_DATA")!=null?SessionStore.getInstance().getList("PT_DISCHARGE_DATA").get(0).toString():"";
+		            // A non-blank PT_DISCHARGE_DATA text must contain "<break>"; without it, the [1]
+		            // index throws and the catch shows the error.
+		            descdata = SessionStore.getInstance().get("PT_DISCHARGE_DATA")!=null?SessionStore.getInstance().get("PT_DISCHARGE_DATA").toString():"";
 		            
 		            if(!descdata.trim().isEmpty())
 		            {
@@ -136,7 +134,7 @@ public final class IpdFileReport
 		 			 
 		 			 // Queued on the Swing event thread, so listeners run after the viewer has
 		 			 // been shown.
-		 			 SwingUtilities.invokeLater(()->EventDispatcher.fire("printIpdFileData"));
+		 			 SwingUtilities.invokeLater(()->LoadingDialog.close("printIpdFileData"));
 
 				
 			} catch (Exception e) 

@@ -1,17 +1,15 @@
 package com.as.clinic.ClinicRep;
 
-import com.as.client.asui.common.AppManager;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicCache;
-import com.as.client.asui.common.CompanyInfo;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.MasterCache;
-import com.as.client.asui.common.MasterLookup;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.messages.DoctorSetting;
-import com.as.common.messages.FitnessCertificate;
-import com.as.common.messages.PatientProfile;
-import com.as.common.utils.DateTools;
-import com.as.common.utils.StringTools;
+import com.as.common.messages.MedFitCertificateMessage;
+import com.as.common.messages.PatientInfo;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.StringUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -30,13 +28,13 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public final class MedFitnessPrinter {
 
-    private final AppManager appManager = AppManager.getInstance();
+    private final AppContext appManager = AppContext.getInstance();
     private final DateUtil dateUtil  = appManager.getDateUtil();
 
     /**
      * A null certificate prints nothing. An uncached patient or doctor only drops that section.
      */
-    public final void printMedFitness(FitnessCertificate medFit) {
+    public final void printMedFitness(MedFitCertificateMessage medFit) {
 
         if (medFit == null) {
             return;
@@ -46,21 +44,21 @@ public final class MedFitnessPrinter {
 
             Vector<SectionEntry> vec = new Vector<>();
 
-            Object bean = MasterCache.getInstance().getPatients().find(medFit.getPatientId());
+            Object bean = ClinicCache.getInstance().getPatients().get(medFit.getPatientId());
 
-            PatientProfile uni = (PatientProfile) bean;
+            PatientInfo uni = (PatientInfo) bean;
 
             if (uni != null) {
                 String patSec = "Patient Details";
-                addField(vec, patSec, "Full Name", uni.getFullName());
-                addField(vec, patSec, "Age", DateTools.getInstance().getAge(uni.getDateOfBirth(), new Date()));
+                addField(vec, patSec, "Full Name", uni.getName());
+                addField(vec, patSec, "Age", DateUtils.getInstance().describeDifference(new Date(), uni.getDateOfBirth()));
 
                 // When a gender is set and marital status is 2, the father-name field is printed
                 // as the husband's name.
-                if (StringTools.isNotEmpty(uni.getGender()) && uni.getMaritalStatus() == 2) {
+                if (StringUtils.hasText(uni.getGender()) && uni.getMaritalStatus() == 2) {
                     addField(vec, patSec, "Husband's Name", uni.getFatherName());
                 }
-                else if (StringTools.isNotEmpty(uni.getFatherName())) {
+                else if (StringUtils.hasText(uni.getFatherName())) {
                     addField(vec, patSec, "Father's Name", uni.getFatherName());
                 }
 
@@ -75,15 +73,15 @@ public final class MedFitnessPrinter {
 
                 // Address and city are joined with ", ". When the address is empty, the city alone
                 // is shown under "City".
-                if (StringTools.isNotEmpty(address)) {
+                if (StringUtils.hasText(address)) {
 
-                    if (StringTools.isNotEmpty(city)) {
+                    if (StringUtils.hasText(city)) {
                         address = address + ", " + city;
                     }
 
                     addField(vec, patSec, "Address", address);
                 }
-                else if (StringTools.isNotEmpty(city)) {
+                else if (StringUtils.hasText(city)) {
                     addField(vec, patSec, "City", city);
                 }
 
@@ -94,10 +92,10 @@ public final class MedFitnessPrinter {
             // Each examination section is stored in extra as a string under its key and parsed
             // into label and value pairs. A missing key gives "", and an empty or null map adds no
             // rows. Rows follow the map's iteration order.
-            addFieldMap(vec, "General Physical Examination",StringTools.toMap(medFit.getExtra().getOrDefault("GEN_PHY","").toString()));
-            addFieldMap(vec, "Systemic Examination",StringTools.toMap(medFit.getExtra().getOrDefault("SYS_EXAM","").toString()));
-            addFieldMap(vec, "Laboratory / Radiological Tests",StringTools.toMap(medFit.getExtra().getOrDefault("LAB_TEST","").toString()));
-            addFieldMap(vec, "Opinion",StringTools.toMap(medFit.getExtra().getOrDefault("OPINION","").toString()));
+            addFieldMap(vec, "General Physical Examination",StringUtils.parseKeyValuePairs(medFit.getExtra().getOrDefault("GEN_PHY","").toString()));
+            addFieldMap(vec, "Systemic Examination",StringUtils.parseKeyValuePairs(medFit.getExtra().getOrDefault("SYS_EXAM","").toString()));
+            addFieldMap(vec, "Laboratory / Radiological Tests",StringUtils.parseKeyValuePairs(medFit.getExtra().getOrDefault("LAB_TEST","").toString()));
+            addFieldMap(vec, "Opinion",StringUtils.parseKeyValuePairs(medFit.getExtra().getOrDefault("OPINION","").toString()));
 
             Object bean1 = ClinicCache.getInstance().getDoctorSettings().get(medFit.getDoctorId());
             
@@ -109,7 +107,7 @@ public final class MedFitnessPrinter {
                 addField(vec, dr, "Name",             setting.getName());
                 addField(vec, dr, "Qualification",    setting.getQualification());
                 addField(vec, dr, "Reg. No",          setting.getRegNo());
-                addField(vec, dr, "Department",       MasterLookup.getInstance().getDepartmentName(setting.getDepartmentId(), ""));
+                addField(vec, dr, "Department",       NameLookup.getDepartmentName(setting.getDepartmentId(), ""));
                 addField(vec, dr, "Specialisation",   setting.getSpecialisation());
                 addField(vec, dr, "Mobile",           setting.getContact());
             }
@@ -125,9 +123,9 @@ public final class MedFitnessPrinter {
                 param.put("logo", appManager.getLogoPath());
             }
             else {
-                param.put("clinic_name", CompanyInfo.getInstance().getCompanyName(null , 0L));
-                String regno = StringTools.isEmpty(appManager.getCompany().getCompanyDetails().getCin())? "" : ("CIN: "+appManager.getCompany().getCompanyDetails().getCin()+"\n");
-                param.put("compaddress", regno+appManager.getAddress());
+                param.put("clinic_name", appManager.getCompany().getName());
+                String regno = StringUtils.isEmpty(appManager.getCompany().getCin())? "" : ("CIN: "+appManager.getCompany().getCin()+"\n");
+                param.put("compaddress", regno+appManager.getCompanyAddress());
             }
 
             param.put("title",          "MEDICAL FITNESS CERTIFICATE");
@@ -160,7 +158,7 @@ public final class MedFitnessPrinter {
      */
     private void addField(Vector<SectionEntry> vec, String section, String label, Object value) {
 
-        if (StringTools.hasValue(value)) {
+        if (StringUtils.hasTextValue(value)) {
             vec.add(new  SectionEntry(this, section, label, value.toString()));
         }
     }
@@ -181,6 +179,6 @@ public final class MedFitnessPrinter {
      * "C-12") gives "<html>Certificate No.: <b>C-12</b></html>".
      */
     private static String formatLabel(String label, String value) {
-        return "<html>"+label + "<b>" + StringTools.toDisplayText(value) + "</b></html>";
+        return "<html>"+label + "<b>" + StringUtils.nullToEmpty(value) + "</b></html>";
     }
 }

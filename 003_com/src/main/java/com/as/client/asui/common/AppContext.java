@@ -74,6 +74,10 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
             return provider;
         }
 
+        public ModuleMessageHandler getHandler() {
+            return handler;
+        }
+
         /**
          * The module's report model for a report key, built on the given container; null when the
          * module has no report of that key.
@@ -84,7 +88,6 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     }
 
     private AppContext() {
-        addModules();
     }
 
     /**
@@ -96,6 +99,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // pharmacy (008)
 
         // clinic (018)
+        addModule(5027, "CLINIC", com.dorvino.ClinicMenu.getInstance(), com.dorvino.ClinicController.getInstance(),
+                (key, panel) -> com.dorvino.ClinicController.getInstance().createReport(key, panel));
 
         // hotel (019)
 
@@ -111,7 +116,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     public static AppContext getInstance() {
         if (instance == null) {
+            // The table is filled once the hub exists, as a module may reach the hub as it starts.
             instance = new AppContext();
+            instance.addModules();
         }
         return instance;
     }
@@ -313,6 +320,82 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- hotel (019) ----
 
     // ---- clinic (018, 005) ----
+
+    /** The clinic's date of work: today. */
+    public java.sql.Date getWorkingDate() {
+        return DisplayFormatter.toSqlDate(new java.util.Date());
+    }
+
+    /** Appointments dated before this day and not done are not processed. */
+    public java.sql.Date getCutoffDate() {
+        return getWorkingDate();
+    }
+
+    /** The server's clock when the session was accepted. */
+    public java.util.Date getServerDate() {
+        return new java.util.Date(com.client.conn.SessionInfo.getInstance().getServerTime());
+    }
+
+    /** The company's financial year (its end date). */
+    public CompanyProfile getFinancialYear() {
+        return getCompany();
+    }
+
+    public AmountUtils getDateUtil() {
+        return formatter;
+    }
+
+    public String getLogoPath() {
+        return getCompany().getLogoPath();
+    }
+
+    /** The company's address with its city and zip, as the prints show it. */
+    public String getCompanyAddress() {
+        CompanyProfile c = getCompany();
+        return formatAddress(c.getAddress(), c.getCity(), c.getZip(), null);
+    }
+
+    /** The non-empty parts joined with ", ". */
+    public static String formatAddress(String... parts) {
+        StringBuilder text = new StringBuilder();
+        for (String part : parts) {
+            if (part != null && !part.trim().isEmpty()) {
+                text.append(text.length() > 0 ? ", " : "").append(part.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** The window a print viewer of the given kind opens over, and its size. */
+    public Frame getViewerParent(String kind) {
+        return getMainFrame();
+    }
+
+    public java.awt.Dimension getViewerSize(String kind) {
+        return new java.awt.Dimension(getViewerWidth(kind), getViewerHeight(kind));
+    }
+
+    public int getViewerWidth(String kind) {
+        return 900;
+    }
+
+    public int getViewerHeight(String kind) {
+        return 700;
+    }
+
+    /** The labels of a module's lookup keys. */
+    public LookupCache getLookupTable(int moduleCode) {
+        return LookupCache.getInstance();
+    }
+
+    /** Opens a record in the module that handles it, as if it had come in. */
+    public void openRecord(Message record) {
+        for (Module module : modules) {
+            if (module.handler != null && module.handler.handleMessage(record)) {
+                return;
+            }
+        }
+    }
 
     // ---- pharmacy and institute (008, 004) ----
 

@@ -83,6 +83,19 @@ public final class AppFrame extends JFrame {
         tree.expandRow(0);
     }
 
+    /**
+     * The print manager of the module of that code: its message handler; null when the module is
+     * not in the build.
+     */
+    public ModuleMessageHandler getPrintManager(int moduleCode) {
+        for (AppContext.Module module : AppContext.getInstance().getModules()) {
+            if (module.getCode() == moduleCode) {
+                return module.getHandler();
+            }
+        }
+        return null;
+    }
+
     private void nodeClicked(TreePath path) {
         AppContext.Module module = branches.get(path.getPathComponent(1));
         if (module != null) {

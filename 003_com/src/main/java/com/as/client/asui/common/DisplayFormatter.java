@@ -451,6 +451,25 @@ public class DisplayFormatter {
         return true;
     }
 
+    // ---- files ----
+
+    /**
+     * Copies a file into the company's document folder (settings' default directory), replacing a
+     * file of that name when asked; the stored file's name, or null when it cannot be stored.
+     */
+    public static String storeFile(String path, boolean replace) {
+        try {
+            java.nio.file.Path source = java.nio.file.Paths.get(path);
+            java.nio.file.Path folder = java.nio.file.Paths.get(AppContext.getInstance().getSettings().getDefaultDirectory());
+            java.nio.file.Files.createDirectories(folder);
+            java.nio.file.Files.copy(source, folder.resolve(source.getFileName()),
+                    replace ? new java.nio.file.CopyOption[] {java.nio.file.StandardCopyOption.REPLACE_EXISTING} : new java.nio.file.CopyOption[0]);
+            return source.getFileName().toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     // ---- screen ----
 
     /**

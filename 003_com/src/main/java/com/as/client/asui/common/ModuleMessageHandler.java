@@ -9,4 +9,12 @@ import com.as.common.Message;
 public interface ModuleMessageHandler<M extends Message> {
 
     boolean handleMessage(M message);
+
+    /**
+     * Prints an order of this module (the module as AppFrame's print manager): the handler takes
+     * it as it takes the server's reply to it.
+     */
+    default void print(M order) {
+        handleMessage(order);
+    }
 }

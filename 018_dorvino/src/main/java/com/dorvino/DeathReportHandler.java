@@ -24,6 +24,7 @@ final class DeathReportHandler {
         if (prints != null) {
             JButton print = new JButton("Print");
             print.addActionListener(new ForwardingActionListener(this));
+            reports.setMaximumSize(reports.getPreferredSize());
             panel.getTable().getToolBar().add(reports);
             panel.getTable().getToolBar().add(print);
         }

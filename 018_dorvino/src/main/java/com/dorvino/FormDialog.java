@@ -6,7 +6,9 @@ import com.as.client.asui.common.WindowPlacement;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.awt.GridLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -27,7 +29,7 @@ import javax.swing.JTextField;
 abstract class FormDialog extends JDialog {
 
     private final Map<String, JTextField> fields = new LinkedHashMap<>();
-    private final JPanel fieldPanel = new JPanel(new GridLayout(0, 2, 6, 4));
+    private final JPanel fieldPanel = new JPanel(new GridBagLayout());
 
     FormDialog(String title, String[] labels, String... buttons) {
         super(AppContext.getInstance().getMainFrame(), title);
@@ -37,11 +39,18 @@ abstract class FormDialog extends JDialog {
     private void initComponents(String[] labels, String[] buttons) {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        GridBagConstraints cell = new GridBagConstraints();
+        cell.insets = new Insets(2, 4, 2, 4);
+        cell.anchor = GridBagConstraints.WEST;
+        cell.gridy = 0;
         for (String label : labels) {
             JTextField field = new JTextField(22);
             fields.put(label, field);
-            fieldPanel.add(new JLabel(label));
-            fieldPanel.add(field);
+            cell.gridx = 0;
+            fieldPanel.add(new JLabel(label), cell);
+            cell.gridx = 1;
+            fieldPanel.add(field, cell);
+            cell.gridy++;
         }
         for (String label : buttons) {
             JButton button = new JButton(label);

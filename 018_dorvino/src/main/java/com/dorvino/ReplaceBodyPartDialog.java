@@ -23,6 +23,8 @@ public final class ReplaceBodyPartDialog extends FormDialog {
 
     private ReplaceBodyPartDialog() {
         super("Clinic", new String[] {FROM, TO, VALUE}, "OK", "Cancel");
+        // Modal, as it is also opened from the reports' modal dialogs.
+        setModal(true);
     }
 
     public static ReplaceBodyPartDialog getInstance() {

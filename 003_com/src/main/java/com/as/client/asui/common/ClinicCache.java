@@ -98,8 +98,11 @@ public final class ClinicCache {
         return bodyParts;
     }
 
-    public Vector<BodyPartItem> getBodyPartList() {
-        return new Vector<>(bodyParts.values());
+    /** The body parts' names. */
+    public Vector<String> getBodyPartList() {
+        Vector<String> names = new Vector<>();
+        bodyParts.values().forEach(part -> names.add(part.getName()));
+        return names;
     }
 
     /** Body part name to body part. */

@@ -104,6 +104,14 @@ public class ReportTable extends JPanel {
         public TableCellRenderer getCellRenderer(int row, int col) {
             return getDefaultRenderer(Object.class);
         }
+
+        /**
+         * The total row follows the table's column widths: laying them out to its own width too
+         * would make the two tables resize the shared columns without end.
+         */
+        @Override
+        public void doLayout() {
+        }
     };
 
     private final JPopupMenu popup = new JPopupMenu();

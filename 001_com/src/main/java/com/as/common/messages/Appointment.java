@@ -54,7 +54,6 @@ public class Appointment extends BaseMessage {
     public final void setTokenNo(long tokenNo) { this.tokenNo = tokenNo; }
     public final long getWebTrackId() { return webTrackId; }
     public final String getMobileText() { return mobileText; }
-    public final void setMobileText(String mobileText) { this.mobileText = mobileText; }
     public final String getMobile() { return mobile; }
     public final void setMobile(String mobile) { this.mobile = mobile; }
     public final String getEmail() { return email; }

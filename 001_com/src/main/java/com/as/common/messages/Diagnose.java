@@ -85,7 +85,6 @@ public class Diagnose extends BaseMessage {
         public final BigDecimal getFees() { return fees; }
         public final void setFees(BigDecimal fees) { this.fees = fees; }
         public final long getPulseDiagnosis1() { return pulseDiagnosis1; }
-        public final void setPulseDiagnosis1(long pulseDiagnosis1) { this.pulseDiagnosis1 = pulseDiagnosis1; }
         public final long getPulseDiagnosis2() { return pulseDiagnosis2; }
         public final long getPulseDiagnosis3() { return pulseDiagnosis3; }
     }

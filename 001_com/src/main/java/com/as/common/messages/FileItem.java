@@ -18,7 +18,6 @@ public class FileItem extends BaseMessage {
     public final Date getDate() { return date; }
     public final void setDate(Date date) { this.date = date; }
     public final long getHoId() { return hoId; }
-    public final void setHoId(long hoId) { this.hoId = hoId; }
     public final String getDescription() { return description; }
     public final void setDescription(String description) { this.description = description; }
 }

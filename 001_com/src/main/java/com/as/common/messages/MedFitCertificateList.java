@@ -31,7 +31,6 @@ public class MedFitCertificateList extends BaseMessage {
     public final void setRecordId(long recordId) { this.recordId = recordId; }
     public final void setAppointmentId(long appointmentId) { this.appointmentId = appointmentId; }
     public final void setBranch(long branch) { this.branch = branch; }
-    public final boolean isFiltered() { return filtered; }
     public final void setFiltered(boolean filtered) { this.filtered = filtered; }
     public final String getFilter() { return filter; }
     public final Vector getRecords() { return records; }

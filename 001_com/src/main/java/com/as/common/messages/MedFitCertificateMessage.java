@@ -15,7 +15,6 @@ public class MedFitCertificateMessage extends BaseMessage {
     private long doctorId;
     private String certificateNo;
     private Date date;
-    private Date createdDate;
     private String purpose;
     private String identificationMark;
     private long refId;
@@ -31,7 +30,6 @@ public class MedFitCertificateMessage extends BaseMessage {
     public final void setCertificateNo(String certificateNo) { this.certificateNo = certificateNo; }
     public final Date getDate() { return date; }
     public final void setDate(Date date) { this.date = date; }
-    public final Date getCreatedDate() { return createdDate; }
     public final String getPurpose() { return purpose; }
     public final void setPurpose(String purpose) { this.purpose = purpose; }
     public final String getIdentificationMark() { return identificationMark; }

@@ -20,18 +20,13 @@ public final class LookupCache {
         return instance;
     }
 
-    /** Code to label of the lookup key. */
-    public Hashtable<Long, String> getLabels(long key) {
+    private Hashtable<Long, String> getLabels(long key) {
         return labels.computeIfAbsent(key, k -> new Hashtable<>());
     }
 
     /** The code's label, "" when it is not known. */
     public String getLabel(long key, long code) {
         return getLabels(key).getOrDefault(code, "");
-    }
-
-    public Hashtable<Long, String> getTemperaments() {
-        return temperaments;
     }
 
     public String getTemperament(long id) {

@@ -96,4 +96,27 @@ public class AppSettings extends BaseMessage {
     public static String monthName(int month) {
         return month < 1 || month > 12 ? "" : java.time.Month.of(month).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH);
     }
+    private boolean separatorHidden;
+    private String imagePath;
+    private boolean identifierEditable;
+    private boolean bodyPartMode;
+    private MessagingConfig smsConfig;
+    public final boolean isSeparatorHidden() {
+        return separatorHidden;
+    }
+    /** The folder of patients' images. */
+    public final String getImagePath() {
+        return imagePath;
+    }
+    /** True when an appointment's identifier may be changed. */
+    public final boolean isIdentifierEditable() {
+        return identifierEditable;
+    }
+    /** True when the clinic keeps body parts, medicines and diseases (their new-entry reports). */
+    public final boolean isBodyPartMode() {
+        return bodyPartMode;
+    }
+    public final MessagingConfig getSmsConfig() {
+        return smsConfig;
+    }
 }

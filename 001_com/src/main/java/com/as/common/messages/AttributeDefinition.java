@@ -44,4 +44,13 @@ public class AttributeDefinition extends BaseMessage {
     public final boolean isNumeric() {
         return numeric;
     }
+    private long typeId;
+    private long code;
+    private long rows;
+    public final long getTypeId() { return typeId; }
+    public final void setTypeId(long typeId) { this.typeId = typeId; }
+    public final void setCode(long code) { this.code = code; }
+    public final long getRows() { return rows; }
+    public final void setRows(long rows) { this.rows = rows; }
+    public final void setName(String name) { this.name = name; }
 }

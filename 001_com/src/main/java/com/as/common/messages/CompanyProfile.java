@@ -110,4 +110,22 @@ public class CompanyProfile extends BaseMessage {
     public final long getStateCode() {
         return stateCode;
     }
+    private String logoPath;
+    private String specialisation;
+    private String barcodePrefix;
+    private java.sql.Date fy_to_date;
+    /** The logo printed on the company's prints; none or "N.A." prints the name and address. */
+    public final String getLogoPath() {
+        return logoPath;
+    }
+    public final String getSpecialisation() {
+        return specialisation;
+    }
+    public final String getBarcodePrefix() {
+        return barcodePrefix;
+    }
+    /** The end of the financial year (the company profile stands for its financial year). */
+    public final java.sql.Date getEndDate() {
+        return fy_to_date;
+    }
 }

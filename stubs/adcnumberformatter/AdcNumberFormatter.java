@@ -32,6 +32,13 @@ public final class AdcNumberFormatter {
         return amount.setScale(2, RoundingMode.HALF_UP);
     }
 
+    /**
+     * As setAmount(value); the mode names what the amount is ("IV": an invoice value).
+     */
+    public BigDecimal setAmount(Object value, String mode) {
+        return setAmount(value);
+    }
+
     public String format(BigDecimal value, int decimals, String pattern) {
         String p = (pattern == null || pattern.isEmpty() ? "#,##0" : pattern) + (decimals > 0 ? "." + "0".repeat(decimals) : "");
         return new DecimalFormat(p).format(value.setScale(Math.max(decimals, 0), RoundingMode.HALF_UP));

@@ -2,10 +2,10 @@ package com.as.jewelprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BarcodeEncoder;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.NumberUtil;
-import com.as.client.asui.common.RowConverter;
 import com.as.common.messages.PrintRequest;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
@@ -33,11 +33,11 @@ public final class BarcodeTagPrinter {
 
     private AppContext appContext;
     private PrintRequest request;
-    private NumberUtil helper;
+    private DisplayFormatter helper;
 
     public BarcodeTagPrinter() {
         appContext = AppContext.getInstance();
-        helper = appContext.getNumberUtil();
+        helper = appContext.getFormatter();
     }
 
     /**
@@ -58,7 +58,7 @@ public final class BarcodeTagPrinter {
             // Each selected row becomes one tag, and all tags are gathered into one print so the
             // viewer opens once.
             for(Vector selectedRows : (Vector<Vector>) request.getSelectedRows()) {
-                Vector vecTemp=  RowConverter.toDetails(selectedRows);
+                Vector vecTemp=  DisplayFormatter.copyOf(selectedRows);
                 com.as.common.ItemDetail t =null;
                 // Picks the heaviest type-1 detail as the main row. It is replaced only when
                 // compare returns 1, so the first of equal weights stays.
@@ -70,7 +70,7 @@ public final class BarcodeTagPrinter {
                         {
                             t=g;
                         }else {
-                            if(NumberUtil.compare(g.getWeight()	, t.getWeight())==1	)
+                            if(DisplayFormatter.compare(g.getWeight()	, t.getWeight())==1	)
                             {
                                 t=g;
                             }
@@ -106,11 +106,11 @@ public final class BarcodeTagPrinter {
                         detail = (com.as.common.ItemDetail) vecTemp.elementAt(j);
                         // Items of type 21 are left out of both the lines and the gross weight.
                         if(appContext.getItem(detail.getItemId()).getTypeId()!=21) {
-                            detailsList.put(appContext.getItem(detail.getItemId()).getName(), convertWeight(appContext.getLinkedItemId(detail.getItemId()),
+                            detailsList.put(appContext.getItem(detail.getItemId()).getName(), helper.convertWeight(appContext.getLinkedItemId(detail.getItemId()),
                                     detail.getWeight()));
                             // The gross weight converts with the item's own id, but the shown line
                             // converts with the linked item id.
-                            grossWeight = grossWeight.add(convertWeight(detail.getItemId(), detail.getWeight()));
+                            grossWeight = grossWeight.add(helper.convertWeight(detail.getItemId(), detail.getWeight()));
                         }
                     }
 
@@ -122,14 +122,14 @@ public final class BarcodeTagPrinter {
 
                     // The detail here is the last element of the list. MRP, item code, remarks and
                     // barcode all come from it.
-                    if(NumberUtil.compare(detail.getMrp() , null)==1 ) {
+                    if(DisplayFormatter.compare(detail.getMrp() , null)==1 ) {
                         tagDetail+=("<br> MRP : "+AdcNumberFormatter.getDefault().setAmount(detail.getMrp()));
                     }
                     tagDetail+="</b></html>";
                     ReportLoader rptSetting = new ReportLoader();
                     JasperReport jasperReport = rptSetting.load("/com/as/report/objects/barcode5.rep");
                     Map param = new HashMap();
-                    param.put("item", getItemCode((detail.getMainItemId()), 0l, 0l));
+                    param.put("item", helper.getItemCode((detail.getMainItemId()), 0l, 0l));
 
                     // The newline is added only when the detail has its own remarks.
                     param.put("remarks",((detail.getRemarks()!=null && !detail.getRemarks().isEmpty()) ? detail.getRemarks() +"\n" : "")+ buildRemarks(selectedRows) );
@@ -172,7 +172,7 @@ public final class BarcodeTagPrinter {
             Long transType =	(Long) appContext.getItemTypes().get(tempRow.getItemId());
             if( transType!=null  && transType==2l )
             {
-                tagValue.append(getItemCode(tempRow.getItemId(),0l,0l));//item code
+                tagValue.append(helper.getItemCode(tempRow.getItemId(),0l,0l));//item code
 
                 tagValue.append(new StringBuilder(": ").append(tempRow.getWeight()));
 

@@ -1,8 +1,9 @@
 package com.as.productionprint;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.client.asui.common.SharedStore;
+import com.as.client.asui.common.DataCache;
 import com.as.common.BaseMessage;
 import com.as.common.LotLine;
 import com.as.common.OperationCost;
@@ -11,8 +12,8 @@ import com.as.common.messages.JobMessage;
 import com.as.common.messages.LotMessage;
 import com.as.common.messages.ProcessInfo;
 import com.as.common.utils.DecimalUtils;
-import com.as.common.utils.FlagUtil;
-import com.as.common.utils.ImageUtil;
+import com.as.common.utils.DataUtils;
+import com.as.common.utils.ResourceUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -49,7 +50,7 @@ public final class JobCardPrint
 	public JobCardPrint()
 	{
 		context = AppContext.getInstance();
-		formatter = context.client.getFormatter();
+		formatter = context.getFormatter();
 
 	}
 
@@ -87,7 +88,7 @@ public final class JobCardPrint
 				final ProcessLot lot = (ProcessLot) ael;
 
 				// lots flagged EXC_PRINTING are skipped
-				if (FlagUtil.isSet(lot.getExtra().get("EXC_PRINTING")))
+				if (DataUtils.isTrueValue(lot.getExtra().get("EXC_PRINTING")))
 				{
 					// remove this lot's matching lines from the print lines.
 					for (int i = 0; i < decreaseLot.size(); i++)
@@ -119,7 +120,7 @@ public final class JobCardPrint
 						if (decrease.getLotId() == lot.getLotId())
 						{
 							// only lots counted by the client add to the lot quantity
-							if (context.client.isLotQtyIncluded(lot.getLotId()))
+							if (context.isQuantityProcess(lot.getLotId()))
 							bdLotQty = DecimalUtils.sum(new Object[]
 							{ bdLotQty, decrease.getQty() });
 
@@ -182,7 +183,7 @@ public final class JobCardPrint
 		// matching cost entry, and that entry's name and rate are copied.
 		if (lotMessage.getReportKey() != null && lotMessage.getReportKey().equals("IN_OUT_REPORT"))
 		{
-			Vector alOpCosting = SharedStore.getInstance().get("IN_OUT_REPORT_PRINT");
+			Vector alOpCosting = DataCache.getInstance().get("IN_OUT_REPORT_PRINT");
 			Vector alLotMesage = lotMessage.getLines();
 			alLotMesage.forEach((Consumer<LotLine>) lotmsg ->
 			{
@@ -215,14 +216,14 @@ public final class JobCardPrint
 				final JasperReport report = new ReportLoader().load(getClass().getResourceAsStream("/com/as/productionprint/objects/LotWiseDetail.rep"));
 				final HashMap<String, Object> parameterMap = new HashMap<>();
 
-				parameterMap.put("compname", context.client.getCompanyName());
+				parameterMap.put("compname", context.getCompanyName());
 				parameterMap.put("dataSource", provider);
 				String title = "Lotwise Jobwise Inqty Balqty Report";
 
 				parameterMap.put("title", title);
 
 				parameterMap.put("printTime",
-						formatter.formatDateTime(context.client.getSettings().getDateTimeFormat(), new Date
+						formatter.formatDateTime(context.getSettings().getDateTimeFormat(), new Date
 								(), 0));
 
 				final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, provider);
@@ -287,13 +288,13 @@ public final class JobCardPrint
 				final JasperReport report = new ReportLoader().load(getClass().getResourceAsStream("/com/as/productionprint/objects/PrintProcess.rep"));
 				final HashMap<String, Object> parameterMap = new HashMap<>();
 
-				parameterMap.put("compname", context.client.getCompanyName());
-				parameterMap.put("compaddress", context.client.getCompanyAddress());
+				parameterMap.put("compname", context.getCompanyName());
+				parameterMap.put("compaddress", context.getCompanyAddress());
 				parameterMap.put("Process Name", processInfo.getProcessName());
 				// Replaced by "Bal.Qty" below when a job card is present.
 				parameterMap.put("jobRate", "Job Rate");
 
-				parameterMap.put("seprator", context.client.getSettings().getSeparator());
+				parameterMap.put("seprator", context.getSettings().getSeparator());
 
 				// jobCard stays null until the first job message print, so process-only prints
 				// lack the lot header.
@@ -312,10 +313,10 @@ public final class JobCardPrint
 
 					// The logo is chosen by the job card's user name.
 					String logoName = jobCard.getUserName();
-					final Object logo = ImageUtil.getLogo(logoName);
+					final Object logo = ResourceUtils.getUserLogo(logoName);
 					parameterMap.put("logo", logo);
 
-					parameterMap.put("printTime", formatter.formatDateTime(context.client.getSettings().getDateTimeFormat(), new Date(), 0));
+					parameterMap.put("printTime", formatter.formatDateTime(context.getSettings().getDateTimeFormat(), new Date(), 0));
 				}
 
 				final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, provider);
@@ -328,7 +329,7 @@ public final class JobCardPrint
 			}
 			else
 			{
-				Dialogs.showMessage(context.client.getMainFrame(), "No Data to show.");
+				Dialogs.showMessage(context.getMainFrame(), "No Data to show.");
 			}
 		}
 		catch (final Exception e)

@@ -3,9 +3,9 @@ package com.as.productionprint;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.common.MaterialItem;
-import com.as.common.messages.ProductionLot;
-import com.as.common.utils.DecimalMath;
+import com.as.common.CostItem;
+import com.as.common.messages.CostSheetMessage;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.ImageUtils;
 
 import java.math.BigDecimal;
@@ -18,11 +18,11 @@ import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JRField;
 
 /**
- * Report data source over ProductionLot rows. Field names not listed here return null.
+ * Report data source over CostSheetMessage rows. Field names not listed here return null.
  */
 final class LotDataSource implements JRDataSource {
     private Iterator iterator;
-    private ProductionLot current;
+    private CostSheetMessage current;
     private ProductionPrinter printer;
 
     @Override
@@ -31,25 +31,25 @@ final class LotDataSource implements JRDataSource {
             case "lotName": {
 
                 // The art number is appended with no separator when showArtNo is set.
-                return this.current.getLotName() + (this.printer.showArtNo ? this.current.getArtNo() : "");
+                return this.current.getLotTitle() + (this.printer.showArtNo ? this.current.getArticleNo() : "");
             }
 
             case "artNo": {
 
-                return this.current.getArtNo();
+                return this.current.getArticleNo();
             }
 
             case "qty": {
-                return this.printer.helper.roundTo(3, this.current.getQuantity());
+                return this.printer.formatter.roundTo(3, this.current.getQuantity());
             }
             case "material": {
                 // When the quantity is not positive, one is passed in its place, so per-unit
                 // figures in the sub-report do not divide by zero.
-                return new MaterialDataSource(this.printer, this.current.getMaterials(), this.current.getQuantity().doubleValue() > 0 ? this.current.getQuantity() : BigDecimal.ONE);
+                return new MaterialDataSource(this.printer, this.current.getConsumedItems(), this.current.getQuantity().doubleValue() > 0 ? this.current.getQuantity() : BigDecimal.ONE);
             }
             case "jobDataSource": {
 
-                return new JobDataSource(this.printer, this.current.getJobs(), this.current.getQuantity().doubleValue() > 0 ? this.current.getQuantity() : BigDecimal.ONE);
+                return new MaterialDataSource(this.printer, this.current.getJobRates(), this.current.getQuantity().doubleValue() > 0 ? this.current.getQuantity() : BigDecimal.ONE);
             }
             case "totalmaterial": {
 
@@ -59,7 +59,7 @@ final class LotDataSource implements JRDataSource {
                 // by the quantity at 4 places; for example, 250 over 40 gives 6.25.
                 BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("RM") + "");
 
-                BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
+                BigDecimal result = DecimalUtils.divide2(totalAmount, qty, 4);
                 return AdcNumberFormatter.getDefault().setAmount(result);
             }
             case "cstotalmaterial": {
@@ -68,7 +68,7 @@ final class LotDataSource implements JRDataSource {
 
                 BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("CS") + "");
 
-                BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
+                BigDecimal result = DecimalUtils.divide2(totalAmount, qty, 4);
 
                 return AdcNumberFormatter.getDefault().setAmount(result);
             }
@@ -78,7 +78,7 @@ final class LotDataSource implements JRDataSource {
 
                 BigDecimal totalAmount = DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Amt")).get("OT") + "");
 
-                BigDecimal result = DecimalMath.divide(totalAmount, qty, 4);
+                BigDecimal result = DecimalUtils.divide2(totalAmount, qty, 4);
 
                 return AdcNumberFormatter.getDefault().setAmount(result);
             }
@@ -86,23 +86,23 @@ final class LotDataSource implements JRDataSource {
 
                 // This is the same per-unit division applied to the "Qty" map, then rounded to 3
                 // places.
-                return printer.helper.roundTo(3,
-          DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("RM") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
+                return printer.formatter.roundTo(3,
+          DecimalUtils.divide2(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("RM") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "csmqAvg": {
 
-                return printer.helper.roundTo(3,  DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("CS") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
+                return printer.formatter.roundTo(3,  DecimalUtils.divide2(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("CS") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "otmqAvg": {
 
-                return printer.helper.roundTo(3,
-         DecimalMath.divide(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("OT") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
+                return printer.formatter.roundTo(3,
+         DecimalUtils.divide2(DisplayFormatter.parseDecimal(((Hashtable) this.current.getExtra().get("Qty")).get("OT") + ""), DisplayFormatter.nullToZero(this.current.getQuantity()), 4));
             }
             case "totaljob": {
 
                 // Unlike the material totals, job amount and quantity are passed to the divide
                 // without null-to-zero conversion.
-                BigDecimal value = DecimalMath.divide(this.current.getJobAmount(), this.current.getQuantity(), 4);
+                BigDecimal value = DecimalUtils.divide2(this.current.getItemValue(), this.current.getQuantity(), 4);
 
                 return AdcNumberFormatter.getDefault().setAmount(value);
             }
@@ -114,9 +114,9 @@ final class LotDataSource implements JRDataSource {
 
                 String ledgerName = "";
 
-                if (this.current.getMaterials() != null && !this.current.getMaterials().isEmpty()) {
+                if (this.current.getConsumedItems() != null && !this.current.getConsumedItems().isEmpty()) {
                     // Only the first material's ledger is shown.
-                    MaterialItem material = (MaterialItem) this.current.getMaterials().elementAt(0);
+                    CostItem material = (CostItem) this.current.getConsumedItems().elementAt(0);
 
                     ledgerName = material.getLedgerId() > 0 ? printer.app.getLedger(material.getLedgerId()) != null ? printer.app.getLedger(material.getLedgerId()).getName() : "" : "";
 
@@ -138,7 +138,7 @@ final class LotDataSource implements JRDataSource {
                 // The sum of material and job amounts is divided at 4 places rounding up, then
                 // rounded to 3. For example, 100 plus 50 over 7 gives 21.4286 before the final
                 // rounding.
-                return printer.helper.roundTo(3, DisplayFormatter.nullToZero(this.current.getMaterialAmount()).add(DisplayFormatter.nullToZero(this.current.getJobAmount())).divide((DisplayFormatter.nullToZero(this.current.getQuantity())), 4, RoundingMode.CEILING));
+                return printer.formatter.roundTo(3, DecimalUtils.sum(((Hashtable) this.current.getExtra().get("Amt")).values().toArray()).add(DisplayFormatter.nullToZero(this.current.getItemValue())).divide((DisplayFormatter.nullToZero(this.current.getQuantity())), 4, RoundingMode.CEILING));
                 } else {
                     return BigDecimal.ZERO;
                 }
@@ -154,7 +154,7 @@ final class LotDataSource implements JRDataSource {
     public final boolean next() {
         // The iterator is consumed once, so a fill cannot be repeated on the same instance.
         if (this.iterator.hasNext()) {
-            this.current = (ProductionLot) this.iterator.next();
+            this.current = (CostSheetMessage) this.iterator.next();
             return true;
         }
         return false;

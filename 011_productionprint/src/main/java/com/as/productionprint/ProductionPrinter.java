@@ -2,10 +2,11 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.EntityNames;
 import com.as.client.asui.common.MasterData;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.BaseMessage;
 import com.as.common.CostItem;
@@ -15,7 +16,7 @@ import com.as.common.ProcessInfo;
 import com.as.common.messages.CostSheetMessage;
 import com.as.common.messages.JobCardMessage;
 import com.as.common.messages.LotInfo;
-import com.as.common.utils.Conditions;
+import com.as.common.utils.DataUtils;
 import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.ResourceUtils;
 import com.as.report.ReportLoader;
@@ -51,10 +52,11 @@ public final class ProductionPrinter {
     String printType;
     private Vector rows;
     boolean consumptionSheet;
+    boolean showArtNo;
 
     public ProductionPrinter() {
         app = AppContext.getInstance();
-        formatter = app.session.getFormatter();
+        formatter = app.getFormatter();
     }
 
     /**
@@ -94,7 +96,7 @@ public final class ProductionPrinter {
             Vector jobCardRows = job.getRows();
             for (ProcessInfo proc : (Vector<ProcessInfo>) processes) {
                 // processes excluded from printing only drop their rows that have no quantity
-                if (Conditions.isTrue(proc.getExtra().get("EXC_PRINTING"))) {
+                if (DataUtils.isTrueValue(proc.getExtra().get("EXC_PRINTING"))) {
                     for (int i = 0; i < jobCardRows.size(); i++) {
                         JobCardRow r = (JobCardRow) jobCardRows.elementAt(i);
                         // Rows of an excluded process that have a quantity stay in jobCardRows, so
@@ -114,7 +116,7 @@ public final class ProductionPrinter {
                         if (r.getProcessId() == proc.getProcessId()) {
                             // Only quantity processes add to the lot quantity. Other processes
                             // still print their rows.
-                            if (app.session.isQuantityProcess(proc.getProcessId())) {
+                            if (app.isQuantityProcess(proc.getProcessId())) {
                                 lotPrintQty = DecimalUtils.sum(new Object[]{lotPrintQty, r.getLotQty()});
                             }
                             r.setFailMessage(proc.getFailMessage());
@@ -215,7 +217,7 @@ public final class ProductionPrinter {
         try {
 
             if (rows == null || rows.isEmpty()) {
-                Dialogs.showMessage(app.session.getMainFrame(), "No Data to show.");
+                Dialogs.showMessage(app.getMainFrame(), "No Data to show.");
                 return;
             }
 
@@ -226,12 +228,12 @@ public final class ProductionPrinter {
             ReportLoader rptReader = new ReportLoader();
             JasperReport report = rptReader.load(stream);
             Map map = new HashMap();
-            map.put("compname", app.session.getCompanyName());
-            map.put("compaddress", app.session.getCompanyAddress());
+            map.put("compname", app.getCompanyName());
+            map.put("compaddress", app.getCompanyAddress());
             map.put("Process Name", this.lotInfo.getName());
             // This label is replaced by "Bal.Qty" whenever a job card is present.
             map.put("jobRate", "Job Rate");
-            map.put("seprator", app.session.getSettings().getSeparator());
+            map.put("seprator", app.getSettings().getSeparator());
             if (jobCard != null) {
                 map.put("LotName", jobCard.getLotName());
                 map.put("qty", jobCard.getLocalData().get("LOT_QTY"));
@@ -242,7 +244,7 @@ public final class ProductionPrinter {
                 map.put("tag", jobCard.getTag());
                 map.put("jobRate", "Bal.Qty");
                 map.put("logo", ResourceUtils.getUserLogo(jobCard.getUserName()));
-                map.put("printTime",formatter.formatDateTime(app.session.getSettings().getDateTimeFormat(),new Date(),0));
+                map.put("printTime",formatter.formatDateTime(app.getSettings().getDateTimeFormat(),new Date(),0));
             }
             JasperPrint print = JasperFillManager.fillReport(report, map, dataSource);
 
@@ -329,7 +331,7 @@ public final class ProductionPrinter {
 
                         jobRates.add(item);
 
-                        if (app.session.isQuantityProcess(item.getItemId())) {
+                        if (app.isQuantityProcess(item.getItemId())) {
                             totalJobCost = totalJobCost.add(item.getQuantity());
                         }
                     }
@@ -378,9 +380,9 @@ public final class ProductionPrinter {
                     report = rptReader.load(stream);
                     map = new HashMap();
                 }
-                map.put("compname", app.session.getCompanyName());
-                map.put("compaddress", app.session.getCompanyAddress());
-                map.put("seprator", app.session.getSettings().getSeparator());
+                map.put("compname", app.getCompanyName());
+                map.put("compaddress", app.getCompanyAddress());
+                map.put("seprator", app.getSettings().getSeparator());
                 JasperPrint print = JasperFillManager
                         .fillReport(report, map, source);
                 ReportViewer viewer = new ReportViewer(print);
@@ -390,7 +392,7 @@ public final class ProductionPrinter {
                 // or filling fails, it stays in the cache.
                 DataCache.getInstance().remove("LOT_INFO_MULTIPLE");
             } else {
-                Dialogs.showMessage(app.session.getMainFrame(), "No Data to show.");
+                Dialogs.showMessage(app.getMainFrame(), "No Data to show.");
             }
         } catch (JRException ex) {
             Dialogs.showMessage(null, ex.getMessage());
@@ -403,17 +405,17 @@ public final class ProductionPrinter {
         // other type is looked up through EntityNames.
         if (row.getPartyId() > 0L) {
             if (row.getPartyType() != null && row.getPartyType().equals("R")) {
-                row.setPartyName(app.getParty(row.getPartyId()).getName());
+                row.setPartyName(app.getLedger(row.getPartyId()).getName());
             } else {
-                row.setPartyName(EntityNames.getName(row.getPartyId(), true, false));
+                row.setPartyName(NameLookup.getInstance().getName(row.getPartyId(), ""));
             }
         }
         // The amount is shown when the user type is "A" or the user may view amounts; otherwise it
         // is blank. The tag is wrapped as " {tag} ".
         return (row.getPartyName() == null ? "" : row.getPartyName())
                 + (row.getTag() == null ? "" : " {" + row.getTag() + "} ")
-                + (!app.session.getUserType().equals("A")
-                        && (app.session.getUserType().equals("A") || !app.session.getUserRights().canViewAmounts()) ? ""
+                + (!app.getUserType().equals("A")
+                        && (app.getUserType().equals("A") || !app.getPermissions().canViewAmounts()) ? ""
                         : row.getOldName() != null ? formatter.formatNumber(row.getOldName()) : "");
     }
 }

@@ -2,6 +2,7 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.WorkOrderLine;
@@ -62,8 +63,8 @@ public final class WorkOrderDetailsPrint
 			}
 			else
 			{
-				reportTitle = new StringBuilder().append("Order processing details from : ").append(context.client.getFormatter().formatDate(jobMessage.getFromDate())).append(" to ")
-						.append(context.client.getFormatter().formatDate(jobMessage.getToDate()))
+				reportTitle = new StringBuilder().append("Order processing details from : ").append(context.getFormatter().formatDate(jobMessage.getFromDate())).append(" to ")
+						.append(context.getFormatter().formatDate(jobMessage.getToDate()))
 						.toString();
 			}
 
@@ -84,17 +85,17 @@ public final class WorkOrderDetailsPrint
 					// customer id is positive.
 					sOWorks.setHeading(new StringBuilder().append(" { No :  ").append(sOWorks.getOrderNo()).append(" } ")
 							.append((sOWorks.getCustomerId() > 0
-							? new StringBuilder().append("[ ").append(context.getAccount(sOWorks.getCustomerId()).getDisplayName()).append(" ]").toString()
+							? new StringBuilder().append("[ ").append(context.getLedger(sOWorks.getCustomerId()).getDisplayName()).append(" ]").toString()
 							: ""))
 							.toString());
 
 					// Only the item-level name is used here; sub-item and variant are passed as 0.
-					sOWorks.setItemText((sOWorks.getItemId() > 0) ? context.client.getFormatter().getItemName(sOWorks.getItemId(), 0, 0)
+					sOWorks.setItemText((sOWorks.getItemId() > 0) ? context.getFormatter().getItemName(sOWorks.getItemId(), 0, 0)
 					: "");
 
 					sOWorks.setLineText(sOWorks.getDescription() + " " + ((sOWorks.getDetail() != null) ? sOWorks.getDetail()
 							: "") + ((sOWorks.getWorkerId() > 0)
-									? new StringBuilder().append("[ ").append(context.getAccount(sOWorks.getWorkerId()).getDisplayName()).append(" ]").toString()
+									? new StringBuilder().append("[ ").append(context.getLedger(sOWorks.getWorkerId()).getDisplayName()).append(" ]").toString()
 									: ""));
 
 					rows.add(sOWorks);
@@ -102,9 +103,9 @@ public final class WorkOrderDetailsPrint
 
 					// Only the rows copy is sorted, by item key, then attribute, then variant. The
 					// message's own lines keep their order.
-					context.client.getFormatter().sortBy(rows, new Function[] {(Function<WorkOrderLine, Object>) WorkOrderLine::getItemKey,
-					(Function<WorkOrderLine, Object>) line -> DisplayFormatter.attributeSortKey(line.getSubItemId(), false),
-					(Function<WorkOrderLine, Object>) line -> DisplayFormatter.variantSortKey(line.getVariantId(), false) });
+					context.getFormatter().sortBy(rows, new Function[] {(Function<WorkOrderLine, Object>) WorkOrderLine::getItemKey,
+					(Function<WorkOrderLine, Object>) line -> DisplayFormatter.typeName(line.getSubItemId(), false),
+					(Function<WorkOrderLine, Object>) line -> DisplayFormatter.styleName(line.getVariantId(), false) });
 
 			}
 			else
@@ -117,14 +118,14 @@ public final class WorkOrderDetailsPrint
 				{
 					sOWorks = (WorkOrderLine) jobMessage.getLines().elementAt(l);
 
-					sOWorks.setHeading(new StringBuilder().append(context.client.getFormatter().formatDate(sOWorks.getOrderDate())).append(" {  Order no- ").append(sOWorks.getOrderNo()).append(" } ").append((sOWorks.getReference() != null
+					sOWorks.setHeading(new StringBuilder().append(context.getFormatter().formatDate(sOWorks.getOrderDate())).append(" {  Order no- ").append(sOWorks.getOrderNo()).append(" } ").append((sOWorks.getReference() != null
 							? new StringBuilder().append("[ ").append(sOWorks.getReference().trim()).append(" ]").toString()
 							: ""))
 							.append((sOWorks.getPartyId() > 0
-									? new StringBuilder().append("[ ").append(context.getAccount(sOWorks.getPartyId()).getDisplayName()).append(" ]").toString()
+									? new StringBuilder().append("[ ").append(context.getLedger(sOWorks.getPartyId()).getDisplayName()).append(" ]").toString()
 									: ""))
 							.toString());
-					sOWorks.setItemText(new StringBuilder().append(sOWorks.getItemId() > 0 ? context.client.getFormatter().getItemName(sOWorks.getItemId(), sOWorks.getSubItemId(), sOWorks.getVariantId())
+					sOWorks.setItemText(new StringBuilder().append(sOWorks.getItemId() > 0 ? context.getFormatter().getItemName(sOWorks.getItemId(), sOWorks.getSubItemId(), sOWorks.getVariantId())
 							: "")
 							.append(" O/Qty ( ").append(sOWorks.getOrderQty().setScale(3, 3)).append(" )")
 							.append("  B/Qty ( ").append(sOWorks.getBalanceQty().setScale(3, 3)).append(" )")
@@ -135,8 +136,8 @@ public final class WorkOrderDetailsPrint
 							? sOWorks.getDescription()
 							: "").append(" ");
 					// The text reads "[ qty @ rate = qty*rate ]", e.g. 4 at 2.5 gives 10.
-					builder.append(context.client.getFormatter().getItemDescription(sOWorks.getItemId(), sOWorks.getSubItemId(), sOWorks.getVariantId(), true, true)).append(" ")
-							.append("[ ").append(context.client.getFormatter().formatQty(3, sOWorks.getQty())).append(" @ ").
+					builder.append(context.getFormatter().getItemDescription(sOWorks.getItemId(), sOWorks.getSubItemId(), sOWorks.getVariantId(), true, true)).append(" ")
+							.append("[ ").append(context.getFormatter().formatQty(3, sOWorks.getQty())).append(" @ ").
 							append(AdcNumberFormatter.getDefault().setAmount(sOWorks.getRate())).append(" = ")
 							.append(AdcNumberFormatter.getDefault().setAmount(sOWorks.getQty().multiply(sOWorks.getRate()))).append(" ]");
 
@@ -174,9 +175,9 @@ public final class WorkOrderDetailsPrint
 					report = new ReportLoader().load(getClass().getResourceAsStream("/com/as/productionprint/objects/WorkOrderDetails.rep"));
 				}
 				final HashMap<String, Object> parameterMap = new HashMap<>();
-				parameterMap.put("CompName", context.client.getCompanyName());
-				parameterMap.put("CompAddress", context.client.getCompanyAddress());
-				parameterMap.put("Seprator", context.client.getSettings().getSeparator());
+				parameterMap.put("CompName", context.getCompanyName());
+				parameterMap.put("CompAddress", context.getCompanyAddress());
+				parameterMap.put("Seprator", context.getSettings().getSeparator());
 
 				parameterMap.put("RTitle", reportTitle);
 				// Only SODetails labels quantities as O.Qty; Consumption and all other keys use
@@ -193,7 +194,7 @@ public final class WorkOrderDetailsPrint
 
 				final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, provider);
 				// With preview disabled, the report is filled but not shown.
-				if (context.client.isReportPreviewEnabled())
+				if (context.isReportPreviewEnabled())
 				{
 					final ReportViewer viewer = new ReportViewer(JasrPrint);
 					viewer.setTitle("Work Order Detail");
@@ -211,7 +212,7 @@ public final class WorkOrderDetailsPrint
 		}
 		else
 		{
-			Dialogs.showMessage(context.client.getMainFrame(), "There is no data to show.");
+			Dialogs.showMessage(context.getMainFrame(), "There is no data to show.");
 		}
 	}
 

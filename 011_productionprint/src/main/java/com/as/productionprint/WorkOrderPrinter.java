@@ -1,6 +1,6 @@
 package com.as.productionprint;
 
-import com.as.client.asui.common.ClientApp;
+import com.as.client.asui.common.AppContext;
 import com.as.common.messages.WorkOrder;
 import com.as.report.ReportFrame;
 import com.as.report.ReportLoader;
@@ -14,7 +14,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 
 public final class WorkOrderPrinter {
-    final ClientApp app = ClientApp.getInstance();
+    final AppContext app = AppContext.getInstance();
 
     /**
      * Wraps the single work order in a one-element vector for the data source. Returns null when
@@ -33,7 +33,7 @@ public final class WorkOrderPrinter {
             HashMap parameterMap = new HashMap();
             // The logo, or the company name and address, is passed, never both.
             if (macroPrinter.app.getSettings().isPrintLogo()) {
-                parameterMap.put("complogo", macroPrinter.app.getCompanyLogo());
+                parameterMap.put("complogo", macroPrinter.app.getLogo());
             } else {
                 parameterMap.put("compname", macroPrinter.app.getCompanyName());
                 parameterMap.put("compaddress", macroPrinter.app.getCompanyAddress());

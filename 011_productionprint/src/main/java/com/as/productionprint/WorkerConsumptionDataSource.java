@@ -2,7 +2,7 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.common.AccountEntry;
+import com.as.common.messages.AccountEntry;
 import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
 

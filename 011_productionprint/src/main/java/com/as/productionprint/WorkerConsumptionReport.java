@@ -2,11 +2,11 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.client.asui.common.ObjectCloner;
-import com.as.client.asui.common.SharedStore;
-import com.as.common.AccountEntry;
+import com.as.common.messages.AccountEntry;
 import com.as.common.messages.JobMessage;
 import com.as.common.utils.DecimalUtils;
 import com.as.report.ReportLoader;
@@ -38,7 +38,7 @@ public final class WorkerConsumptionReport
 
 	public WorkerConsumptionReport()
 	{
-		formatter = context.client.getFormatter();
+		formatter = context.getFormatter();
 
 	}
 
@@ -80,9 +80,9 @@ public final class WorkerConsumptionReport
 			}
 
 			// get ins.
-			final Vector InOrders = SharedStore.getInstance().get("WA_INPUT");
+			final Vector InOrders = DataCache.getInstance().get("WA_INPUT");
 			// Removed right after reading, so each stored input list feeds a single print.
-			SharedStore.getInstance().remove("WA_INPUT");
+			DataCache.getInstance().remove("WA_INPUT");
 			// group the input records by their key and rate
 			final HashMap<String,AccountEntry> acc = new HashMap<>();
 			BigDecimal rate;
@@ -154,7 +154,7 @@ public final class WorkerConsumptionReport
 				// in the stored input list.
 				if (acc.get(builder.toString()) == null)// doesnt exist
 				{
-					acc.put(builder.toString(), (AccountEntry) ObjectCloner.deepCopy(record));
+					acc.put(builder.toString(), (AccountEntry) DisplayFormatter.copyOf(record));
 
 				}
 				else
@@ -204,9 +204,9 @@ public final class WorkerConsumptionReport
 			JasperReport report = new ReportLoader().load(getClass().getResourceAsStream("/com/as/productionprint/objects/WorkerAccConsumption.rep"));
 			String title = null;
 			final HashMap<String, Object> parameterMap = new HashMap<>();
-			parameterMap.put("CompAddress", context.client.getCompany().getAddress());
-			parameterMap.put("CompName", context.client.getCompany().getName());
-			parameterMap.put("Seprator", context.client.getSettings().getSeparator());
+			parameterMap.put("CompAddress", context.getCompany().getAddress());
+			parameterMap.put("CompName", context.getCompany().getName());
+			parameterMap.put("Seprator", context.getSettings().getSeparator());
 			parameterMap.put("title", com.as.common.utils.StringUtils.toSafeString(title));
 
 			final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, workerAccConsDataSource);

@@ -2,6 +2,7 @@ package com.as.productionprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.NameLookup;
@@ -42,7 +43,7 @@ public final class WorkerWiseDetailReport {
     public WorkerWiseDetailReport(WagesReportCriteria criteria) {
         // helper has to be assigned before loadData runs, because loadData uses it to format the
         // title dates.
-        this.helper = app.client.getUtils();
+        this.helper = app.getUtils();
         this.criteria = criteria;
         this.reportType = criteria.getReportType();
         this.deptId = criteria.getDepartmentId();
@@ -75,13 +76,13 @@ public final class WorkerWiseDetailReport {
             }
             HashMap hm = new HashMap();
 
-            hm.put("compname", app.client.getCompany().getName());
+            hm.put("compname", app.getCompany().getName());
             hm.put("title", title);
-            hm.put("Seprator", app.client.getSettings().getSeparator());
+            hm.put("Seprator", app.getSettings().getSeparator());
             // The department name is filled only for a positive department id. Zero or below
             // prints an empty string.
             hm.put("Dept", deptId > 0 ? app.getDepartment(deptId).getName() : "");
-            hm.put("printTime", helper.formatPrintTime(app.client.getSettings().getDateTimeFormat(), criteria.getFromDate(), 0L));
+            hm.put("printTime", helper.formatPrintTime(app.getSettings().getDateTimeFormat(), criteria.getFromDate(), 0L));
 
             JasperPrint jp = JasperFillManager.fillReport(jasperReport, hm, ds);
             ReportFrame jrv = new ReportFrame(jp);
@@ -271,7 +272,7 @@ public final class WorkerWiseDetailReport {
                 } else {
 
                     // The ledger name is prefixed only when the ledger id is positive.
-                    stringBuilder.append(flgMsg.getLedgerId() > 0L ? ((LedgerAccount) app.client.getLedgerAccounts()
+                    stringBuilder.append(flgMsg.getLedgerId() > 0L ? ((LedgerAccount) app.getLedgerAccounts()
                             .get(flgMsg.getLedgerId())).getName() : "");
                     stringBuilder.append(flgMsg.getMessage() != null ? flgMsg.getMessage() : "");
                     stringBuilder.append("<br>");

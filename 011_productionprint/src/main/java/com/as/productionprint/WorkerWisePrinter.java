@@ -1,5 +1,6 @@
 package com.as.productionprint;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.DisplayFormatter;
@@ -34,7 +35,7 @@ public final class WorkerWisePrinter {
 
     public WorkerWisePrinter(WorkerLotMessage request) {
         app = AppContext.getInstance();
-        formatter = app.session.getFormatter();
+        formatter = app.getFormatter();
         this.request = request;
         reportType = request.getReportType();
         deptId = request.getDepartmentId();
@@ -74,13 +75,13 @@ public final class WorkerWisePrinter {
             // These keys differ in case from those in ProductionPrinter, and they must match the
             // parameter names in these templates.
             Map map = new HashMap();
-            map.put("CompName", app.session.getCompany().getName());
-            map.put("CompAddress", app.session.getCompany().getAddress());
+            map.put("compname", app.getCompany().getName());
+            map.put("CompAddress", app.getCompany().getAddress());
             map.put("title", title);
-            map.put("Seprator", app.session.getSettings().getSeparator());
+            map.put("Seprator", app.getSettings().getSeparator());
             map.put("Dept", deptId > 0 ? app.getDepartment(deptId).getName() : "");
             // The printed time is the request's date, not the current time.
-            map.put("printTime", formatter.formatDateTime(app.session.getSettings().getDateTimeFormat(), request.getDate(), 0));
+            map.put("printTime", formatter.formatDateTime(app.getSettings().getDateTimeFormat(), request.getDate(), 0));
             JasperPrint print = JasperFillManager.fillReport(report, map, source);
             ReportViewer viewer = new ReportViewer(print);
             viewer.setTitle("Worker Wise Detail");

@@ -1,5 +1,6 @@
 package com.as.productionprint;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.NameLookup;
 import com.as.common.WorkerSummary;
@@ -34,10 +35,10 @@ public final class WorkerWisePrinter2 {
             // unsorted and the template null.
             switch (this.reportType) {
                 case 1:
-                    app.client.getUtils().sortBy(data, WorkerSummary::getWorkerName);
+                    app.getUtils().sortBy(data, WorkerSummary::getWorkerName);
                     break;
                 case 2:
-                    app.client.getUtils().sortBy(data, (WorkerSummary n) -> {
+                    app.getUtils().sortBy(data, (WorkerSummary n) -> {
                         NameLookup.init();
                         return NameLookup.getDepartmentName(n.getDepartmentId(), "");
                     });
@@ -56,9 +57,9 @@ public final class WorkerWisePrinter2 {
             }
 
             HashMap hm = new HashMap();
-            hm.put("compname", app.client.getCompany().getName());
+            hm.put("compname", app.getCompany().getName());
             hm.put("title", title);
-            hm.put("Seprator", app.client.getSettings().getSeparator());
+            hm.put("Seprator", app.getSettings().getSeparator());
 
             JasperPrint jp = JasperFillManager.fillReport(jasperReport, hm, ds);
             ReportFrame jrv = new ReportFrame(jp);

@@ -2,15 +2,15 @@ package com.as.warehouse;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.ReportPanel;
-import com.as.client.asui.common.SharedDataStore;
+import com.as.client.asui.common.DataCache;
 import com.as.common.BaseMessage;
 import com.as.common.OrderLine;
 import com.as.common.StockEntry;
 import com.as.common.messages.StockReportMessage;
-import com.as.interfaces.FieldLabels;
+import com.as.interfaces.ItemNames;
 import com.as.interfaces.UiFiles.ReportModel;
 
 import java.awt.event.MouseEvent;
@@ -21,7 +21,7 @@ import java.util.Vector;
 import javax.swing.ComboBoxModel;
 
 public final class AllocateOrderReport
-  implements ReportModel
+  implements ReportModel<BaseMessage>
 {
   private AppContext catalog;
   private ReportPanel panel;
@@ -34,7 +34,7 @@ public final class AllocateOrderReport
   {
     this.catalog = catalog;
     this.panel = panel;
-    formatter = ClientContext.getInstance().getFormatter();
+    formatter = AppContext.getInstance().getFormatter();
 
     panel.getReportTable().setReportModel(this);
   }
@@ -50,7 +50,7 @@ public final class AllocateOrderReport
     return null;
   }
 
-  public final void loadReport(BaseMessage response) {
+  public final void onMessage(BaseMessage response) {
     if ((response instanceof StockReportMessage)) {
       StockReportMessage request = (StockReportMessage)response;
       sourceRows = request.getData();
@@ -60,8 +60,8 @@ public final class AllocateOrderReport
         // Remaining stock per item and attribute pair, keyed as itemId#firstId#secondId. Order
         // lines below must build the same key to find their entry.
         Hashtable availableQuantities = new Hashtable();
-        Vector orderStock = SharedDataStore.getInstance().get("Order_Stock");
-        Vector orderData = SharedDataStore.getInstance().get("Order_Data");
+        Vector orderStock = DataCache.getInstance().get("Order_Stock");
+        Vector orderData = DataCache.getInstance().get("Order_Data");
         for (int i = 0; i < orderStock.size(); i++) {
           StockEntry stockOrder = (StockEntry)orderStock.elementAt(i);
           String key = stockOrder.getItemId() + "#" + stockOrder.getFirstAttributeId() + "#" + stockOrder.getSecondAttributeId();
@@ -104,8 +104,8 @@ public final class AllocateOrderReport
         }
         // Both shared entries are removed after one allocation, so they must be stored again
         // before the next load that carries data.
-        SharedDataStore.getInstance().remove("Order_Stock");
-        SharedDataStore.getInstance().remove("Order_Data");
+        DataCache.getInstance().remove("Order_Stock");
+        DataCache.getInstance().remove("Order_Data");
       }
       panel.setTitle("Allocate Order Report");
       panel.getReportTable().setRows(rows);
@@ -122,7 +122,7 @@ public final class AllocateOrderReport
     return new String[] { 
       "S.No", 
       "Ledger", 
-      FieldLabels.getItemLabel(), FieldLabels.getFirstAttributeLabel(), FieldLabels.getSecondAttributeLabel(), 
+      ItemNames.getItemLabel(), ItemNames.getTypeLabel(), ItemNames.getStyleLabel(), 
       "Order No.", "Order Qty", 
       "Available Qty" };
   }
@@ -143,7 +143,7 @@ public final class AllocateOrderReport
     // This list, getColumnNames and getVisibleColumnCount must stay in step at eight columns.
     // Indexes 6 and 7 match the totals in showTotalForColumn.
     return new Class[] { 
-      com.as.interfaces.cellRenderer.SerialNumberCell.class, 
+      com.as.interfaces.cellRenderer.SerialNoCell.class, 
       String.class, 
       String.class, 
       String.class, 
@@ -164,9 +164,9 @@ public final class AllocateOrderReport
     case 2:
       return catalog.getItem(row.getItemId()).getName();
     case 3:
-      return DisplayFormatter.getFirstAttributeName(row.getFirstAttributeId(), true);
+      return DisplayFormatter.typeName(row.getFirstAttributeId(), true);
     case 4:
-      return DisplayFormatter.getSecondAttributeName(row.getSecondAttributeId(), true);
+      return DisplayFormatter.styleName(row.getSecondAttributeId(), true);
     case 5:
       return row.getOrderNumber();
     case 6:

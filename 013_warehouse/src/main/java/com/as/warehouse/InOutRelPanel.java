@@ -1,7 +1,7 @@
 package com.as.warehouse;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.InputHelper;
-import com.as.client.asui.common.ItemNameProvider;
 import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.DisplayFormatter;
@@ -10,7 +10,7 @@ import com.as.client.asui.common.SessionInfo;
 import com.as.client.asui.common.WindowPlacement;
 import com.as.common.messages.BatchRequest;
 import com.as.common.messages.ShelfRequest;
-import com.as.interfaces.Terms;
+import com.as.interfaces.ItemNames;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -117,7 +117,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
      * False until commitInputRows has written the first entry of an output.
      */
     boolean firstLine;
-    com.as.client.asui.common.SuggestionField batchField,
+    com.as.client.asui.common.ComboSelector batchField,
             shelfField,
             inputStyleField,
             inputTypeField,
@@ -171,8 +171,8 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         this.owner = parent;
 
         formatter = MasterData.getInstance().getFormatter();
-        outputStyleField = new com.as.client.asui.common.SuggestionField(parent, MasterData.getInstance().getStyleNames());
-        outputTypeField = new com.as.client.asui.common.SuggestionField(parent, MasterData.getInstance().getTypeNames());
+        outputStyleField = new com.as.client.asui.common.ComboSelector(parent, MasterData.getInstance().getStyleNames());
+        outputTypeField = new com.as.client.asui.common.ComboSelector(parent, MasterData.getInstance().getTypeNames());
         outputTypeField.setText("");
         outputStyleField.setText("");
 
@@ -189,7 +189,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         inputPanel = new javax.swing.JPanel();
         inputScroll = new javax.swing.JScrollPane();
         inputTable = new javax.swing.JTable();
-        inputItemLabel = new com.as.interfaces.CaptionLabel(1);
+        inputItemLabel = new com.as.interfaces.ItemTypeLabel(1);
         inputTypeLabel = new javax.swing.JLabel();
         inputQuantityLabel = new javax.swing.JLabel();
         inputStyleLabel = new javax.swing.JLabel();
@@ -199,11 +199,11 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         shelfLabel = new javax.swing.JLabel();
         inputUnitsLabel = new javax.swing.JLabel();
         batchLabel = new javax.swing.JLabel();
-        inputItemField = new com.as.client.asui.common.SuggestionField();
-        inputTypeField = new com.as.client.asui.common.SuggestionField();
-        inputStyleField = new com.as.client.asui.common.SuggestionField();
-        batchField = new com.as.client.asui.common.SuggestionField();
-        shelfField = new com.as.client.asui.common.SuggestionField();
+        inputItemField = new com.as.client.asui.common.ComboSelector();
+        inputTypeField = new com.as.client.asui.common.ComboSelector();
+        inputStyleField = new com.as.client.asui.common.ComboSelector();
+        batchField = new com.as.client.asui.common.ComboSelector();
+        shelfField = new com.as.client.asui.common.ComboSelector();
         addOutputButton = new javax.swing.JButton();
         deleteOutputButton = new javax.swing.JButton();
         outputScroll = new javax.swing.JScrollPane();
@@ -214,14 +214,12 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         jobRateLabel = new javax.swing.JLabel();
         jobRateField = new javax.swing.JTextField();
         addExpenseButton = new javax.swing.JButton();
-        outputItemField = new com.as.client.asui.common.SuggestionField();
-        outputTypeField = new com.as.client.asui.common.SuggestionField();
-        outputStyleField = new com.as.client.asui.common.SuggestionField();
+        outputItemField = new com.as.client.asui.common.ComboSelector();
 
         mainPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Input-Output (W/H)", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153))); // NOI18N
 
         outputItemLabel.setDisplayedMnemonic('P');
-        outputItemLabel.setLabelFor(shelfField);
+        outputItemLabel.setLabelFor(outputItemField);
         outputItemLabel.setText("Output Item Name");
 
         outputTypeLabel.setDisplayedMnemonic('E');
@@ -296,8 +294,8 @@ public final class InOutRelPanel extends javax.swing.JPanel {
 
         inputUnitsLabel.setText("Units");
 
-        batchLabel.setDisplayedMnemonic('I');
-        batchLabel.setLabelFor(inputItemField);
+        batchLabel.setDisplayedMnemonic('B');
+        batchLabel.setLabelFor(batchField);
         batchLabel.setText("Batch No.");
 
         inputItemField.addSelectionListener(new InputItemListener(this));
@@ -384,15 +382,15 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(mainPanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
 
         // Output item names are loaded once, when the panel is built.
-        outputItemField.setItems(ItemNameProvider.getInstance().getItemNames(SessionInfo.getInstance().getSessionKey(), true));
+        outputItemField.setItems(MasterData.getInstance().getItemNames(SessionInfo.getInstance().getSessionKey(), true));
         // The first five names are the display headings: item, type, style, quantity and shelf.
         // The names after them label id and batch values, and the count given to setVisibleColumns
         // matches the number of headings.
         String[] inputColumnrs = {
-            Terms.itemTerm(),
-            Terms.typeTerm(),
-            Terms.styleTerm(), "Quantity", "Shelf", "tranID","frshelfID",
-            "ag" + Terms.typeTerm(), Terms.itemTerm()+"ID","batch"
+            ItemNames.getItemLabel(),
+            ItemNames.getTypeLabel(),
+            ItemNames.getStyleLabel(), "Quantity", "Shelf", "tranID","frshelfID",
+            "ag" + ItemNames.getTypeLabel(), ItemNames.getItemLabel()+"ID","batch"
         };
         inputModel.setColumnNames(inputColumnrs);
         inputModel.setVisibleColumns(5);
@@ -402,9 +400,9 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         // followed by id and entry columns. Keep the count passed below in step with the headings.
         String[] outputColumnrs = {
             "Output",
-            Terms.typeTerm(), Terms.styleTerm(),
+            ItemNames.getTypeLabel(), ItemNames.getStyleLabel(),
             "Quantity", "Input",
-            Terms.typeTerm(), Terms.styleTerm(), "Quantity", "Shelf",
+            ItemNames.getTypeLabel(), ItemNames.getStyleLabel(), "Quantity", "Shelf",
             "Iid", "Iname", "InIid","Object"
         };
         outputModel.setColumnNames(outputColumnrs);
@@ -605,7 +603,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
      */
     public final void loadBatches(Vector batches) {
         batchRows = batches;
-        com.as.client.asui.common.SuggestionField comboBox =
+        com.as.client.asui.common.ComboSelector comboBox =
                 batchField;
         Vector vec = batchRows;
         InOutRelPanel parent = this;
@@ -671,7 +669,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 (com.as.common.messages.ItemInfo) MasterData.getInstance().getItemsById().get(key);
         if (null != tracker) {
             inputItems = tracker.getVariants();
-            com.as.client.asui.common.SuggestionField comboBox =
+            com.as.client.asui.common.ComboSelector comboBox =
                     inputTypeField;
             Vector vec = inputItems;
             InOutRelPanel parent = this;
@@ -708,7 +706,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 owner.dispose();
                 return;
             }
-            message = "Define Input/Output " + Terms.itemTerm() + "s relation";
+            message = "Define Input/Output " + ItemNames.getItemLabel() + "s relation";
             MessageDialogs.showMessage(owner, message);
             return;
         }
@@ -758,7 +756,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             // selectedItemId is 0 when the typed name matched no known item in
             // inputItemFieldActionPerformed.
             if (selectedItemId == 0L) {
-                message = "Input " + Terms.itemTerm() + " not Exist";
+                message = "Input " + ItemNames.getItemLabel() + " not Exist";
                 MessageDialogs.showMessage(owner, message);
                 inputItemField.requestFocus();
                 inputItemField.textField.selectAll();
@@ -874,7 +872,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
     void addOutputButtonActionPerformed(ActionEvent evt) {
         BigDecimal zero = new BigDecimal(0.0);
         if (outputItemId == 0L) {
-            message = "Select Output " + Terms.itemTerm();
+            message = "Select Output " + ItemNames.getItemLabel();
             MessageDialogs.showMessage(owner, message);
             outputItemField.requestFocus();
             return;
@@ -882,7 +880,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         if (InputHelper.checkRequired(outputTypeField, "Type")) {
             if (outputTypeField.getText().length() != 0) {
                 if (!MasterData.getInstance().typeExists(outputTypeField.getText().trim())) {
-                    message = Terms.typeTerm() + " does not exist";
+                    message = ItemNames.getTypeLabel() + " does not exist";
                     MessageDialogs.showMessage(owner, message);
                     outputTypeField.requestFocus();
                     outputTypeField.textField.selectAll();
@@ -892,7 +890,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             if (InputHelper.checkRequired(outputStyleField, "Style")) {
                 if (outputStyleField.getText().length() != 0) {
                     if (!MasterData.getInstance().styleExists(outputStyleField.getText().trim())) {
-                        message = Terms.styleTerm() + " does not exist";
+                        message = ItemNames.getStyleLabel() + " does not exist";
                         MessageDialogs.showMessage(owner, message);
                         outputStyleField.requestFocus();
                         outputStyleField.textField.selectAll();
@@ -965,12 +963,12 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 // must be finished first. This is checked after the duplicate test and before
                 // anything is moved.
                 if (inputModel.rows == null || inputModel.rows.isEmpty()) {
-                    message = "Input " + Terms.itemTerm() + "s not exist against output " + Terms.itemTerm();
+                    message = "Input " + ItemNames.getItemLabel() + "s not exist against output " + ItemNames.getItemLabel();
                     MessageDialogs.showMessage(owner, message);
                     return;
                 }
                 if (addInputButton.getText().trim().equals("Modify")) {
-                    message = "Please enter modify " + Terms.itemTerm();
+                    message = "Please enter modify " + ItemNames.getItemLabel();
                     MessageDialogs.showMessage(owner, message);
                     return;
                 }
@@ -1318,14 +1316,14 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 // forced to "General".
                 if (type.equals("General") && !style.equals("General")) {
                     outputStyleField.setText("General");
-                    message = "Select " + Terms.typeTerm() + " first against " + Terms.styleTerm();
+                    message = "Select " + ItemNames.getTypeLabel() + " first against " + ItemNames.getStyleLabel();
                     MessageDialogs.showMessage(this, message);
                     outputTypeField.requestFocus();
                     return;
                 }
             } else {
                 outputStyleField.setText("General");
-                message = "Select " + Terms.typeTerm() + " first against " + Terms.styleTerm();
+                message = "Select " + ItemNames.getTypeLabel() + " first against " + ItemNames.getStyleLabel();
                 MessageDialogs.showMessage(this, message);
                 outputTypeField.requestFocus();
             }

@@ -3,22 +3,22 @@ package com.as.warehouse;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.ActionRegistry;
-import com.as.client.asui.common.ClientContext;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DisplayFormatter;
-import com.as.client.asui.common.ItemLookup;
+import com.as.client.asui.common.ItemCatalog;
 import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.RateBook;
 import com.as.client.asui.common.ReportPanel;
-import com.as.client.asui.common.SharedDataStore;
+import com.as.client.asui.common.DataCache;
 import com.as.common.BaseMessage;
-import com.as.common.RateEntry;
+import com.as.common.messages.RateEntry;
 import com.as.common.StockRow;
 import com.as.common.messages.AttributeDetailRequest;
 import com.as.common.messages.DataRequest;
 import com.as.common.messages.ItemInfo;
 import com.as.common.messages.StockReportMessage;
-import com.as.interfaces.FieldLabels;
+import com.as.interfaces.ItemNames;
 import com.as.interfaces.UiFiles.ReportModel;
 import com.as.interfaces.UiFiles.TextViewer;
 import com.as.interfaces.cellRenderer.MarkerCellRenderer;
@@ -33,7 +33,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 
 public final class ShelfStockReport
-  implements ReportModel
+  implements ReportModel<BaseMessage>
 {
   private final AppContext catalog;
   private ReportPanel panel;
@@ -57,7 +57,7 @@ public final class ShelfStockReport
   public ShelfStockReport(AppContext catalog, ReportPanel panel) {
     this.catalog = catalog;
     this.panel = panel;
-    formatter = ClientContext.getInstance().getFormatter();
+    formatter = AppContext.getInstance().getFormatter();
 
     panel.getReportTable().setReportModel(this);
     panel.getFilterCheckBox().setVisible(true);
@@ -102,12 +102,12 @@ public final class ShelfStockReport
       if (linkedIds.size() > 0) {
         crmRequest.setData(linkedIds);
         crmRequest.setModuleName("FIN");
-        ClientContext.getInstance().send(crmRequest);
+        AppContext.getInstance().send(crmRequest);
       }
 
       // Stored even when no request was sent, in which case the list is empty. The rows in it
       // carry the lastRateId set above.
-      SharedDataStore.getInstance().put("ShelfStockOnDate_LastRate", itemsToCheck);
+      DataCache.getInstance().put("ShelfStockOnDate_LastRate", itemsToCheck);
     }
 
   }
@@ -125,7 +125,7 @@ public final class ShelfStockReport
       "Last Rate Value" });
   }
 
-  public final void loadReport(BaseMessage response) {
+  public final void onMessage(BaseMessage response) {
     if ((response instanceof StockReportMessage)) {
       StockReportMessage request = (StockReportMessage)response;
       this.request = request;
@@ -181,11 +181,11 @@ public final class ShelfStockReport
     return new String[] { 
       "S.No", 
       "Group", 
-      FieldLabels.getItemLabel(), FieldLabels.getFirstAttributeLabel(), FieldLabels.getSecondAttributeLabel(), 
-      "Input " + FieldLabels.getFirstAttributeLabel(), "Qty", Localizer.getInstance().getLabel("Shelf"), "Desc", 
+      ItemNames.getItemLabel(), ItemNames.getTypeLabel(), ItemNames.getStyleLabel(), 
+      "Input " + ItemNames.getTypeLabel(), "Qty", Localizer.getInstance().getLabel("Shelf"), "Desc", 
       "Bal Value", 
       "HSN Code", 
-      "MRP", FieldLabels.getItemLabel() + " Comment", "*", "U/Sym" };
+      "MRP", ItemNames.getItemLabel() + " Comment", "*", "U/Sym" };
   }
 
   public final Vector getRows() {
@@ -204,7 +204,7 @@ public final class ShelfStockReport
     // Keep in step with getColumnNames and getVisibleColumnCount at fifteen columns. Indexes 6 and
     // 9 are the totalled Qty and Bal Value.
     return new Class[] { 
-      com.as.interfaces.cellRenderer.SerialNumberCell.class, 
+      com.as.interfaces.cellRenderer.SerialNoCell.class, 
       String.class, 
       String.class, 
       String.class, 
@@ -215,7 +215,7 @@ public final class ShelfStockReport
   }
 
   public final Object getValueAt(int rowIndex, int columnIndex) {
-    ItemLookup itemMaster = null;
+    ItemCatalog itemMaster = null;
     StockRow row = (StockRow)rows.elementAt(rowIndex);
     String des = "";
 
@@ -223,27 +223,27 @@ public final class ShelfStockReport
     case 0:
       return rowIndex + 1;
     case 1:
-      itemMaster = ItemLookup.getInstance();
-      return ItemLookup.getGroupName(row.getItemId(), null);
+      itemMaster = ItemCatalog.getInstance();
+      return ItemCatalog.getGroupName(row.getItemId(), null);
     case 2:
       return formatter.getItemName(row.getItemId(), 0L, 0L);
     case 3:
-      return DisplayFormatter.getFirstAttributeName(row.getFirstAttributeId(), true);
+      return DisplayFormatter.typeName(row.getFirstAttributeId(), true);
     case 4:
-      return DisplayFormatter.getSecondAttributeName(row.getSecondAttributeId(), true);
+      return DisplayFormatter.styleName(row.getSecondAttributeId(), true);
     case 5:
       // Item ids of zero or less give an empty cell here and in the other catalog columns.
       if (row.getItemId() > 0L) {
-        ItemInfo forIndi = (ItemInfo)ClientContext.getInstance().getItemInfoMap().get(row.getItemId());
+        ItemInfo forIndi = (ItemInfo)AppContext.getInstance().getItemInfoMap().get(row.getItemId());
         des = forIndi.getInputAttribute();
       }
       return des;
     case 6:
       // The double quantity is turned into a string before parsing, so 12.5 is parsed from "12.5".
-      return formatter.formatQuantity(row.getItemId(), DisplayFormatter.parseNumber(row.getQuantity() + ""));
+      return formatter.formatQuantity(catalog.getUnitDecimals(catalog.getItem(row.getItemId()).getUnitId()), DisplayFormatter.parseNumber(row.getQuantity() + ""));
     case 7:
-      itemMaster = ItemLookup.getInstance();
-      des = ItemLookup.getShelfName(row.getShelfId(), null);
+      itemMaster = ItemCatalog.getInstance();
+      des = ItemCatalog.getShelfName(row.getShelfId(), null);
       return des;
     case 8:
       if (row.getItemId() > 0L) {
@@ -253,7 +253,7 @@ public final class ShelfStockReport
     case 9:
       return formatter.formatAmount(Double.valueOf(row.getBalanceValue()));
     case 10:
-      itemMaster = ItemLookup.getInstance();
+      itemMaster = ItemCatalog.getInstance();
       return itemMaster.getHsnCode(row.getItemId(), null);
     case 11:
       RateBook.getInstance();
@@ -309,7 +309,7 @@ public final class ShelfStockReport
     if (detailRequests.size() > 0) {
       request.setData(detailRequests);
       request.setModuleName("FIN");
-      ClientContext.getInstance().send(request);
+      AppContext.getInstance().send(request);
     }
   }
 
@@ -338,7 +338,7 @@ public final class ShelfStockReport
         enquiry.setDate(request.getDate());
         enquiry.setRequestType("ITS_ATTRIBUTE_DETAIL");
         enquiry.setModuleName("FIN");
-        ClientContext.getInstance().send(enquiry);
+        AppContext.getInstance().send(enquiry);
       } else {
         ItemTracker itemTracker = ItemTracker.getInstance();
         itemTracker.setTrackType("ITEM_TRACK_SHELF");
@@ -367,7 +367,7 @@ public final class ShelfStockReport
       request.setRequestType("WH_STOCK_ON_DATE");
     }
 
-    ClientContext.getInstance().send(request);
+    AppContext.getInstance().send(request);
   }
 
   public final String getReportTitle() {

@@ -2,13 +2,12 @@ package com.as.warehouseprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.HsnCodes;
 import com.as.client.asui.common.ItemCatalog;
 import com.as.client.asui.common.DisplayFormatter;
+import com.as.client.asui.common.MasterData;
 import com.as.common.ItemStyle;
 import com.as.common.StockItem;
-import com.as.common.messages.ItemInfo;
-import com.as.common.utils.MathUtils;
+import com.as.common.utils.DecimalUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -43,7 +42,7 @@ public final class SlipDataSource implements JRDataSource {
         // Names must match the report's field names; any other name yields null.
         switch (jrField.getName()) {
             case "i_name":
-                return owner.formatter.itemName(currentItem.getItemCode(), currentItem.getStyleCode(), currentItem.getTypeCode(), false, false);
+                return owner.formatter.getItemName(currentItem.getItemCode(), 0L, 0L);
             case "qty":
                 bl = currentItem.getQuantity();
                 return AdcNumberFormatter.getDefault().setAmount(bl);
@@ -82,9 +81,8 @@ public final class SlipDataSource implements JRDataSource {
             case "remarks":
                 return currentItem.getRemarks();
             case "hsn_code":
-                ItemInfo item = owner.context.findItem(currentItem.getItemCode());
                 // Items without a known HSN entry print an empty code.
-                return HsnCodes.getInstance().find(item.getHsnId()) != null ? HsnCodes.getInstance().find(item.getHsnId()).getCode() : "";
+                return ItemCatalog.getInstance().getHsnCode(currentItem.getItemCode(), "");
             default:
                 return null;
         }
@@ -99,7 +97,7 @@ public final class SlipDataSource implements JRDataSource {
     // Builds "length x breadth x pieces" from the item's attribute list; with isPrint a Rate attribute returns the rate instead.
     private String buildSizeText(StockItem fineStock, boolean isPrint) {
         String L = "", B = "", X = "";
-        ItemStyle item = (ItemStyle) owner.context.session.getItemMap().get(fineStock.getStyleCode());
+        ItemStyle item = (ItemStyle) MasterData.getInstance().getStyles().get(fineStock.getStyleCode());
         String csv = fineStock.getOldName();
         // The old name holds comma-separated "attributeId:value" pairs. Every pair needs a value
         // after the colon. With no text or no style, the result is " x  x ".
@@ -130,7 +128,7 @@ public final class SlipDataSource implements JRDataSource {
                             } else {
                                 // Pieces are the value divided by PQTY (default 1) times quantity,
                                 // rounded half up. For example 10 / 2 * 3 gives 15.
-                                X = String.valueOf(MathUtils.calc(tokens[1], "/", fineStock.getExtra().getOrDefault("PQTY",1),"*", fineStock.getQuantity()).setScale(0, RoundingMode.HALF_UP));
+                                X = String.valueOf(DecimalUtils.calculate(tokens[1], "/", fineStock.getExtra().getOrDefault("PQTY",1),"*", fineStock.getQuantity()).setScale(0, RoundingMode.HALF_UP));
                             }
                             break;
                         case "Rate":

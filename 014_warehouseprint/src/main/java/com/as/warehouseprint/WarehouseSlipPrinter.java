@@ -2,14 +2,15 @@ package com.as.warehouseprint;
 
 import adcnumberformatter.AdcNumberFormatter;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ItemCatalog;
 import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.StockItem;
-import com.as.common.messages.Shelf;
+import com.as.common.messages.ShelfInfo;
 import com.as.common.messages.TransferSlip;
 import com.as.common.messages.TransferSummary;
-import com.as.common.utils.MathUtils;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
@@ -39,7 +40,7 @@ public class WarehouseSlipPrinter {
 
     private Vector items;
     final AppContext context = AppContext.getInstance();
-    final DisplayFormatter formatter = context.session.getFormatter();
+    final DisplayFormatter formatter = context.getFormatter();
     /**
      * Picks the report layout in buildPrint: 1 is the invoice, 2 and 3 the transfer slip, 4 the
      * hotel invoice; SlipDataSource also reads it for column rules.
@@ -50,8 +51,8 @@ public class WarehouseSlipPrinter {
 
     public WarehouseSlipPrinter(TransferSummary summary) {
         this.items = summary.getSlips();
-        // The summary's row count is used as the slip type.
-        slipType = summary.getRows();
+        // The summary names the layout its slips print in.
+        slipType = summary.getSlipType();
 
         this.invoiceHeading = StringUtils.toSafeString(summary.getHeading());
 
@@ -93,21 +94,21 @@ public class WarehouseSlipPrinter {
         // them, so it must run before the amount in words is built.
         SlipDataSource dataSource = new SlipDataSource(this, prepareItems(request.getItems()));
         HashMap map = new HashMap();
-        Shelf toShelf = (Shelf) ClientCache.getInstance().getShelves().get(request.getToShelfId());
-        Shelf fromShelf = (Shelf) ClientCache.getInstance().getShelves().get(request.getFromShelfId());
+        ShelfInfo toShelf = (ShelfInfo) ClientCache.getInstance().getShelves().get(request.getToShelfId());
+        ShelfInfo fromShelf = (ShelfInfo) ClientCache.getInstance().getShelves().get(request.getFromShelfId());
         // The CIN line is added only when a CIN is set, and only appears in the header when no
         // logo is used.
-        String CIN = context.session.getCompany().getSettings().getCin() != null && !context.session.getCompany().getSettings().getCin().isEmpty()? "CIN: " + context.session.getCompany().getSettings().getCin() + "\n" : "";
+        String CIN = context.getCompany().getCin() != null && !context.getCompany().getCin().isEmpty()? "CIN: " + context.getCompany().getCin() + "\n" : "";
         // A logo of "N.A." counts as no logo. With a logo, company name and address are left out
         // of the parameters.
-        if (context.session.getLogo() != null && !context.session.getLogo().trim().equals("N.A.")) {
-            map.put("logo", context.session.getLogo());
+        if (context.getLogo() != null && !context.getLogo().trim().equals("N.A.")) {
+            map.put("logo", context.getLogo());
         } else {
-            map.put("Compaddress", CIN + StringUtils.toSafeString(context.session.getCompany().getAddress()));
-            map.put("CompName", context.session.getCompany().getName());
+            map.put("Compaddress", CIN + StringUtils.toSafeString(context.getCompany().getAddress()));
+            map.put("CompName", context.getCompany().getName());
         }
         map.put("invoice_heading", StringUtils.toSafeString(invoiceHeading));
-        map.put("Comp_Gst_no", context.session.getCompany().getSettings().getGstNo());
+        map.put("Comp_Gst_no", context.getCompany().getTaxInfo().getGstNo());
         // A shelf id missing from the cache makes fromShelf or toShelf null and fails here.
         map.put("FromShelf", fromShelf.getName() + (fromShelf.getAlias() != null ? " { " + fromShelf.getAlias() + " } " : ""));
         map.put("name", toShelf.getName() + (toShelf.getAlias() != null ? " { " + toShelf.getAlias() + " } " : ""));
@@ -122,7 +123,7 @@ public class WarehouseSlipPrinter {
         map.put("toShelfDesc", StringUtils.toSafeString(toShelf.getDescription()));
         map.put("fromShelfDesc", StringUtils.toSafeString(fromShelf.getDescription()));
 
-        map.put("Amt_word", DisplayFormatter.amountInWords(AdcNumberFormatter.getDefault().setAmount(sumAmount(request.getItems()), "IV"), false, context.session.getCompany().getCurrencyDigits()).toUpperCase());
+        map.put("Amt_word", DisplayFormatter.amountInWords(AdcNumberFormatter.getDefault().setAmount(sumAmount(request.getItems()), "IV"), false, context.getCompany().getCurrencyDigits()).toUpperCase());
         JasperPrint reviePrint = null;
         try {
             JasperReport jasperReport = null;
@@ -167,7 +168,7 @@ public class WarehouseSlipPrinter {
             }
             // Any incoming amount is overwritten with quantity times rate, e.g. 4 at 12.50 gives
             // 50.00.
-            dd.setAmount(MathUtils.calc(dd.getQuantity(), "*", dd.getRate()));
+            dd.setAmount(DecimalUtils.calculate(dd.getQuantity(), "*", dd.getRate()));
         }
         return d;
     }
@@ -178,7 +179,7 @@ public class WarehouseSlipPrinter {
     private static BigDecimal sumAmount(Vector<StockItem> d) {
         BigDecimal amount = BigDecimal.ZERO;
         for (StockItem dd : d) {
-            amount = MathUtils.sum(dd.getAmount(), amount);
+            amount = DecimalUtils.sum(dd.getAmount(), amount);
         }
         return amount;
     }
@@ -191,11 +192,11 @@ public class WarehouseSlipPrinter {
         SlipDataSource dataSource = new SlipDataSource(this, vector);
         HashMap map = new HashMap();
 
-        if (context.session.getLogo() != null && !context.session.getLogo().trim().equals("N.A.")) {
-            map.put("logo", context.session.getLogo());
+        if (context.getLogo() != null && !context.getLogo().trim().equals("N.A.")) {
+            map.put("logo", context.getLogo());
         } else {
-            map.put("Compaddress", context.session.getCompany().getAddress());
-            map.put("CompName", context.session.getCompany().getName());
+            map.put("Compaddress", context.getCompany().getAddress());
+            map.put("CompName", context.getCompany().getName());
             map.put("invoice_heading", "Transfer Slip");
         }
         JasperPrint reviePrint = null;

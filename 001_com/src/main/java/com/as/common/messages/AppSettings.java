@@ -76,4 +76,17 @@ public class AppSettings extends BaseMessage {
     public final boolean isLabTest() {
         return labTest;
     }
+
+    // prints (production, warehouse)
+    private String separator;
+    private String dateTimeFormat;
+    private boolean printLogo;
+    private boolean reportPreviewEnabled;
+    private int quantityDecimals;
+
+    public final String getSeparator() { return separator; }
+    public final String getDateTimeFormat() { return dateTimeFormat; }
+    public final boolean isPrintLogo() { return printLogo; }
+    public final boolean isReportPreviewEnabled() { return reportPreviewEnabled; }
+    public final int getQuantityDecimals() { return quantityDecimals; }
 }

@@ -93,4 +93,12 @@ public class CompanyProfile extends BaseMessage {
     public final int getRows() {
         return rows;
     }
+
+    // prints (warehouse, production)
+    private String logo;
+    private int currencyDigits;
+
+    /** The logo image's path, "N.A." or null for none. */
+    public final String getLogo() { return logo; }
+    public final int getCurrencyDigits() { return currencyDigits; }
 }

@@ -21,4 +21,23 @@ public class ItemInfo extends BaseMessage {
     public final long getUnitId() { return unitId; }
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
+
+    // warehouse and jewellery
+    private String code;
+    private long typeId;
+    private long linkedItemId;
+    private String description;
+    private String comment;
+    private String marker;
+    private String unitSymbol;
+    private boolean sizeBased;
+
+    public final String getCode() { return code; }
+    public final long getTypeId() { return typeId; }
+    public final long getLinkedItemId() { return linkedItemId; }
+    public final String getDescription() { return description; }
+    public final String getComment() { return comment; }
+    public final String getMarker() { return marker; }
+    public final String getUnitSymbol() { return unitSymbol; }
+    public final boolean isSizeBased() { return sizeBased; }
 }

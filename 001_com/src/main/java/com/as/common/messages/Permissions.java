@@ -32,4 +32,10 @@ public class Permissions extends BaseMessage {
     public final boolean canOverride() {
         return override;
     }
+
+    private boolean viewAmounts;
+
+    public final boolean canViewAmounts() {
+        return viewAmounts;
+    }
 }

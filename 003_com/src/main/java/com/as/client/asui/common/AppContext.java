@@ -320,7 +320,144 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     // ---- warehouse (013, 014) ----
 
+    /** An item of the master data by id, or null. */
+    public com.as.common.messages.ItemInfo getItem(long id) {
+        return (com.as.common.messages.ItemInfo) getItemInfoMap().get(id);
+    }
+
+    public java.util.Hashtable getItemInfoMap() {
+        return MasterData.getInstance().getItemsById();
+    }
+
+    public com.as.common.messages.StoreInfo getStore(long id) {
+        return (com.as.common.messages.StoreInfo) ClientCache.getInstance().getStores().get(id);
+    }
+
+    public static com.as.common.messages.ShelfInfo getShelf(long id) {
+        return (com.as.common.messages.ShelfInfo) ClientCache.getInstance().getShelves().get(id);
+    }
+
+    /** The shelf of that name, or null. */
+    public com.as.common.messages.ShelfInfo findShelf(String name) {
+        for (Object shelf : ClientCache.getInstance().getShelves().values()) {
+            if (((com.as.common.messages.ShelfInfo) shelf).getName().equals(name)) {
+                return (com.as.common.messages.ShelfInfo) shelf;
+            }
+        }
+        return null;
+    }
+
+    /** The decimals of a unit's quantities; the settings' quantity decimals for an unknown unit. */
+    public int getUnitDecimals(long unitId) {
+        com.as.common.UnitOfMeasure unit = (com.as.common.UnitOfMeasure) MasterData.getInstance().getUnits().get(unitId);
+        return unit == null ? getSettings().getQuantityDecimals() : unit.getDecimalPlaces();
+    }
+
+    public String getUnitName(long unitId) {
+        com.as.common.UnitOfMeasure unit = (com.as.common.UnitOfMeasure) MasterData.getInstance().getUnits().get(unitId);
+        return unit == null ? "units" : unit.getName();
+    }
+
+    /** The company logo's path; "N.A." when there is none. */
+    public String getLogo() {
+        return getCompany().getLogo() == null ? "N.A." : getCompany().getLogo();
+    }
+
     // ---- production and jewellery (011, 007) ----
+
+    private final java.util.Hashtable<Long, Object> lotInfos = new java.util.Hashtable<>();
+    private final java.util.Hashtable<Long, Object> processInfos = new java.util.Hashtable<>();
+    private final java.util.Hashtable<Long, Object> departments = new java.util.Hashtable<>();
+    private final java.util.Hashtable<Long, Object> ledgerAccounts = new java.util.Hashtable<>();
+    private final java.util.Set<Long> quantityProcesses = new java.util.HashSet<>();
+
+    public String getCompanyName() {
+        return getCompany().getName();
+    }
+
+    public String getCompanyAddress() {
+        return getCompany().getAddress();
+    }
+
+    /** Lot info id to lot (production). */
+    public java.util.Hashtable<Long, Object> getLotInfos() {
+        return lotInfos;
+    }
+
+    /** Process id to the process and its lots (production). */
+    public java.util.Hashtable<Long, Object> getProcessInfos() {
+        return processInfos;
+    }
+
+    public java.util.Hashtable<Long, Object> getDepartments() {
+        return departments;
+    }
+
+    /** Ledger id to ledger account: parties, workers and customers. */
+    public java.util.Hashtable<Long, Object> getLedgerAccounts() {
+        return ledgerAccounts;
+    }
+
+    /** The ids of the processes (and lots) whose quantity makes up a lot's quantity. */
+    public java.util.Set<Long> getQuantityProcesses() {
+        return quantityProcesses;
+    }
+
+    public com.as.common.messages.LotInfo getLotInfo(long id) {
+        return (com.as.common.messages.LotInfo) lotInfos.get(id);
+    }
+
+    public com.as.common.messages.ProcessInfo getProcessInfo(long id) {
+        return (com.as.common.messages.ProcessInfo) processInfos.get(id);
+    }
+
+    public com.as.common.Department getDepartment(long id) {
+        return (com.as.common.Department) departments.get(id);
+    }
+
+    public com.as.common.messages.LedgerAccount getLedger(long id) {
+        return (com.as.common.messages.LedgerAccount) ledgerAccounts.get(id);
+    }
+
+    public boolean isQuantityProcess(long processId) {
+        return quantityProcesses.contains(processId);
+    }
+
+    public boolean isReportPreviewEnabled() {
+        return getSettings().isReportPreviewEnabled();
+    }
+
+    /** Whether the user may print reports of a voucher type: an administrator, or one who may write. */
+    public boolean getPrintRights(String voucherType) {
+        return "A".equals(getUserType()) || permissions.canWrite();
+    }
+
+    public boolean getExportRights(String voucherType) {
+        return getPrintRights(voucherType);
+    }
+
+    /** Item id to the id of its item type. */
+    public java.util.Map<Long, Long> getItemTypes() {
+        java.util.Map<Long, Long> types = new java.util.HashMap<>();
+        MasterData.getInstance().getItemsById().forEach((id, item) -> types.put((Long) id, ((com.as.common.messages.ItemInfo) item).getTypeId()));
+        return types;
+    }
+
+    /** The item whose unit an item's weight is shown in: its linked item, else itself. */
+    public long getLinkedItemId(long itemId) {
+        com.as.common.messages.ItemInfo item = getItem(itemId);
+        return item == null || item.getLinkedItemId() == 0 ? itemId : item.getLinkedItemId();
+    }
+
+    /** The window a report viewer of a voucher type opens over. */
+    public java.awt.Component getReportParent(String voucherType) {
+        return getMainFrame();
+    }
+
+    /** The size a report viewer of a voucher type opens in. */
+    public java.awt.Dimension getReportConfig(String voucherType) {
+        return new java.awt.Dimension(900, 700);
+    }
 
     // ---- packaging, pool money, assets (009, 010, 017) ----
 

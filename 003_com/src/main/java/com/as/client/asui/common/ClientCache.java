@@ -69,6 +69,13 @@ public final class ClientCache {
         return advanceBookings == null ? advanceBookings = new HashMap<>() : advanceBookings;
     }
 
+    private Hashtable stores;
+
+    /** Store id to store. */
+    public Hashtable getStores() {
+        return stores == null ? stores = new Hashtable() : stores;
+    }
+
     /** Shelf id to shelf. */
     public Hashtable getShelves() {
         return shelves == null ? shelves = new Hashtable() : shelves;

@@ -31,6 +31,10 @@ public final class DataCache {
         return (T) values.get(key);
     }
 
+    public void put(String key, Object value) {
+        values.put(key, value);
+    }
+
     public void remove(String key) {
         values.remove(key);
     }

@@ -508,4 +508,52 @@ public class DisplayFormatter {
     public static String toColorCode(Color color) {
         return toHex(color);
     }
+
+    // ---- master-data names (warehouse, production, jewellery) ----
+
+    /** The item type's name; "" for none or an unknown id (the flag asks for nothing more). */
+    public static String typeName(long typeId, boolean withCode) {
+        com.as.common.ItemType type = (com.as.common.ItemType) MasterData.getInstance().getItemInformation().get(typeId);
+        return type == null ? "" : type.getName();
+    }
+
+    public static String styleName(long styleId, boolean withCode) {
+        com.as.common.ItemStyle style = (com.as.common.ItemStyle) MasterData.getInstance().getStyles().get(styleId);
+        return style == null ? "" : style.getName();
+    }
+
+    /** The item's name followed by the names of its type and style where they are given. */
+    public static String getItemName(long itemId, long typeId, long styleId) {
+        StringBuilder name = new StringBuilder(MasterData.getItemName(itemId, ""));
+        for (String part : new String[] {typeName(typeId, false), styleName(styleId, false)}) {
+            name.append(part.isEmpty() ? "" : " " + part);
+        }
+        return name.toString();
+    }
+
+    public static String getItemDescription(long itemId, long typeId, long styleId, boolean withType, boolean withStyle) {
+        com.as.common.messages.ItemInfo item = AppContext.getInstance().getItem(itemId);
+        return item == null || item.getDescription() == null ? "" : item.getDescription();
+    }
+
+    /** The item's code, else its name. */
+    public static String getItemCode(long itemId, long typeId, long styleId) {
+        com.as.common.messages.ItemInfo item = AppContext.getInstance().getItem(itemId);
+        return item == null ? "" : item.getCode() != null ? item.getCode() : item.getName();
+    }
+
+    public static long toItemCode(Object code) {
+        return toLong(code);
+    }
+
+    /** A weight given in the decimals of the item's unit. */
+    public static BigDecimal convertWeight(long itemId, BigDecimal weight) {
+        com.as.common.messages.ItemInfo item = AppContext.getInstance().getItem(itemId);
+        return round(item == null ? 3 : AppContext.getInstance().getUnitDecimals(item.getUnitId()), weight);
+    }
+
+    public static String getLedgerName(long ledgerId, String defaultName, boolean withCode, boolean withGroup) {
+        com.as.common.messages.LedgerAccount ledger = AppContext.getInstance().getLedger(ledgerId);
+        return ledger == null ? defaultName : ledger.getName();
+    }
 }

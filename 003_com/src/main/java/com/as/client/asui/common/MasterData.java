@@ -102,4 +102,32 @@ public final class MasterData {
         }
         return 0L;
     }
+
+    // ---- warehouse ----
+
+    private final Hashtable units = new Hashtable();
+
+    /** Unit id to unit of measure. */
+    public Hashtable getUnits() {
+        return units;
+    }
+
+    public AmountUtils getFormatter() {
+        return AppContext.getInstance().getFormatter();
+    }
+
+    public com.as.common.messages.AppSettings getSettings() {
+        return AppContext.getInstance().getSettings();
+    }
+
+    public int getAmountDecimals() {
+        return getSettings().getDecimalPlaces();
+    }
+
+    /** The names of the items, sorted; the session key and flag do not narrow them. */
+    public Vector<String> getItemNames(String sessionKey, boolean all) {
+        Vector<String> names = new Vector<>(getItemsByName().keySet());
+        names.sort(null);
+        return names;
+    }
 }

@@ -106,6 +106,11 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // institute (004)
 
         // other parts
+        // warehouse (013): no branch of the tree; its replies and stock report windows
+        addModule(0, "WH", null, com.as.warehouse.WarehouseMessageHandler.getInstance(),
+                com.as.warehouse.WarehouseMessageHandler.getInstance()::createReport);
+        // production prints (011): no branch of the tree; replies go to the printers
+        addModule(0, "PROD", null, com.as.productionprint.ProductionMessageHandler.getInstance(), null);
 
     }
 

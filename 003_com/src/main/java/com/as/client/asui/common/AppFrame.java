@@ -73,7 +73,8 @@ public final class AppFrame extends JFrame {
         root.removeAllChildren();
         branches.clear();
         for (AppContext.Module module : AppContext.getInstance().getModules()) {
-            DefaultMutableTreeNode branch = module.getProvider().buildMenuNode(module.getName(), treeModel, 0);
+            DefaultMutableTreeNode branch = module.getProvider() == null ? null
+                    : module.getProvider().buildMenuNode(module.getName(), treeModel, 0);
             if (branch != null) {
                 branches.put(branch, module);
                 root.add(branch);

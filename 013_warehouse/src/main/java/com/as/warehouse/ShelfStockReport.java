@@ -168,8 +168,6 @@ public final class ShelfStockReport
 
       panel.getReportTable().setRows(rows);
     }
-
-    registerDetailAction();
   }
 
   public final boolean showTotalForColumn(int col)

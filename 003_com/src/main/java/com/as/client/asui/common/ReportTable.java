@@ -324,8 +324,8 @@ public class ReportTable extends JPanel {
         BigDecimal sum = BigDecimal.ZERO;
         for (int row = 0; row < cells.getRowCount(); row++) {
             Object value = cells.getValueAt(row, col);
-            if (value instanceof Number) {
-                sum = sum.add(new BigDecimal(value.toString()));
+            if (value != null) {
+                sum = sum.add(DisplayFormatter.toDecimal(value));
             }
         }
         return sum;

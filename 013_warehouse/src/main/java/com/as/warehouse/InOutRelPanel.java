@@ -117,7 +117,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
      * False until commitInputRows has written the first entry of an output.
      */
     boolean firstLine;
-    com.as.client.asui.common.ComboSelector batchField,
+    com.as.client.asui.common.SuggestionField batchField,
             shelfField,
             inputStyleField,
             inputTypeField,
@@ -171,8 +171,8 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         this.owner = parent;
 
         formatter = MasterData.getInstance().getFormatter();
-        outputStyleField = new com.as.client.asui.common.ComboSelector(parent, MasterData.getInstance().getStyleNames());
-        outputTypeField = new com.as.client.asui.common.ComboSelector(parent, MasterData.getInstance().getTypeNames());
+        outputStyleField = new com.as.client.asui.common.SuggestionField(parent, MasterData.getInstance().getStyleNames());
+        outputTypeField = new com.as.client.asui.common.SuggestionField(parent, MasterData.getInstance().getTypeNames());
         outputTypeField.setText("");
         outputStyleField.setText("");
 
@@ -199,11 +199,11 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         shelfLabel = new javax.swing.JLabel();
         inputUnitsLabel = new javax.swing.JLabel();
         batchLabel = new javax.swing.JLabel();
-        inputItemField = new com.as.client.asui.common.ComboSelector();
-        inputTypeField = new com.as.client.asui.common.ComboSelector();
-        inputStyleField = new com.as.client.asui.common.ComboSelector();
-        batchField = new com.as.client.asui.common.ComboSelector();
-        shelfField = new com.as.client.asui.common.ComboSelector();
+        inputItemField = new com.as.client.asui.common.SuggestionField();
+        inputTypeField = new com.as.client.asui.common.SuggestionField();
+        inputStyleField = new com.as.client.asui.common.SuggestionField();
+        batchField = new com.as.client.asui.common.SuggestionField();
+        shelfField = new com.as.client.asui.common.SuggestionField();
         addOutputButton = new javax.swing.JButton();
         deleteOutputButton = new javax.swing.JButton();
         outputScroll = new javax.swing.JScrollPane();
@@ -214,7 +214,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         jobRateLabel = new javax.swing.JLabel();
         jobRateField = new javax.swing.JTextField();
         addExpenseButton = new javax.swing.JButton();
-        outputItemField = new com.as.client.asui.common.ComboSelector();
+        outputItemField = new com.as.client.asui.common.SuggestionField();
 
         mainPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Input-Output (W/H)", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153))); // NOI18N
 
@@ -603,7 +603,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
      */
     public final void loadBatches(Vector batches) {
         batchRows = batches;
-        com.as.client.asui.common.ComboSelector comboBox =
+        com.as.client.asui.common.SuggestionField comboBox =
                 batchField;
         Vector vec = batchRows;
         InOutRelPanel parent = this;
@@ -669,7 +669,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 (com.as.common.messages.ItemInfo) MasterData.getInstance().getItemsById().get(key);
         if (null != tracker) {
             inputItems = tracker.getVariants();
-            com.as.client.asui.common.ComboSelector comboBox =
+            com.as.client.asui.common.SuggestionField comboBox =
                     inputTypeField;
             Vector vec = inputItems;
             InOutRelPanel parent = this;

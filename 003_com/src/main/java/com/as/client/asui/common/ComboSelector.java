@@ -53,14 +53,6 @@ public class ComboSelector extends JPanel {
     }
 
     /**
-     * A selection over the given entries; the window it sits in plays no part in it.
-     */
-    public ComboSelector(java.awt.Component parent, Collection<?> entries) {
-        this();
-        setItems(entries);
-    }
-
-    /**
      * Replaces the entries and clears the selection; null leaves the list empty.
      */
     public void setItems(Collection<?> entries) {
@@ -141,21 +133,6 @@ public class ComboSelector extends JPanel {
 
     public void setSelectedValue(String text) {
         setSelectedText(text);
-    }
-
-    public String getText() {
-        return getSelectedText();
-    }
-
-    public void setText(String text) {
-        setSelectedText(text);
-    }
-
-    /**
-     * The position of the selected entry in the list as it was set, or -1.
-     */
-    public int getSelectedIndex() {
-        return items.indexOf(getSelectedItem());
     }
 
     public void selectItem(String text) {

@@ -12,7 +12,7 @@ public final class InputHelper {
     /**
      * True when the field holds text; otherwise says the entry is needed and puts the focus there.
      */
-    public static boolean checkRequired(ComboSelector field, String name) {
+    public static boolean checkRequired(SuggestionField field, String name) {
         if (field.getText().trim().isEmpty()) {
             MessageDialogs.showWarning(field, name + " cannot be left empty");
             field.requestFocus();

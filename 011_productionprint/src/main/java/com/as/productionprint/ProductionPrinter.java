@@ -288,13 +288,15 @@ public final class ProductionPrinter {
 
                         MasterData.getInstance();
                         String itemName = MasterData.getItemName(item.getItemId(), "RM");
+                        String category = item.getCategory() == null ? "RM" : item.getCategory();
                         // The map names are swapped relative to their contents:
                         // itemWiseTotalItemQty holds amounts and itemWiseBalance holds quantities.
-                        // Both are keyed by item name, so different items that share a name are
-                        // added together.
-                        BigDecimal itemTotalAmount = (BigDecimal) itemWiseTotalItemQty.get(itemName);
+                        // Both are keyed by the item's category (RM, CS or OT, RM when none is
+                        // given), the keys the cost sheet reads, so items of a category are added
+                        // together.
+                        BigDecimal itemTotalAmount = (BigDecimal) itemWiseTotalItemQty.get(category);
                         itemTotalAmount = AdcNumberFormatter.getDefault().setAmount(itemTotalAmount);
-                        BigDecimal itemTotalQty = (BigDecimal) itemWiseBalance.get(itemName);
+                        BigDecimal itemTotalQty = (BigDecimal) itemWiseBalance.get(category);
                         itemTotalQty = AdcNumberFormatter.getDefault().setAmount(itemTotalQty);
 
                         // cost = quantity × rate, with a null quantity or rate counted as zero.
@@ -304,12 +306,12 @@ public final class ProductionPrinter {
                         BigDecimal itemQty = item.getQuantity();
                         itemTotalQty = itemTotalQty.add(AdcNumberFormatter.getDefault().setAmount(itemQty));
 
-                        itemWiseTotalItemQty.put(itemName, itemTotalAmount);
-                        itemWiseBalance.put(itemName, itemTotalQty);
+                        itemWiseTotalItemQty.put(category, itemTotalAmount);
+                        itemWiseBalance.put(category, itemTotalQty);
                         item.setItemName(itemName);
                         consumedItems.add(item);
                     }
-                    // "Qty" maps item name to total quantity, and "Amt" maps item name to total
+                    // "Qty" maps category to total quantity, and "Amt" maps category to total
                     // amount.
                     cs.getExtra().put("Qty", itemWiseBalance);
                     cs.getExtra().put("Amt", itemWiseTotalItemQty);

@@ -1,0 +1,186 @@
+package com.as.report;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.ClientCache;
+import com.as.client.asui.common.ItemCatalog;
+import com.as.client.asui.common.MasterData;
+import com.as.client.asui.common.NameLookup;
+import com.as.client.asui.common.RateBook;
+import com.as.common.Department;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
+import com.as.common.UnitOfMeasure;
+import com.as.common.messages.ItemInfo;
+import com.as.common.messages.LedgerAccount;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.RateEntry;
+import com.as.common.messages.ShelfInfo;
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.fasterxml.jackson.annotation.PropertyAccessor;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintFrame;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+
+/**
+ * Test data of the warehouse and production prints, filled the way the stand-in fills replies,
+ * and readers of what the prints and message boxes showed.
+ */
+public final class PrintFixture {
+
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+
+    static {
+        MAPPER.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
+        MAPPER.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        MAPPER.activateDefaultTyping(LaissezFaireSubTypeValidator.instance, ObjectMapper.DefaultTyping.JAVA_LANG_OBJECT,
+                JsonTypeInfo.As.PROPERTY);
+    }
+
+    /** An object from JSON written with single quotes. */
+    public static <T> T json(String text, Class<T> type) {
+        try {
+            return MAPPER.readValue(text.replace('\'', '"'), type);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(text, e);
+        }
+    }
+
+    /** Logs in with a made-up session and fills the master data the prints look up. */
+    public static synchronized void login() throws Exception {
+        if (AppContext.getInstance().getSession() != null) {
+            return;
+        }
+        if (System.getProperty("netbeans.user") == null) {
+            System.setProperty("netbeans.user", java.nio.file.Files.createTempDirectory("prints").toString());
+        }
+        LoginMessage login = new LoginMessage("admin", "x", null, 0, null);
+        MAPPER.readerForUpdating(login).readValue(("{'session':{'userType':'A','user':{'name':'admin'},"
+                + "'company':{'name':'Demo Company','address':'1 Main Road','cin':'U1','taxInfo':{'gstNo':'27AAA'},'currencyDigits':2},"
+                + "'settings':{'decimalPlaces':0,'separator':'|','dateTimeFormat':'dd-MM-yyyy','reportPreviewEnabled':true,'quantityDecimals':3}}}")
+                .replace('\'', '"'));
+        AppContext.getInstance().messageReceived(login);
+        MasterData data = MasterData.getInstance();
+        for (String item : new String[] {
+            "{'id':1,'name':'Teak Plank','groupId':10,'hsnId':100,'unitId':1,'sizeBased':true,'marker':'Stack flat','variants':[{'@class':'com.as.common.ItemVariant','typeId':1,'styleId':2}]}",
+            "{'id':2,'name':'Pine Board','hsnId':100,'unitId':1}", "{'id':3,'name':'Dining Chair','hsnId':200,'unitId':2}",
+            "{'id':11,'name':'Gold Ring','code':'GR-22K','unitId':3,'typeId':1}", "{'id':12,'name':'Diamond','code':'DM','unitId':3,'typeId':2}",
+            "{'id':14,'name':'Tag Wire','code':'TW','unitId':3,'typeId':21}"}) {
+            ItemInfo info = json(item, ItemInfo.class);
+            data.getItemsById().put(info.getId(), info);
+            data.getItemsByName().put(info.getName(), info);
+        }
+        data.getItemInformation().put(1L, json("{'name':'General'}", ItemType.class));
+        data.getItemInformation().put(2L, json("{'name':'Polished'}", ItemType.class));
+        data.getStyles().put(1L, json("{'name':'General','factor':1}", ItemStyle.class));
+        data.getStyles().put(2L, json("{'name':'Natural','factor':1}", ItemStyle.class));
+        data.getUnits().put(1L, json("{'name':'cft','decimalPlaces':3}", UnitOfMeasure.class));
+        data.getUnits().put(2L, json("{'name':'pcs','decimalPlaces':0}", UnitOfMeasure.class));
+        data.getUnits().put(3L, json("{'name':'gm','decimalPlaces':3}", UnitOfMeasure.class));
+        ClientCache.getInstance().getShelves().put(1L, json("{'name':'Rack A','code':'RA'}", ShelfInfo.class));
+        ClientCache.getInstance().getShelves().put(2L, json("{'name':'Rack B','code':'RB'}", ShelfInfo.class));
+        ItemCatalog.getInstance().getAttributeNames().putAll(Map.of(1L, "Length", 2L, "Breadth", 3L, "Pcs", 4L, "Rate"));
+        ItemCatalog.getInstance().getHsnCodes().put(100L, "4407");
+        RateBook.getInstance().getRates().put("1#1#1", json("{'id':501,'mrp':950}", RateEntry.class));
+        AppContext context = AppContext.getInstance();
+        context.getLedgerAccounts().put(201L, json("{'name':'Sharma Traders','displayName':'Sharma Traders'}", LedgerAccount.class));
+        context.getDepartments().put(5L, json("{'id':5,'name':'Polishing'}", Department.class));
+        context.getQuantityProcesses().add(301L);
+        for (String[] name : new String[][] {{"workerNames", "Ravi Kumar"}, {"departmentNames", "Polishing"}}) {
+            Field names = NameLookup.class.getDeclaredField(name[0]);
+            names.setAccessible(true);
+            ((Map) names.get(NameLookup.getInstance())).put(name[0].startsWith("w") ? 203L : 5L, name[1]);
+        }
+    }
+
+    /** The reports the open viewers show, the viewers closed. */
+    public static List<JasperPrint> shownPrints() throws Exception {
+        List<JasperPrint> prints = new ArrayList<>();
+        Field context = JRViewer.class.getDeclaredField("viewerContext");
+        context.setAccessible(true);
+        for (Frame frame : Frame.getFrames()) {
+            JRViewer viewer = frame instanceof ReportViewer && frame.isDisplayable() ? find(frame) : null;
+            if (viewer != null) {
+                prints.add(((JRViewerController) context.get(viewer)).getJasperPrint());
+                frame.dispose();
+            }
+        }
+        return prints;
+    }
+
+    /** The text of every page the open viewers show, the viewers closed. */
+    public static String shownText() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (JasperPrint print : shownPrints()) {
+            for (JRPrintPage page : print.getPages()) {
+                append(text, page.getElements());
+            }
+        }
+        return text.toString();
+    }
+
+    /** Runs the action and returns the message of the first message box it shows, closing it. */
+    public static String dialogOf(Runnable action) {
+        StringBuilder message = new StringBuilder();
+        Timer closer = new Timer(100, e -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && message.length() == 0) {
+                    message.append(find((JDialog) window, JOptionPane.class).getMessage());
+                    window.dispose();
+                }
+            }
+        });
+        closer.start();
+        action.run();
+        closer.stop();
+        return message.toString();
+    }
+
+    private static void append(StringBuilder text, List<JRPrintElement> elements) {
+        for (JRPrintElement element : elements) {
+            if (element instanceof JRPrintText) {
+                text.append(((JRPrintText) element).getFullText()).append('\n');
+            } else if (element instanceof JRPrintFrame) {
+                append(text, ((JRPrintFrame) element).getElements());
+            }
+        }
+    }
+
+    private static JRViewer find(Container container) {
+        return find(container, JRViewer.class);
+    }
+
+    private static <T> T find(Container container, Class<T> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -26,7 +26,6 @@ public class RelationEntry implements Serializable {
     private String shelfCode;
     private String shelfName;
 
-    public final String getGroupName() { return groupName; }
     public final void setGroupName(String groupName) { this.groupName = groupName; }
     public final com.as.common.messages.ExpenseRecord getExpense() { return expense; }
     public final void setExpense(com.as.common.messages.ExpenseRecord expense) { this.expense = expense; }

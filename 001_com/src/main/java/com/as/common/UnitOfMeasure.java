@@ -16,4 +16,6 @@ public class UnitOfMeasure implements Serializable {
     public final void setName(String name) { this.name = name; }
     public final String getSymbol() { return symbol; }
     public final int getPrecision() { return precision; }
+    private int decimalPlaces;
+    public final int getDecimalPlaces() { return decimalPlaces; }
 }

@@ -128,4 +128,10 @@ public class CompanyProfile extends BaseMessage {
     public final java.sql.Date getEndDate() {
         return fy_to_date;
     }
+    // prints (warehouse, production)
+    private String logo;
+    private int currencyDigits;
+    /** The logo image's path, "N.A." or null for none. */
+    public final String getLogo() { return logo; }
+    public final int getCurrencyDigits() { return currencyDigits; }
 }

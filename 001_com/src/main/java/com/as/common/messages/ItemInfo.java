@@ -41,4 +41,18 @@ public class ItemInfo extends BaseMessage {
     public final boolean isPerishable() { return perishable; }
     public final boolean isLocked() { return locked; }
     public final String getCode() { return code; }
+    private long typeId;
+    private long linkedItemId;
+    private String description;
+    private String comment;
+    private String marker;
+    private String unitSymbol;
+    private boolean sizeBased;
+    public final long getTypeId() { return typeId; }
+    public final long getLinkedItemId() { return linkedItemId; }
+    public final String getDescription() { return description; }
+    public final String getComment() { return comment; }
+    public final String getMarker() { return marker; }
+    public final String getUnitSymbol() { return unitSymbol; }
+    public final boolean isSizeBased() { return sizeBased; }
 }

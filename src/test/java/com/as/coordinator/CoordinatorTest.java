@@ -91,7 +91,10 @@ class CoordinatorTest {
         return shown;
     }
 
-    private static JTable table(String reportKey) {
+    private static JTable table(String reportKey) throws Exception {
+        // the table takes its columns and rows on a later turn of the event thread
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
         Container window = AppContext.getInstance().findTopComponent(reportKey);
         return ((ReportTable) find(window, ReportTable.class)).getJTable();
     }

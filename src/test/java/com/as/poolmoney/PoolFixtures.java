@@ -95,7 +95,12 @@ public final class PoolFixtures {
     }
 
     /** The main table of the report window of this key. */
-    public static JTable table(String key) {
+    public static JTable table(String key) throws Exception {
+        if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+            // the table takes its columns and rows on a later turn of the event thread
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        }
         return find(AppContext.getInstance().findReportComponent(key), JTable.class);
     }
 

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComboSelector;
+import com.as.client.asui.common.SearchDialog;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.commonUI.SelectionFrame;
 import com.as.common.OrderLine;
 import com.as.common.messages.BatchInfo;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PrintRequest;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
@@ -98,5 +100,20 @@ public class KotTest {
         kot.getBarCodeAction("8901");
         assertEquals(lines + 1, form.getRows().size());
         assertEquals("", form.getValueAt(lines + 5, 1));
+    }
+
+    @Test
+    void restaurantModeSubmitsTheKotWithTheStewardPickedInTheSearch() throws Exception {
+        SearchDialog search = new SearchDialog();
+        search.setItemFilter(null);
+        search.setSearchType("SEARCH_JOBWORKER_STEWARD");
+        assertEquals("[Ravi]", field(search, "shown").toString());
+        KOTPanel panel = new KOTPanel(AppContext.getInstance(), KOTTopComponent.getDefault());
+        panel.prepareForTable(101L);
+        panel.onItemChanged(new ItemInfo("SEARCH_JOBWORKER_STEWARD", 201, "Ravi"));
+        panel.addOrderLine(1, 0, 0);
+        panel.addOrderLine(3, 0, 0);
+        panel.submit();
+        assertFalse(((JButton) field(panel, "btnSubmit")).isEnabled());
     }
 }

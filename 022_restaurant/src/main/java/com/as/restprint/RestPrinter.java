@@ -5,6 +5,7 @@ import com.as.client.asui.common.DisplayFormatter;
 import com.as.common.OrderLine;
 import com.as.common.messages.ItemInfo;
 import com.as.common.messages.PrintRequest;
+import com.as.common.messages.Steward;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
 
@@ -64,9 +65,17 @@ public class RestPrinter {
             parameters.put("table", line.getTableName() != null ? line.getTableName() : line.getRoomNo());
             parameters.put("steward", line.getStewardName());
         }
+        // The touch panel's lines name no table or steward: the request's ledger ids do.
+        parameters.computeIfAbsent("table", key -> ledgerName(request.getTableId()));
+        parameters.computeIfAbsent("steward", key -> ledgerName(request.getStewardId()));
         parameters.put("company", context.getCompany().getName());
         parameters.put("date", DisplayFormatter.formatDate(request.getDate()));
         return JasperFillManager.fillReport(new ReportLoader().load(RestPrinter.class.getResourceAsStream("KOT.jrxml")),
                 parameters, new JRMapCollectionDataSource(rows));
+    }
+
+    private static String ledgerName(long id) {
+        Steward ledger = AppContext.getInstance().getTable(id);
+        return ledger == null ? null : ledger.getName();
     }
 }

@@ -25,6 +25,16 @@ public class ItemInfo extends BaseMessage {
     private boolean locked;
     private String code;
 
+    public ItemInfo() {
+    }
+
+    /** A search's pick: the search type as msg key, the picked record's id and name. */
+    public ItemInfo(String searchType, long id, String name) {
+        setMsg_key(searchType);
+        this.id = id;
+        this.name = name;
+    }
+
     public final long getId() { return id; }
     public final String getName() { return name; }
     public final long getGroupId() { return groupId; }

@@ -19,7 +19,9 @@ public class PrintRequest extends BaseMessage {
     public final void setServiceName(String serviceName) { this.serviceName = serviceName; }
     public final Vector getItems() { return items; }
     public final void setItems(Vector items) { this.items = items; }
+    public final long getStewardId() { return stewardId; }
     public final void setStewardId(long stewardId) { this.stewardId = stewardId; }
+    public final long getTableId() { return tableId; }
     public final void setTableId(long tableId) { this.tableId = tableId; }
     public final Date getDate() { return date; }
     public final void setDate(Date date) { this.date = date; }

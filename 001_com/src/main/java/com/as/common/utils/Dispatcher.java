@@ -28,8 +28,8 @@ import java.util.function.Consumer;
 
 /**
  * The restaurant module ("REST"): the windows registered here by key (and with the application
- * context) are handed the module's replies, and the KOT item search's, by kind; data dispatched
- * under a key goes to the consumers registered under it.
+ * context) are handed the module's replies, and the picks of the KOT searches, by kind; data
+ * dispatched under a key goes to the consumers registered under it.
  */
 public final class Dispatcher implements ModuleMessageHandler<Message> {
 
@@ -75,7 +75,7 @@ public final class Dispatcher implements ModuleMessageHandler<Message> {
 
     @Override
     public boolean handleMessage(Message message) {
-        if (!"REST".equals(message.getModuleName()) && !"SEARCH_ITEM_KOT".equals(message.getMsg_key())) {
+        if (!"REST".equals(message.getModuleName()) && !String.valueOf(message.getMsg_key()).matches("SEARCH_(ITEM_KOT|JOBWORKER_STEWARD|TABLE)")) {
             return false;
         }
         Set<Object> windows = new LinkedHashSet<>(AppContext.getInstance().getListeners());
@@ -87,9 +87,9 @@ public final class Dispatcher implements ModuleMessageHandler<Message> {
     }
 
     /**
-     * A saved KOT, batches and picked items go to an order window; changed items, groups,
-     * ledgers and job workers to the windows listening for them; any other update to the
-     * group listeners.
+     * A saved KOT, batches and picked items go to an order window; changed items (a picked
+     * steward or table among them), groups, ledgers and job workers to the windows listening for
+     * them; any other update to the group listeners.
      */
     private static void deliver(Object window, Message m) {
         if (window instanceof SessionListener) {
@@ -98,8 +98,8 @@ public final class Dispatcher implements ModuleMessageHandler<Message> {
                 order.handleCreationSucessMessage((PrintRequest) m);
             } else if (m instanceof BatchInfo) {
                 order.setBatchInfo((BatchInfo) m);
-            } else if (m instanceof SearchMessage && AppContext.getInstance().getItemByName(m.getOldName()) != null) {
-                order.setSaleDetailsForItemId(AppContext.getInstance().getItemByName(m.getOldName()).getId(), 0L, 0L);
+            } else if (m instanceof ItemInfo && "SEARCH_ITEM_KOT".equals(m.getMsg_key())) {
+                order.setSaleDetailsForItemId(((ItemInfo) m).getId(), 0L, 0L);
             }
         }
         if (window instanceof ItemListener && m instanceof ItemInfo) {

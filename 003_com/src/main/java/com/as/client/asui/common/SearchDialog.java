@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.as.common.messages.SearchMessage;
+import com.as.common.messages.ItemInfo;
 
 import java.awt.BorderLayout;
 import java.awt.event.KeyAdapter;
@@ -8,7 +8,9 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JDialog;
@@ -18,9 +20,9 @@ import javax.swing.JTextField;
 
 /**
  * The shared search popup of the order screens: the user types part of a name, picks one of the
- * offered names (Enter or double click), and the pick goes to the server as a search request
- * keyed by the search type (for example "SEARCH_TABLE_HOTEL"), the name as its old name. The
- * reply reaches the screen through its module's message handler.
+ * offered names (Enter or double click), and the pick goes to the server as the picked record
+ * (its id and name) keyed by the search type (for example "SEARCH_TABLE_HOTEL"). The reply
+ * reaches the screen through its module's message handler.
  */
 public class SearchDialog extends JDialog {
 
@@ -29,7 +31,7 @@ public class SearchDialog extends JDialog {
     private final JTextField searchField = new JTextField(24);
     private final DefaultListModel<String> shown = new DefaultListModel<>();
     private final JList<String> resultList = new JList<>(shown);
-    private List<String> offered = new ArrayList<>();
+    private List<String> offered;
     private String searchType;
 
     public SearchDialog() {
@@ -64,13 +66,15 @@ public class SearchDialog extends JDialog {
     public void setSearchType(String searchType) {
         this.searchType = searchType;
         setTitle(searchType);
+        filter();
     }
 
     /**
-     * The names to offer; null offers none.
+     * Narrows the items an item search offers to these names; null offers every item. Steward and
+     * table searches offer all of theirs.
      */
     public void setAllowedItems(List<String> names) {
-        offered = names == null ? new ArrayList<>() : new ArrayList<>(names);
+        offered = names == null ? null : new ArrayList<>(names);
         filter();
     }
 
@@ -86,15 +90,33 @@ public class SearchDialog extends JDialog {
     private void filter() {
         String typed = searchField.getText().trim().toLowerCase();
         shown.clear();
-        offered.stream().filter(name -> name.toLowerCase().contains(typed)).forEach(shown::addElement);
+        if (searchType != null) {
+            records().keySet().stream().filter(name -> name.toLowerCase().contains(typed)).forEach(shown::addElement);
+        }
+    }
+
+    /**
+     * The names and ids the search type offers: the session's stewards, its tables (ledgers of
+     * group code "G") or its items (those of the filter, when one is set).
+     */
+    private Map<String, Long> records() {
+        AppContext context = AppContext.getInstance();
+        Map<String, Long> records = new LinkedHashMap<>();
+        if (searchType.contains("STEWARD")) {
+            context.getStewards().values().forEach(steward -> records.put(steward.getName(), steward.getId()));
+        } else if (searchType.contains("TABLE")) {
+            context.getLedgers().stream().filter(ledger -> "G".equals(ledger.getGroupCode()))
+                    .forEach(ledger -> records.put(ledger.getName(), ledger.getId()));
+        } else {
+            context.getSession().getItems().stream().filter(item -> offered == null || offered.contains(item.getName()))
+                    .forEach(item -> records.put(item.getName(), item.getId()));
+        }
+        return records;
     }
 
     private void pick(String name) {
         if (name != null) {
-            SearchMessage request = new SearchMessage();
-            request.setMsg_key(searchType);
-            request.setOldName(name);
-            AppContext.getInstance().send(request);
+            AppContext.getInstance().send(new ItemInfo(searchType, records().get(name), name));
             setVisible(false);
         }
     }

@@ -10,7 +10,7 @@ import java.util.Vector;
  * object back as the reply with a response id above 0, marked as the original client's on the
  * sender only, and a fail message when the operation failed.
  */
-public class Message implements Serializable {
+public class Message implements Serializable, ChangeEvent2 {
 
     private static final long serialVersionUID = 1L;
 

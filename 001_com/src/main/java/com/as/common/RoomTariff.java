@@ -16,4 +16,9 @@ public class RoomTariff implements Serializable {
     public final String getName() { return name; }
     public final BigDecimal getRate() { return rate; }
     public final BigDecimal getAmount() { return amount; }
+
+    // ---- hotel (019) ----
+    private long bookingItemId;
+    public final long getBookingItemId() { return bookingItemId; }
+    // ---- end hotel ----
 }

@@ -17,4 +17,13 @@ public class TimeField extends JTextField {
     public void setTime(Date time) {
         setText(time == null ? "" : new SimpleDateFormat("HH:mm").format(time));
     }
+
+    public void setValue(Date time) {
+        setTime(time);
+    }
+
+    /** Shows a time held as the number hhmm, for example 930 as "09:30". */
+    public void setValue(long hhmm) {
+        setText(String.format("%02d:%02d", hhmm / 100, hhmm % 100));
+    }
 }

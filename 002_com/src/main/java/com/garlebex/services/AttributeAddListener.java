@@ -14,6 +14,6 @@ final class AttributeAddListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Add goes through saveClicked, the same handler as AttributeSaveListener.
-        HotelCheckListDialog.saveClicked(owner, e);
+        HotelCheckListDialog.closeButtonActionPerformed(owner, e);
     }
 }

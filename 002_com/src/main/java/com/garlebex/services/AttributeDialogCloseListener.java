@@ -14,6 +14,6 @@ final class AttributeDialogCloseListener extends WindowAdapter {
     @Override
     public final void windowClosed(WindowEvent e) {
         // Runs once the dialog is disposed, not when closing is first requested.
-        HotelCheckListDialog.dialogClosed(owner, e);
+        HotelCheckListDialog.formWindowClosed(owner, e);
     }
 }

@@ -10,5 +10,5 @@ final class AttributeFocusListener implements ActionListener {
     }public final void actionPerformed(ActionEvent e) {
 // Focus moves to the submit button first, as with Ctrl+S in HotelDetailDialog.
 owner.submitButton.requestFocus();
-                HotelCheckListDialog.submitClicked(owner, e);        }
+                HotelCheckListDialog.submitButtonActionPerformed(owner, e);        }
 }

@@ -14,6 +14,6 @@ final class AttributeRemoveListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Remove is wired to submitClicked, the same handler AttributeFocusListener calls.
-        HotelCheckListDialog.submitClicked(owner, e);
+        HotelCheckListDialog.submitButtonActionPerformed(owner, e);
     }
 }

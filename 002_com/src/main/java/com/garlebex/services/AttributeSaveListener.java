@@ -14,6 +14,6 @@ final class AttributeSaveListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Delegates to the shared save handler, the same one AttributeAddListener calls.
-        HotelCheckListDialog.saveClicked(owner, e);
+        HotelCheckListDialog.closeButtonActionPerformed(owner, e);
     }
 }

@@ -7,31 +7,32 @@ import com.as.client.asui.common.AttributeTable;
 import com.as.client.asui.common.AmountFormatter;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.DataCache;
-import com.as.client.asui.common.DatePicker;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DatePickerField;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FormRegistry;
-import com.as.client.asui.common.ListPanel;
-import com.as.client.asui.common.ModuleFrame;
+import com.as.client.asui.common.ComboSelector;
+import com.as.client.asui.common.ModuleMessageHandler;
+import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.commonUI.SelectionDialog;
 import com.as.common.RoomTariff;
 import com.as.common.ServiceEntry;
 import com.as.common.TimeField;
 import com.as.common.messages.AccountInfo;
-import com.as.common.messages.Admission;
 import com.as.common.messages.AllocationRequest;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.DataRequest;
 import com.as.common.messages.Employee;
-import com.as.common.messages.IpdFileMessage;
-import com.as.common.messages.Room;
-import com.as.common.messages.RoomAssignment;
+import com.as.common.messages.IpdFile;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.RoomDetail;
+import com.as.common.messages.RoomInfo;
 import com.as.common.messages.Tariff;
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 import com.as.common.utils.StringUtils;
 import com.as.common.utils.DateUtils;
-import com.as.interfaces.cellRenderer.AttributeCellRenderer;
+import com.as.interfaces.cellRenderer.AmountCellRenderer;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -88,7 +89,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     private final AmountFormatter formatter;
     private javax.swing.JMenuItem allocateItem;
     private javax.swing.JMenuItem cancelItem;
-    Admission admission;
+    ReportRequest admission;
     Vector originalRows;
     /**
      * The advance sent by allocateRoom. It starts at zero.
@@ -134,7 +135,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
 
     javax.swing.JCheckBox ignoreTimeBox;
 
-    ListPanel roomSelector;
+    ComboSelector roomSelector;
 
     private javax.swing.JLabel headerLabel;
 
@@ -148,7 +149,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
 
     TimeField valueField;
 
-    DatePicker dateField;
+    DatePickerField dateField;
 
     private HotelCheckListDialog(String listType) {
         super(AppFrame.getInstance().getMainFrame());
@@ -182,7 +183,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         var saveListener = new AttributeSaveListener(this);
         closeButton.registerKeyboardAction(saveListener, keyStroke1, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        setLocation(DialogUtils.getCenteredLocation(getSize()));
+        setLocation(DisplayFormatter.getCenteredLocation(getSize()));
         setVisible(true);
 
         statusLabel.setVisible(false);
@@ -210,10 +211,10 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         closeButton = new javax.swing.JButton();
         submitButton = new javax.swing.JButton();
         table = new com.as.client.asui.common.AttributeTable();
-        dateField = new DatePicker();
+        dateField = new DatePickerField();
         headerLabel = new javax.swing.JLabel();
         roomLabel = new javax.swing.JLabel();
-        roomSelector = new ListPanel();
+        roomSelector = new ComboSelector();
         valueField = new TimeField();
         ignoreTimeBox = new javax.swing.JCheckBox();
         statusLabel = new JLabel();
@@ -233,10 +234,10 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
 
         org.openide.awt.Mnemonics.setLocalizedText(roomLabel, org.openide.util.NbBundle.getMessage(HotelCheckListDialog.class, "Hotel_TableDialog.jLabel3.text")); // NOI18N
 
-        roomSelector.addSelectionListener(new IgnoreTimeChangeListener(this));
+        roomSelector.addSelectionListener(e -> roomSelectorActionPerformed(this, e));
 
         org.openide.awt.Mnemonics.setLocalizedText(ignoreTimeBox, org.openide.util.NbBundle.getMessage(HotelCheckListDialog.class, "Hotel_TableDialog.chkIgnoreTime.text")); // NOI18N
-        ignoreTimeBox.addChangeListener(new RoomSelectionListener(this));
+        ignoreTimeBox.addChangeListener(e -> ignoreTimeBoxStateChanged(this, e));
 
         org.openide.awt.Mnemonics.setLocalizedText(statusLabel, org.openide.util.NbBundle.getMessage(HotelCheckListDialog.class, "Hotel_TableDialog.lblStatus.text")); // NOI18N
 
@@ -433,16 +434,16 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     public Class getcolumnClass(int i) {
         switch (listType) {
             case "ROOM_ALLOCATION":
-                return new Class[]{AttributeCellRenderer.class,
+                return new Class[]{AmountCellRenderer.class,
                     String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class
                     , String.class, String.class}[i];
             case "HOTEL_CHECK_LIST":
             case "HOTEL_CHECK_LIST_ON_TRANSFER":
             case "MODIFY_HOTEL_CHECK_LIST_DATA":
-                return new Class[]{AttributeCellRenderer.class,
+                return new Class[]{AmountCellRenderer.class,
                     String.class, String.class, Boolean.class, BigDecimal.class, String.class, String.class, String.class}[i];
             default:
-                return new Class[]{AttributeCellRenderer.class,
+                return new Class[]{AmountCellRenderer.class,
                     String.class, String.class}[i];
         }
 
@@ -452,8 +453,8 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     public Object getValueAt(int row, int col) {
         switch (listType) {
             case "ROOM_ALLOCATION":
-                RoomAssignment roomDetail;
-                roomDetail = (RoomAssignment) rows.elementAt(row);
+                RoomDetail roomDetail;
+                roomDetail = (RoomDetail) rows.elementAt(row);
                 switch (col) {
                     case 0:
                         return row + 1;
@@ -613,7 +614,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         // Nothing changes when filteredRows is null or there are no responses, and the table keeps
         // its previous rows.
         if (filteredRows != null && responses != null && !responses.isEmpty()) {
-            var copy = (ArrayList) DialogUtils.copyOf(
+            var copy = (ArrayList) DisplayFormatter.copyOf(
                     (ArrayList) filteredRows);
             for (Object obj : copy) {
                 var param = (AttributeDefinition) obj;
@@ -637,12 +638,12 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     /**
      * rows is cleared and refilled in place rather than replaced.
      */
-    public final void setRoomRows(Vector<RoomAssignment> rooms) {
+    public final void setRoomRows(Vector<RoomDetail> rooms) {
         if (filteredRows != null) {
             if (rows != null) {
                 rows.clear();
             }
-            for (RoomAssignment obj : rooms) {
+            for (RoomDetail obj : rooms) {
                 rows.add(obj);
             }
             table.setData(rows);
@@ -691,11 +692,11 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 if (dialog.allocateItem == null) {
                     dialog.allocateItem = new javax.swing.JMenuItem("Allocate Room");
                 }
-                dialog.allocateItem.addActionListener(new AllocateRoomListener(dialog));
+                dialog.allocateItem.addActionListener(e -> allocateRoom(dialog));
                 if (dialog.cancelItem == null) {
                     dialog.cancelItem = new javax.swing.JMenuItem("Cancel");
                 }
-                dialog.cancelItem.addActionListener(new CancelRoomListener(dialog));
+                dialog.cancelItem.addActionListener(e -> cancelRoom(dialog));
                 if (dialog.listType != null
                         && dialog.listType.trim().equals("ROOM_ALLOCATION")) {
                     dialog.table.getPopupMenu().add(dialog.allocateItem);
@@ -728,7 +729,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
             valueField.setText(DateUtils.currentTime());
             ignoreTimeBox.setVisible(true);
             // Restores the per-type choice that ignoreTimeBoxStateChanged saves.
-            ignoreTimeBox.setSelected(Settings.getInstance().getBoolean(HotelCheckListDialog.class.getName() + "-" + listType));
+            ignoreTimeBox.setSelected(SettingsStore.getInstance().getBooleanSetting(HotelCheckListDialog.class.getName() + "-" + listType));
         }
     }
 
@@ -743,15 +744,14 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         this.recordId = recordId;
     }
 
-    public final ListPanel getRoomSelector() {
+    public final ComboSelector getRoomSelector() {
         return roomSelector;
     }
 
     private void loadFilteredRows() {
         ArrayList<AttributeDefinition> finalList = new ArrayList<>();
-        Vector copy = (Vector) DialogUtils.copyOf(FormRegistry.getInstance().getAttributeDefinitions());
-        var newList = new Vector(
-                copy.stream().filter((obj) -> {
+        Vector copy = (Vector) DisplayFormatter.copyOf(FormRegistry.getInstance().getAttributeDefinitions());
+        var newList = new Vector((java.util.List) copy.stream().filter((obj) -> {
                     var def = (AttributeDefinition) obj;
                     // Long.parseLong needs a numeric listType here. A type name instead of a
                     // number throws NumberFormatException, which is why the constructor skips the
@@ -778,7 +778,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     /**
      * @param admission the admission to set
      */
-    public final void setAdmission(Admission admission) {
+    public final void setAdmission(ReportRequest admission) {
         this.admission = admission;
     }
 
@@ -796,15 +796,15 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         }
         roomSelector.setSelectedItem(roomNumber);
         // build lists
-        var room = (Room) context.getRoomsByNumber().get(roomNumber);
+        var room = (RoomInfo) context.getRoomsByNumber().get(roomNumber);
         // The assignment map is keyed by room id, and buildRowsForBooking is called with the same
         // id.
-        var roomAssignment = (RoomAssignment) DataCache.getInstance().getRoomAssignments().get(room.getId());
+        var roomAssignment = (RoomDetail) ServiceLocator.getInstance().getRoomDetails().get(room.getId());
         long assignmentId = roomAssignment.getCategoryId();
         rows.addAll(buildRowsForBooking(room.getId()));
         // For example, "Check List <category> for room 101".
         String header = new StringBuilder().append("Check List ")
-                .append(DataCache.getInstance().getCategoryName(assignmentId)).append(" for room ").append(room.getRoomNumber()).toString();
+                .append(DataCache.getInstance().getCategoryName(assignmentId)).append(" for room ").append(room.getName()).toString();
         tablePanel.setBorder(AppFrame.createTitledBorder(header));
         table.setData(rows);
     }
@@ -815,13 +815,13 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     public final void loadRooms(Vector<Long> rooms) {
         submittedRooms = new Hashtable<>();
         for (Long roomId : rooms) {
-            var room = (Room) context.getRoomsById().get(roomId);
-            var roomAssignment = (RoomAssignment) DataCache.getInstance().getRoomAssignments().get(roomId);
+            var room = (RoomInfo) context.getRoomsById().get(roomId);
+            var roomAssignment = (RoomDetail) ServiceLocator.getInstance().getRoomDetails().get(roomId);
             long assignmentId = roomAssignment.getCategoryId();
             // Rooms whose assignment has no positive category id are not offered. At least one
             // room must qualify, or loadRoom fails on the empty room number.
             if (assignmentId > 0) {
-                submittedRooms.put(room.getRoomNumber(), false);
+                submittedRooms.put(room.getName(), false);
             }
         }
         // The selector order follows the Hashtable's key order.
@@ -850,7 +850,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
      */
     private static Collection buildRowsForBooking(long bookingId) {
         // build lists
-        var roomAssignment = (RoomAssignment) DataCache.getInstance().getRoomAssignments().get(bookingId);
+        var roomAssignment = (RoomDetail) ServiceLocator.getInstance().getRoomDetails().get(bookingId);
         long assignmentId = roomAssignment.getCategoryId();
         var definitions = (Vector<AttributeDefinition>) DataCache.getInstance().getCheckListDefinitions().get(assignmentId);
         Vector rows = new Vector<>();
@@ -940,7 +940,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     static void submitButtonActionPerformed(HotelCheckListDialog dialog, ActionEvent event) {
         if (dialog.listType != null && (dialog.listType.equals("HOTEL_CHECK_LIST")
                 || dialog.listType.equals("HOTEL_CHECK_LIST_ON_TRANSFER"))) {
-            var room = (Room) dialog.context.getRoomsByNumber().get(dialog.roomSelector.getSelectedItem().trim());
+            var room = (RoomInfo) dialog.context.getRoomsByNumber().get(dialog.roomSelector.getSelectedText().trim());
             // A room number that is not known makes submit do nothing, with no message.
             if (room != null) {
                 // validate the check list before sending it
@@ -973,7 +973,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
 
                 // items with an amount are posted as services of the room
                 Vector services = new Vector<>();
-                var selectedRoom = (Room) dialog.context.getRoomsByNumber().get(dialog.roomSelector.getSelectedItem().trim());
+                var selectedRoom = (RoomInfo) dialog.context.getRoomsByNumber().get(dialog.roomSelector.getSelectedText().trim());
                 // roomEntry is used below without a null check whenever any item yields a service.
                 // The admission must then hold an entry of type 1 with status Y or T for this
                 // room.
@@ -987,7 +987,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                         // definition, the service gets sis id 0 and an empty name.
                         var definitions = (Vector) DataCache.getInstance().getCheckListDefinitions().get(item.getCategoryId());
                         var service = new ServiceEntry();
-                        service.setRoomNumber(selectedRoom.getRoomNumber());
+                        service.setRoomNumber(selectedRoom.getName());
                         long accountId = roomEntry.getAccountId();
                         // The description reads "<account name> @ <account description> @
                         // <timestamp>".
@@ -1022,7 +1022,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 request.setModuleName("HOTEL");
                 // Rows without a checker are left out of the saved data. Filtering a copy keeps
                 // them in the table.
-                Vector checkedRows = (Vector) DialogUtils.copyOf(dialog.rows);
+                Vector checkedRows = (Vector) DisplayFormatter.copyOf(dialog.rows);
                 checkedRows.removeIf(obj -> {
                     if (((CheckListItem) obj).getCheckedBy() < 1L) {
                         return true;
@@ -1045,16 +1045,16 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 dialog.context.send(request);
                 // The room is marked before the search for the next one, so it is not offered
                 // again.
-                dialog.submittedRooms.put(dialog.roomSelector.getSelectedItem().trim(), true);
+                dialog.submittedRooms.put(dialog.roomSelector.getSelectedText().trim(), true);
                 // After the last room the dialog closes. Only HOTEL_CHECK_LIST first opens the
                 // bill dialog of module 5006 by reflection. A reflection failure is only printed,
                 // and the dialog still closes.
                 if (dialog.nextUnsubmittedRoom().isEmpty()) {
                     if (dialog.listType.equals("HOTEL_CHECK_LIST")) {
-                        ModuleFrame module = AppFrame.getInstance().getModule(5006);
+                        ModuleMessageHandler module = AppFrame.getInstance().getModule(5006);
                         try {
                             Method declaredMethod = module.getClass()
-                                    .getDeclaredMethod("openHotelBillGenDialog", Admission.class);
+                                    .getDeclaredMethod("openHotelBillGenDialog", ReportRequest.class);
                             declaredMethod.setAccessible(true);
                             declaredMethod.invoke(module, dialog.admission);
                         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
@@ -1091,8 +1091,8 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                         return;
                     }
                     if (dialog.listType != null) {
-                        var message = new IpdFileMessage();
-                        message.setDate(DialogUtils.copyOf(dialog.dateField.getDate()));
+                        var message = new IpdFile();
+                        message.setDate(DisplayFormatter.copyOf(dialog.dateField.getDate()));
                         // With the time ignored, the time is sent as 0.
                         message.setTime(dialog.ignoreTimeBox.isSelected() ? 0L : DateUtils.parseHhMmAsLong(dialog.valueField.getText()));
                         message.setIpdId(dialog.ipdId);
@@ -1142,11 +1142,11 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 // Multiple-interval selection lets every row with the chosen tariff be selected
                 // together.
                 dialog.table.getTable().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-                long tariffId = ((Tariff) dialog.context.getTariffs().get(dialog.roomSelector.getSelectedItem().trim())).getId();
+                long tariffId = ((Tariff) dialog.context.getTariffs().get(dialog.roomSelector.getSelectedText().trim())).getId();
                 // select every room booked with the chosen tariff
                 for (int i = 0; i < dialog.rows.size(); i++) {
-                    var assignment = (RoomAssignment) dialog.rows.elementAt(i);
-                    var room = (Room) dialog.context.getRoomsById().get(Long.valueOf(assignment.getRoomId()));
+                    var assignment = (RoomDetail) dialog.rows.elementAt(i);
+                    var room = (RoomInfo) dialog.context.getRoomsById().get(Long.valueOf(assignment.getRoomId()));
                     // Only each room's first tariff is compared. A room with no tariffs throws.
                     var roomTariff = (RoomTariff) room.getTariffs().elementAt(0);
                     if (roomTariff.getTariffId() == tariffId) {
@@ -1158,15 +1158,15 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 return;
             }
             case "HOTEL_CHECK_LIST":
-                dialog.loadRoom(dialog.roomSelector.getSelectedItem().trim());
+                dialog.loadRoom(dialog.roomSelector.getSelectedText().trim());
                 return;
             case "HOTEL_CHECK_LIST_ON_TRANSFER":
                 return;
             default: {
                 var cache = ModuleDataCache.getInstance("IPD");
                 Vector responses = (Vector) ((Hashtable) cache.getFormData()
-                        .get(FormRegistry.getInstance().getFormId(dialog.listType))).get(dialog.roomSelector.getSelectedItem().trim());
-                dialog.applyResponses((Vector) DialogUtils.copyOf(responses));
+                        .get(FormRegistry.getInstance().getFormId(dialog.listType))).get(dialog.roomSelector.getSelectedText().trim());
+                dialog.applyResponses((Vector) DisplayFormatter.copyOf(responses));
                 dialog.dateField.setDate(((AttributeDefinition) responses.elementAt(0)).getFy_from_date());
                 // The loaded entry's date and time are locked, and the button switches to Modify.
                 dialog.dateField.setEnabled(false);
@@ -1186,7 +1186,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         // This key is also read in configureFor; type 12 gives
         // "com.garlebex.services.HotelCheckListDialog-12". The choice is therefore kept per
         // list type.
-        Settings.getInstance().setBoolean(HotelCheckListDialog.class.getName() + "-" + dialog.listType, source.isSelected());
+        SettingsStore.getInstance().saveBoolean(HotelCheckListDialog.class.getName() + "-" + dialog.listType, source.isSelected());
     }
 
     static void allocateRoom(HotelCheckListDialog dialog) {
@@ -1194,7 +1194,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         var request = new AllocationRequest();
         request.setRequestType(dialog.listType);
         // A row must be selected. Only the first selected row is allocated.
-        var assignment = (RoomAssignment) DialogUtils.copyOf((RoomAssignment) dialog.table.getSelectedItems().elementAt(0));
+        var assignment = (RoomDetail) DisplayFormatter.copyOf((RoomDetail) dialog.table.getSelectedItems().elementAt(0));
         // Allocated and cancelled rows are refused. cancelRoom refuses the same two states in the
         // opposite order.
         if (assignment.isPrintRequest()) {
@@ -1214,7 +1214,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     }
 
     static void cancelRoom(HotelCheckListDialog dialog) {
-        var assignment = (RoomAssignment) dialog.table.getSelectedItems().elementAt(0);
+        var assignment = (RoomDetail) dialog.table.getSelectedItems().elementAt(0);
         if (assignment.getFlagMessage() != null && !assignment.getFlagMessage().isEmpty()) {
             Dialogs.showMessage(null, "Room has already been cancelled");
             return;

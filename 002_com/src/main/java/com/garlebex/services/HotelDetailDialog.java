@@ -1,12 +1,13 @@
 package com.garlebex.services;
 
 import com.as.client.asui.common.AppFrame;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DatePickerField;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.ListPanel;
+import com.as.client.asui.common.ComboSelector;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.IpdFile;
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 import com.as.common.utils.DateUtils;
 
 import java.awt.event.ActionEvent;
@@ -47,8 +48,8 @@ public class HotelDetailDialog extends javax.swing.JDialog {
     private javax.swing.JButton cancelButton;
     private javax.swing.JPanel detailPanel;
     com.as.common.TimeField timeField;
-    com.as.client.asui.common.ItemComboBox itemCombo;
-    ListPanel dateField;
+    DatePickerField itemCombo;
+    ComboSelector dateField;
     private javax.swing.JLabel valueLabel;
     JCheckBox ignoreTimeCheckBox;
     private javax.swing.JLabel dateLabel;
@@ -78,9 +79,9 @@ public class HotelDetailDialog extends javax.swing.JDialog {
         textArea = new javax.swing.JTextArea();
         submitButton = new javax.swing.JButton();
         cancelButton = new javax.swing.JButton();
-        itemCombo = new com.as.client.asui.common.ItemComboBox();
+        itemCombo = new DatePickerField();
         valueLabel = new javax.swing.JLabel();
-        dateField = new ListPanel();
+        dateField = new ComboSelector();
         dateLabel = new javax.swing.JLabel();
         timeField = new com.as.common.TimeField();
         ignoreTimeCheckBox = new javax.swing.JCheckBox();
@@ -113,7 +114,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
         Mnemonics.setLocalizedText(dateLabel, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.jLabel3.text"));
 
         Mnemonics.setLocalizedText(ignoreTimeCheckBox, org.openide.util.NbBundle.getMessage(HotelDetailDialog.class, "Hotel_DetailDialog.chkIgnoreTime.text"));
-        ignoreTimeCheckBox.addChangeListener(new  IgnoreTimeChangeListener(this));
+        ignoreTimeCheckBox.addChangeListener(e -> ignoreTimeChanged(this, e));
 
         javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(detailPanel);
         detailPanel.setLayout(jPanel1Layout);
@@ -186,7 +187,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
             }
         };
         submitButton.registerKeyboardAction(actionListener, key, JComponent.WHEN_IN_FOCUSED_WINDOW);
-        setLocation(DialogUtils.centerOnScreen(getSize()));
+        setLocation(DisplayFormatter.centerOnScreen(getSize()));
         setResizable(false);
         // Shown here, so the first getInstance call displays the dialog before callers set ids or
         // call configure.
@@ -226,7 +227,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
                 health.putRemark(attribute.getId(), value.toString());
             } else {
                 IpdFile ipdFile = new IpdFile();
-                ipdFile.setDate(DialogUtils.toDate(itemCombo.getValue()));
+                ipdFile.setDate(DisplayFormatter.toDate(itemCombo.getValue()));
                 // A time of 0 is stored when the ignore-time box is ticked.
                 ipdFile.setTime(ignoreTimeCheckBox.isSelected() ? 0 : DateUtils.parseHhMmAsLong(timeField.getText()));
                 ipdFile.setNote(textArea.getText());
@@ -295,7 +296,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
             // The starting state comes from a per-category boolean keyed by HotelCheckListDialog's
             // class name, "-" and the category. Setting it fires ignoreTimeChanged, which writes
             // under HotelDetailDialog's key.
-            ignoreTimeCheckBox.setSelected(Settings.getInstance().getBoolean(HotelCheckListDialog.class.getName() + "-" + category));
+            ignoreTimeCheckBox.setSelected(SettingsStore.getInstance().getBooleanSetting(HotelDetailDialog.class.getName() + "-" + category));
         }
     }
 
@@ -335,14 +336,14 @@ public class HotelDetailDialog extends javax.swing.JDialog {
         this.roomId = roomId;
     }
 
-    public final ListPanel getDateField() {
+    public final ComboSelector getDateField() {
         return dateField;
     }
 
     // Remembers the ignore-time choice per category.
     static void ignoreTimeChanged(HotelDetailDialog dialog, ChangeEvent event) {
         JCheckBox source = (JCheckBox) event.getSource();
-        Settings.getInstance().putBoolean(HotelDetailDialog.class.getName() + "-" + dialog.category, source.isSelected());
+        SettingsStore.getInstance().saveBoolean(HotelDetailDialog.class.getName() + "-" + dialog.category, source.isSelected());
     }
 
 }

@@ -25,7 +25,7 @@ final class HotelLoadRecordListener implements ActionListener {
         // relabelled Modify but still runs submit.
         owner.itemCombo.setEnabled(false);
         owner.itemCombo.setButtonEnabled(false);
-        owner.timeField.setTime(ipdFile.getTime());
+        owner.timeField.setValue(ipdFile.getTime());
         owner.timeField.setEditable(false);
         owner.ignoreTimeCheckBox.setSelected(false);
         owner.ignoreTimeCheckBox.setEnabled(false);

@@ -5,9 +5,9 @@ import com.as.client.asui.common.AppCache;
 import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.DialogUtils;
+import com.as.client.asui.common.DisplayFormatter;
 import com.as.client.asui.common.DischargeDataBuilder;
-import com.as.client.asui.common.ListPanel;
+import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.UnitNames;
 import com.as.common.ChangeEvent2;
@@ -17,11 +17,10 @@ import com.as.common.Patient;
 import com.as.common.messages.AssetMessage;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.AttributeValue;
-import com.as.common.messages.FileItem;
-import com.as.common.messages.PatientDetail;
+import com.as.common.messages.IpdFile;
+import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ClinicRequest;
-import com.as.common.utils.Formats;
-import com.as.common.utils.Settings;
+import com.as.common.utils.SettingsStore;
 import com.as.interfaces.LoadingDialog;
 
 import java.awt.Color;
@@ -123,13 +122,13 @@ public class IpdFileDialog extends JDialog {
         }
 
         /**
-         * Type id to the last FileItem of that type.
+         * Type id to the last IpdFile of that type.
          */
-        Hashtable<Long, FileItem> itemsById = null;
+        Hashtable<Long, IpdFile> itemsById = null;
         /**
          * Type id to the items of that type, keyed by date, hoId and type name.
          */
-        Hashtable<Long, Hashtable<String, FileItem>> groupedItems = null;
+        Hashtable<Long, Hashtable<String, IpdFile>> groupedItems = null;
         /**
          * Type id to record groups keyed the same way. It holds the map shared with ClinicCache,
          * not a private copy.
@@ -176,7 +175,7 @@ public class IpdFileDialog extends JDialog {
          * state. The prefix must match saveCheckStates.
          */
         private static boolean readCheckState(String name) {
-            return Settings.getInstance().getBoolean("IpdFileDialog_" + name);
+            return SettingsStore.getInstance().getBooleanSetting("IpdFileDialog_" + name);
         }
 
         /**
@@ -206,7 +205,7 @@ public class IpdFileDialog extends JDialog {
                 fileRequest.setCode(patient.getCode());
                 fileRequest.setPatientRef(patient.getPatientId());
                 fileRequest.setAdmissionNo(patient.getAdmissionNo());
-                fileRequest.setAdmissionDate(DialogUtils.convert(patient.getAdmissionDate()));
+                fileRequest.setAdmissionDate(DisplayFormatter.convertDate(patient.getAdmissionDate()));
                 fileRequest.setModuleName("HOTEL");
                 // Only sends the IPD_FILE request. The item tables are filled in the
                 // ClinicRequest branch below.
@@ -221,18 +220,18 @@ public class IpdFileDialog extends JDialog {
                 // key is the item's date text, its formatted hoId and the type name, joined by
                 // single spaces. Two items of one type with the same date and hoId share a key,
                 // and the later one replaces the earlier.
-                for (FileItem item : (Vector<FileItem>) (Vector) ((ClinicRequest) object).getItems()) {
-                    itemsById.put(AmountFormatter.toLong(item.getTypeId() + ""), item);
-                    if (!groupedItems.containsKey(AmountFormatter.toLong(item.getTypeId() + ""))) {
-                        Hashtable<String, FileItem> items = new Hashtable<>();
+                for (IpdFile item : (Vector<IpdFile>) (Vector) ((ClinicRequest) object).getItems()) {
+                    itemsById.put(AmountFormatter.toLong(item.getItemId() + ""), item);
+                    if (!groupedItems.containsKey(AmountFormatter.toLong(item.getItemId() + ""))) {
+                        Hashtable<String, IpdFile> items = new Hashtable<>();
                         // getTypeName returns null for an id missing from typeNames, which puts
                         // the text "null" into the key.
-                        items.put(item.getDate().toString() + " " +  Formats.format(item.getHoId()) + " " + getTypeName((long)item.getTypeId()),
+                        items.put(item.getDate().toString() + " " +  DisplayFormatter.formatTime(item.getHoId()) + " " + getTypeName((long)item.getItemId()),
                                 item);
-                        groupedItems.put((long) item.getTypeId(), items);
+                        groupedItems.put((long) item.getItemId(), items);
                     } else {
-                        groupedItems.get((long) item.getTypeId()).put(item.getDate().toString() + " " + 
-                                Formats.format(item.getHoId()) + " " + getTypeName((long)item.getTypeId()),
+                        groupedItems.get((long) item.getItemId()).put(item.getDate().toString() + " " + 
+                                DisplayFormatter.formatTime(item.getHoId()) + " " + getTypeName((long)item.getItemId()),
                                 item);
                     }
                 }
@@ -243,11 +242,11 @@ public class IpdFileDialog extends JDialog {
                         Hashtable<String, Vector<AttributeDefinition>> items = new Hashtable<>();
                         Vector<AttributeDefinition> records = new Vector<>();
                         records.add(record);
-                        items.put(record.getFy_from_date().toString() + " " + Formats.format(record.getHo_id()) + " " +
+                        items.put(record.getFy_from_date().toString() + " " + DisplayFormatter.formatTime(record.getHo_id()) + " " +
                             getTypeName(record.getTypeId()), records);
                         groupedRecords.put(record.getTypeId(), items);
                     } else {
-                        String recordName = record.getFy_from_date().toString() + " " + Formats.format(record.getHo_id()) + " " +
+                        String recordName = record.getFy_from_date().toString() + " " + DisplayFormatter.formatTime(record.getHo_id()) + " " +
                             getTypeName(record.getTypeId());
                         if (groupedRecords.get(record.getTypeId()).containsKey(recordName)) {
                             groupedRecords.get(record.getTypeId()).get(recordName).add(record);
@@ -283,7 +282,7 @@ public class IpdFileDialog extends JDialog {
             for (JButton button : getActionButtons()) {
                 button.setToolTipText("");
             }
-            for (Map.Entry<Long, FileItem> item : itemsById.entrySet()) {
+            for (Map.Entry<Long, IpdFile> item : itemsById.entrySet()) {
                 for (JButton button : getActionButtons()) {
                     button.setToolTipText(item.getValue().getDescription());
                 }
@@ -297,13 +296,13 @@ public class IpdFileDialog extends JDialog {
         private void saveCheckStates() {
             for (Component component : typePanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    Settings.getInstance().setBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(),
+                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(),
                                 ((JCheckBox) component).isSelected());
                 }
             }
             for (Component component : footerPanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    Settings.getInstance().setBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(), 
+                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(), 
                                 ((JCheckBox) component).isSelected());
                 }
             }
@@ -323,7 +322,7 @@ public class IpdFileDialog extends JDialog {
                     listener = new RecordTypeOpenListener(this, fileType);
                     break;
                 default:
-                    listener = new RecordTypeNoOpListener(this);
+                    listener = new RecordTypeNoOpListener1(this);
                     break;
             }
             button.addActionListener(listener);
@@ -354,7 +353,7 @@ public class IpdFileDialog extends JDialog {
 
             spareButton = new JButton();
             footerPanel = new JPanel();
-            summaryPanel = new ListPanel();
+            summaryPanel = new ComboSelector();
             jScrollPane1 = new JScrollPane();
             typePanel = new JPanel();
             typeButton2 = new JButton();
@@ -1028,7 +1027,7 @@ public class IpdFileDialog extends JDialog {
          * closing dispose the window. Clearing the shared grouped records stops them carrying over
          * into the next dialog.
          */
-        private void formWindowClosed(WindowEvent evt) {
+        void formWindowClosed(WindowEvent evt) {
             instance = null;
             ClinicCache.getInstance().getGroupedRecords().clear();
         }
@@ -1096,7 +1095,7 @@ public class IpdFileDialog extends JDialog {
          * run before resetButtons, because resetButtons reads the buttons field they fill. With
          * mode null every button stays disabled and reads "Not Assigned".
          */
-        private void refreshButtons() {
+        void refreshButtons() {
             JButton[] buttons = getActionButtons();
             JCheckBox[] checkBoxes = getOptionBoxes();
             resetButtons();
@@ -1196,7 +1195,7 @@ public class IpdFileDialog extends JDialog {
                 printOrder.setModuleName("CLINIC");
                 UnitNames.getInstance();
                 printOrder.setTitle(UnitNames.getUnitName(patient.getUnitId(), null) + "     Patient- " + patient.getName() + "{ " + patient.getOldName() + " }");
-                PatientDetail patDetail = (PatientDetail) AppCache.getInstance().getPatientDetails().find(patient.getPatientId());
+                PatientInfo patDetail = (PatientInfo) AppCache.getInstance().getPatientDetails().find(patient.getPatientId());
                 printOrder.setPatientNo(patient.getPatientId());
                 // getYear counts from 1900 on both dates, so this is a difference of calendar
                 // years only. A birth in the previous year gives 1 even before the birthday has
@@ -1245,7 +1244,7 @@ public class IpdFileDialog extends JDialog {
                     LoadingDialog.show("printIpdFileData", "Printing in progress...");
                     ClinicRequest patientService = new ClinicRequest();
                     patientService.setAdmissionNo(patient.getAdmissionNo());
-                    patientService.setAdmissionDate(DialogUtils.convert(patient.getAdmissionDate()));
+                    patientService.setAdmissionDate(DisplayFormatter.convertDate(patient.getAdmissionDate()));
                     patientService.setCommand("GET_PATIENT_SERVICE");
                     patientService.setPatientId(patient.getPatientId());
                     patientService.getExtra().put("SUMM_TYPE", summaryPanel.getSelectedItem());
@@ -1291,7 +1290,7 @@ public class IpdFileDialog extends JDialog {
         /**
          * Live table, null until setSource has run.
          */
-        public final Hashtable<Long, Hashtable<String, FileItem>> getGroupedItems() {
+        public final Hashtable<Long, Hashtable<String, IpdFile>> getGroupedItems() {
             return groupedItems;
         }
 
@@ -1341,7 +1340,7 @@ public class IpdFileDialog extends JDialog {
 
         private JButton spareButton;
 
-        private ListPanel summaryPanel;
+        private ComboSelector summaryPanel;
         JCheckBox selectAllBox;
         private JCheckBox continuousBox;
         private JPanel footerPanel;
@@ -1387,4 +1386,13 @@ public class IpdFileDialog extends JDialog {
             }
         }
 
+        /**
+         * Forgets the patient, request and section of the last file, before another is loaded.
+         */
+        public final void reset() {
+            patient = null;
+            request = null;
+            patientTitle = "";
+            patientId = 0L;
+        }
 }

@@ -53,7 +53,7 @@ IpdFile registered_items = (IpdFile) owner.itemsById.get(entry.getId());
 
             // Reverse string order, so the list runs from the highest string down.
             Collections.sort(items_name, java.util.Collections.reverseOrder());
-            hd.getDateField().setValues(items_name);
+            hd.getDateField().setItems(items_name);
         }
         hd.setText2("");
         hd.setVisible(true);

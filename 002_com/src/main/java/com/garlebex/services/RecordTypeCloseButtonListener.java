@@ -12,7 +12,7 @@ final class RecordTypeCloseButtonListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Delegates to the owner's static close handler and passes the event on.
-        IpdFileDialog.closeClicked(owner, e);
+        // Closes the owner.
+        owner.dispose();
     }
 }

@@ -12,6 +12,6 @@ final class RecordTypeCloseListener extends WindowAdapter {
     }
 
  public final void windowClosed(WindowEvent arg0) {
-IpdFileDialog.dialogClosed(owner, arg0);    
+owner.formWindowClosed(arg0);    
     }
 }

@@ -12,7 +12,7 @@ final class RecordTypeRefreshListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        // Delegates to the owner's static refresh handler and passes the event on.
-        IpdFileDialog.refreshClicked(owner, e);
+        // Has the owner refill its type buttons.
+        owner.refreshButtons();
     }
 }

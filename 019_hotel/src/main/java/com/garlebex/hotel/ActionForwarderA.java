@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to RoomServiceKotPanel.access$200 along with the panel given at
+ * Hands each action event to RoomServiceKotPanel.btnSubmitActionPerformed along with the panel given at
  * construction.
  */
 final class ActionForwarderA implements ActionListener
@@ -16,6 +16,6 @@ final class ActionForwarderA implements ActionListener
     }
     
     public final void actionPerformed(final ActionEvent actionEvent) {
-        RoomServiceKotPanel.access$200(this.owner, actionEvent);
+        this.owner.btnSubmitActionPerformed(actionEvent);
     }
 }

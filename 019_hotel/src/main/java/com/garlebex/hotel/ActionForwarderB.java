@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to RoomServiceKotPanel.access$300 along with the panel given at
+ * Hands each action event to RoomServiceKotPanel.btnSearchActionPerformed along with the panel given at
  * construction.
  */
 final class ActionForwarderB implements ActionListener
@@ -16,6 +16,6 @@ final class ActionForwarderB implements ActionListener
     }
     
     public final void actionPerformed(final ActionEvent actionEvent) {
-        RoomServiceKotPanel.access$300(this.owner, actionEvent);
+        this.owner.btnSearchActionPerformed(actionEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to RoomServiceKotPanel.access$400 along with the panel given at
+ * Hands each action event to RoomServiceKotPanel.txtBarcodeActionPerformed along with the panel given at
  * construction.
  */
 final class ActionForwarderC implements ActionListener
@@ -16,6 +16,6 @@ final class ActionForwarderC implements ActionListener
     }
     
     public final void actionPerformed(final ActionEvent actionEvent) {
-        RoomServiceKotPanel.access$400(this.owner, actionEvent);
+        this.owner.txtBarcodeActionPerformed(actionEvent);
     }
 }

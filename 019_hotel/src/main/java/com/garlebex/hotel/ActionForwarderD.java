@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event to RoomServiceKotPanel.access$500 along with the panel given at
+ * Hands each action event to RoomServiceKotPanel.btnStewardActionPerformed along with the panel given at
  * construction.
  */
 final class ActionForwarderD implements ActionListener
@@ -16,6 +16,6 @@ final class ActionForwarderD implements ActionListener
     }
     
     public final void actionPerformed(final ActionEvent actionEvent) {
-        RoomServiceKotPanel.access$500(this.owner, actionEvent);
+        this.owner.btnStewardActionPerformed(actionEvent);
     }
 }

@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerA implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1000 on the owner, with no filtering here.
+     * Every action event is handed unchanged to personSelected on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1000(owner, evt);
+        owner.personSelected(evt);
     }
 }

@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerB implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1100 on the owner, with no filtering here.
+     * Every action event is handed unchanged to advanceButtonActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1100(owner, evt);
+        owner.advanceButtonActionPerformed(evt);
     }
 }

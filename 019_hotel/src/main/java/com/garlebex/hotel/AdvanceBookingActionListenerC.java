@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerC implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1200 on the owner, with no filtering here.
+     * Every action event is handed unchanged to cashCheckBoxActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1200(owner, evt);
+        owner.cashCheckBoxActionPerformed(evt);
     }
 }

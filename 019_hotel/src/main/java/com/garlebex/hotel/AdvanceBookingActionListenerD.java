@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerD implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1300 on the owner, with no filtering here.
+     * Every action event is handed unchanged to currentTimeCheckBoxActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1300(owner, evt);
+        owner.currentTimeCheckBoxActionPerformed(evt);
     }
 }

@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerE implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1400 on the owner, with no filtering here.
+     * Every action event is handed unchanged to addButtonActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1400(owner, evt);
+        owner.addButtonActionPerformed(evt);
     }
 }

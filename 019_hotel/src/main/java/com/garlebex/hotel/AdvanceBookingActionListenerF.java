@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerF implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$1500 on the owner, with no filtering here.
+     * Every action event is handed unchanged to deleteButtonActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$1500(owner, evt);
+        owner.deleteButtonActionPerformed(evt);
     }
 }

@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerG implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$200 on the owner, with no filtering here.
+     * Every action event is handed unchanged to billingAccountSelected on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$200(owner, evt);
+        owner.billingAccountSelected(evt);
     }
 }

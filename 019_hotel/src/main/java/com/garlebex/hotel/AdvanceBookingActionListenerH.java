@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerH implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$300 on the owner, with no filtering here.
+     * Every action event is handed unchanged to closeButtonActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$300(owner, evt);
+        owner.closeButtonActionPerformed(evt);
     }
 }

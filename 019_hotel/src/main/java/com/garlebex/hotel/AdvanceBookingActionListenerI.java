@@ -12,10 +12,10 @@ final class AdvanceBookingActionListenerI implements ActionListener {
     }
 
     /**
-     * Every action event is handed unchanged to access$400 on the owner, with no filtering here.
+     * Every action event is handed unchanged to submitButtonActionPerformed on the owner, with no filtering here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        AdvanceBookingDialog.access$400(owner, evt);
+        owner.submitButtonActionPerformed(evt);
     }
 }

@@ -6,7 +6,7 @@ import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ComboSelector;
-import com.as.client.asui.common.DateTimeField;
+import com.as.client.asui.common.DatePickerField;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FieldStateManager;
 import com.as.client.asui.common.FilterUtils;
@@ -14,23 +14,22 @@ import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.ServiceLocator;
-import com.as.common.BillItem;
-import com.as.common.DateTextField;
+import com.as.common.messages.BillItem;
+import com.as.common.TimeField;
 import com.as.common.MealPlan;
 import com.as.common.Message;
 import com.as.common.RoomRate;
-import com.as.common.messages.BookingMessage;
+import com.as.common.messages.RoomAllocationMessage;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.RoomBooking;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
-import com.as.common.utils.DateArithmetic;
-import com.as.common.utils.DateCalculator;
+import com.as.common.utils.DateUtils;
 import com.as.common.utils.StringUtils;
-import com.as.interfaces.FixedLabel;
+import com.as.interfaces.ValueLabel;
 import com.as.interfaces.SelectionItem;
-import com.as.interfaces.UiFiles.LabelledField;
+import com.as.interfaces.UiFiles.TagField;
 import com.as.interfaces.UiFiles.ReportDataSource;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
 
@@ -71,7 +70,7 @@ import org.openide.util.NbBundle;
 
 /**
  * Dialog for entering or modifying a future room reservation. It is also the ReportDataSource of
- * its own room table, whose rows are roomBookings. On submit it sends a single BookingMessage.
+ * its own room table, whose rows are roomBookings. On submit it sends a single RoomAllocationMessage.
  */
 public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportDataSource {
 
@@ -117,7 +116,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         billingAccountField.setDisplayMode(1);
         ledgerField.setItems(ServiceLocator.getInstance().getLedgers(false));
         personField.setDisplayMode(47);
-        ((LabelledField) agentField).setDefaultText(" ");
+        ((TagField) agentField).setValue(" ");
 
         ClientCache.getInstance();
         // Pax is hidden in simple mode, but updateMemberList still reads its text.
@@ -125,7 +124,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel18.setVisible(showForPrivateUse);
         paxField.setVisible(showForPrivateUse);
 
-        ((LabelledField) agentField).setLabelText("Booking Agent");
+        ((TagField) agentField).setPlaceholder("Booking Agent");
         mealPlanField.setItems(FilterUtils.getInstance().getMealPlans());
         mealPlanField.setSelectedText("1");
         this.setTitle("Room Allocation Dialog : www.hotelsuite.example");
@@ -392,8 +391,8 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         booking.setNotes(notesField.getText());
         // recalculateDays has just written this field, so it holds a whole number here.
         booking.setDays(Long.parseLong(daysField.getText()));
-        booking.setCheckInTime(DateCalculator.parseTime(checkInDateField.getText()));
-        booking.setCheckOutTime(DateCalculator.parseTime(checkOutDateField.getText()));
+        booking.setCheckInTime(DateUtils.parseTime(checkInDateField.getText()));
+        booking.setCheckOutTime(DateUtils.parseTime(checkOutDateField.getText()));
         booking.setCheckOutDate(AmountUtils.toTimestamp(checkOutField.getDate()));
         booking.setRoomCount(AmountUtils.parseDecimal(String.valueOf(roomBookings.size())).longValue());
         booking.setTcs(tcsField.getText());
@@ -413,7 +412,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         RoomRequest roomRequest = new RoomRequest();
         roomRequest.setBookings(bookingItems);
 
-        BookingMessage msg = new BookingMessage();
+        RoomAllocationMessage msg = new RoomAllocationMessage();
         reservation.setId(((PatientInfo) personField.getSelectedItem()).getId());
         msg.setPatient(reservation);
         msg.setModifyRequest(true);
@@ -448,10 +447,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         mainPanel = new JPanel();
         jLabel1 = new JLabel();
         jLabel2 = new JLabel();
-        checkInDateField = new DateTextField();
+        checkInDateField = new TimeField();
         jLabel3 = new JLabel();
         jLabel4 = new JLabel();
-        checkOutDateField = new DateTextField();
+        checkOutDateField = new TimeField();
         jLabel5 = new JLabel();
         billingAccountField = new ComboSelector();
         jLabel8 = new JLabel();
@@ -474,20 +473,20 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         advanceButton = new JButton();
         advanceAmountField = new JTextField();
         cashCheckBox = new JCheckBox();
-        codeField = new DateTimeField();
-        checkInField = new DateTimeField();
-        checkOutField = new DateTimeField();
+        codeField = new DatePickerField();
+        checkInField = new DatePickerField();
+        checkOutField = new DatePickerField();
         jLabel21 = new JLabel();
         bookingNoField = new JTextField();
-        jLabel22 = new FixedLabel(5);
+        jLabel22 = new ValueLabel(5);
         tax1Field = new ComboSelector();
-        jLabel23 = new FixedLabel(6);
+        jLabel23 = new ValueLabel(6);
         tax2Field = new ComboSelector();
         commissionField = new JTextField();
         jLabel24 = new JLabel();
-        // agentField is declared as a JTextField, but the constructor casts it to LabelledField,
+        // agentField is declared as a JTextField, but the constructor casts it to TagField,
         // so it has to stay one.
-        agentField = new LabelledField(this, FilterUtils.getInstance().getAgents());
+        agentField = new TagField(this, FilterUtils.getInstance().getAgents());
         jLabel25 = new JLabel();
         ledgerField = new ComboSelector();
         mealPlanField = new ComboSelector();
@@ -515,18 +514,22 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel2.setHorizontalAlignment(4);
         jLabel2.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel2.text")); // NOI18N
 
-        checkInDateField.addFocusListener(new HwFocusListenerA(this));
+        checkInDateField.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(FocusEvent evt) {
+                checkInTimeFocusLost(evt);
+            }
+        });
 
         jLabel3.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel3.text")); // NOI18N
 
         jLabel4.setHorizontalAlignment(4);
         jLabel4.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel4.text")); // NOI18N
 
-        checkOutDateField.addFocusListener(new HwFocusLostHandler(this));
+        checkOutDateField.addFocusListener(new AdvanceBookingFocusLostHandler(this));
 
         jLabel5.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel5.text")); // NOI18N
 
-        billingAccountField.addSelectionListener(new HwActionListenerG(this));
+        billingAccountField.addSelectionListener(new AdvanceBookingActionListenerG(this));
 
         jLabel8.setFont(new Font("Tahoma", 1, 11));
         jLabel8.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel8.text")); // NOI18N
@@ -535,10 +538,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel11.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel11.text")); // NOI18N
 
         closeButton.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.btnClose.text")); // NOI18N
-        closeButton.addActionListener(new HwActionListenerH(this));
+        closeButton.addActionListener(new AdvanceBookingActionListenerH(this));
 
         submitButton.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.btnSubmit.text")); // NOI18N
-        submitButton.addActionListener(new HwActionListenerI(this));
+        submitButton.addActionListener(new AdvanceBookingActionListenerI(this));
 
         jLabel12.setFont(new Font("Tahoma", 1, 12));
         jLabel12.setForeground(new Color(0, 0, 153));
@@ -547,39 +550,43 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel9.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel9.text")); // NOI18N
 
         daysField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtDays.text")); // NOI18N
-        daysField.addFocusListener(new HwFocusHandler(this));
-        daysField.addKeyListener(new HwKeyReleaseHandler(this));
+        daysField.addFocusListener(new AdvanceBookingFocusHandler(this));
+        daysField.addKeyListener(new AdvanceBookingKeyReleaseHandler(this));
 
         jLabel14.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel14.text")); // NOI18N
 
         jLabel18.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel18.text")); // NOI18N
 
         paxField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtPaxs.text")); // NOI18N
-        paxField.addFocusListener(new HwFocusLostHandlerB(this));
-        paxField.addActionListener(new HwNoOpActionListenerC(this));
+        paxField.addFocusListener(new AdvanceBookingFocusLostHandlerB(this));
+        paxField.addActionListener(new AdvanceBookingNoOpActionListenerC(this));
 
         totalField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtTotal.text")); // NOI18N
-        totalField.addFocusListener(new HwFocusListenerB(this));
+        totalField.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(FocusEvent evt) {
+                totalFieldFocusLost(evt);
+            }
+        });
 
         notesField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtNotes.text")); // NOI18N
 
         jLabel19.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel19.text")); // NOI18N
 
-        personField.addSelectionListener(new HwActionListenerA(this));
+        personField.addSelectionListener(new AdvanceBookingActionListenerA(this));
 
         jLabel20.setFont(new Font("Tahoma", 1, 12));
         jLabel20.setForeground(new Color(0, 0, 153));
         jLabel20.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel20.text")); // NOI18N
 
         advanceButton.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.btnAdvance.text")); // NOI18N
-        advanceButton.addActionListener(new HwActionListenerB(this));
+        advanceButton.addActionListener(new AdvanceBookingActionListenerB(this));
 
         // Read-only: only setSelectedItems and populateFromBooking write this field.
         advanceAmountField.setEditable(false);
         advanceAmountField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtAdvance.text")); // NOI18N
 
         cashCheckBox.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.chkCash.text")); // NOI18N
-        cashCheckBox.addActionListener(new HwActionListenerC(this));
+        cashCheckBox.addActionListener(new AdvanceBookingActionListenerC(this));
 
         jLabel21.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel21.text")); // NOI18N
 
@@ -590,18 +597,18 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel23.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel23.text")); // NOI18N
 
         commissionField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtCommission.text")); // NOI18N
-        commissionField.addFocusListener(new HwFocusAdapterA(this));
+        commissionField.addFocusListener(new AdvanceBookingFocusAdapterA(this));
 
         jLabel24.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel24.text")); // NOI18N
 
         jLabel25.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel25.text")); // NOI18N
 
-        mealPlanField.addSelectionListener(new HwNoOpActionListenerA(this));
+        mealPlanField.addSelectionListener(new AdvanceBookingNoOpActionListenerA(this));
 
         jLabel27.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel27.text")); // NOI18N
 
         currentTimeCheckBox.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.chkCurrentTime.text")); // NOI18N
-        currentTimeCheckBox.addActionListener(new HwActionListenerD(this));
+        currentTimeCheckBox.addActionListener(new AdvanceBookingActionListenerD(this));
 
         jLabel29.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel29.text")); // NOI18N
 
@@ -610,25 +617,25 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         jLabel31.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jLabel31.text")); // NOI18N
 
         tdsField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtTds.text")); // NOI18N
-        tdsField.addFocusListener(new HwFocusAdapterB(this));
+        tdsField.addFocusListener(new AdvanceBookingFocusAdapterB(this));
 
         tcsField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtTcs.text")); // NOI18N
-        tcsField.addFocusListener(new HwFocusAdapterC(this));
+        tcsField.addFocusListener(new AdvanceBookingFocusAdapterC(this));
 
         serviceChargeField.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.txtServiceCharges.text")); // NOI18N
-        serviceChargeField.addFocusListener(new HwFocusAdapterD(this));
+        serviceChargeField.addFocusListener(new AdvanceBookingFocusAdapterD(this));
 
         roomPanel.setBorder(BorderFactory.createTitledBorder(null, NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.jPanel2.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 12), new Color(0, 0, 102))); // NOI18N
 
-        roomField.addSelectionListener(new HwNoOpActionListenerB(this));
+        roomField.addSelectionListener(new AdvanceBookingNoOpActionListenerB(this));
 
         addButton.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.btnadd.text")); // NOI18N
         addButton.setMargin(new Insets(2, 0, 2, 0));
-        addButton.addActionListener(new HwActionListenerE(this));
+        addButton.addActionListener(new AdvanceBookingActionListenerE(this));
 
         deleteButton.setText(NbBundle.getMessage(AdvanceBookingDialog.class, "AdvanceBookingDialog.btnDelete.text")); // NOI18N
         deleteButton.setMargin(new Insets(2, 0, 2, 0));
-        deleteButton.addActionListener(new HwActionListenerF(this));
+        deleteButton.addActionListener(new AdvanceBookingActionListenerF(this));
 
         GroupLayout jPanel2Layout = new GroupLayout(roomPanel);
         roomPanel.setLayout(jPanel2Layout);
@@ -925,7 +932,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * table row is added per id in bk.getOldName(). Rows are appended to roomBookings without
      * clearing, so call this once on a fresh dialog.
      */
-    final void populateFromBooking(BookingMessage bk) {
+    final void populateFromBooking(RoomAllocationMessage bk) {
         RoomBooking booking = (RoomBooking) bk.getRoomRequest().getBookings().elementAt(0);
         RoomStatusMessage roomStatusMessage = bk.getRoomStatus();
         this.bookingId = booking.getBookingId();
@@ -1065,9 +1072,9 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * span therefore gives 2 or 3.
      */
     final void recalculateDays() {
-        int days = DateCalculator.compare(
-                DateCalculator.parseTime(checkInDateField.getText()),
-                DateCalculator.parseTime(checkOutDateField.getText()));
+        int days = DateUtils.compareTimes(
+                DateUtils.parseTime(checkInDateField.getText()),
+                DateUtils.parseTime(checkOutDateField.getText()));
         long hours = 0;
         hours = AmountUtils.daysBetween(checkInField.getDate(),
                 checkOutField.getDate());
@@ -1104,7 +1111,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         return columnNames;
     }
 
-    public Vector getRoomBookings() {
+    public Vector getRows() {
         return roomBookings;
     }
 
@@ -1244,7 +1251,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
         if (!daysField.getText().isEmpty()) {
             if (isNonNegativeNumber(daysField.getText())) {
                 // check-out follows check-in by the entered number of days
-                checkOutField.setDate(DateArithmetic.add(DateUtil.toSqlDate(checkInField.getDate()), Integer.parseInt(daysField.getText()), "D"));
+                checkOutField.setDate(DateUtils.addUnits(DateUtil.toSqlDate(checkInField.getDate()), Integer.parseInt(daysField.getText()), "D"));
                 daysField.requestFocus();
                 recalculateTotal();
                 // Handing the data over again refreshes column 3, which depends on days.
@@ -1281,10 +1288,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * The advance dialog receives the current advance items and the billing account text.
      */
     void advanceButtonActionPerformed(ActionEvent event) {
-        AdvancePaymentDialog dialog = hotelSession.getAdvanceDialogFactory().create(true);
-        dialog.initialize("Cash As Advance", billingAccountField.getSelectedText());
+        AdvanceDialog dialog = hotelSession.getHelper().createAdvanceDialog(true);
+        dialog.init("Cash As Advance", billingAccountField.getSelectedText());
         dialog.setName("AB");
-        dialog.setSelectedItems(selectedItems);
+        dialog.setItems(selectedItems);
         dialog.setLocation(DateUtil.centeredLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
@@ -1424,20 +1431,20 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
     private JSeparator billingSeparator;
     private JSeparator bottomSeparator;
     ReportTable roomTable;
-    DateTextField checkInDateField;
-    DateTextField checkOutDateField;
+    TimeField checkInDateField;
+    TimeField checkOutDateField;
     private JTextField advanceAmountField;
     private JTextField bookingNoField;
     /**
-     * The constructor casts this to LabelledField, so its runtime type must stay LabelledField.
+     * The constructor casts this to TagField, so its runtime type must stay TagField.
      */
     private JTextField agentField;
     private JTextField commissionField;
-    private DateTimeField codeField;
+    private DatePickerField codeField;
     JTextField daysField;
-    DateTimeField checkInField;
+    DatePickerField checkInField;
     private JTextField notesField;
-    DateTimeField checkOutField;
+    DatePickerField checkOutField;
     private JTextField paxField;
     private JTextField serviceChargeField;
     private JTextField tcsField;

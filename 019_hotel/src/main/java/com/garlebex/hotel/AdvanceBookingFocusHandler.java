@@ -12,15 +12,15 @@ final class AdvanceBookingFocusHandler extends FocusAdapter {
     }
 
     /**
-     * Gains go to access$500 and losses to access$600, so the owner sees focus move both ways.
+     * Gains go to daysFieldFocusGained and losses to daysFieldFocusLost, so the owner sees focus move both ways.
      */
     @Override
     public final void focusGained(FocusEvent evt) {
-        AdvanceBookingDialog.access$500(owner, evt);
+        owner.daysFieldFocusGained(evt);
     }
 
     @Override
     public final void focusLost(FocusEvent evt) {
-        AdvanceBookingDialog.access$600(owner, evt);
+        owner.daysFieldFocusLost(evt);
     }
 }

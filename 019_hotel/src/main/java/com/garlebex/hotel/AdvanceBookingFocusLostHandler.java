@@ -12,11 +12,11 @@ final class AdvanceBookingFocusLostHandler extends FocusAdapter {
     }
 
     /**
-     * Only focus loss reaches the owner, via access$100. Gains fall through to FocusAdapter's
+     * Only focus loss reaches the owner, via checkOutTimeFocusLost. Gains fall through to FocusAdapter's
      * empty default.
      */
     @Override
     public final void focusLost(FocusEvent evt) {
-        AdvanceBookingDialog.access$100(owner, evt);
+        owner.checkOutTimeFocusLost(evt);
     }
 }

@@ -12,11 +12,11 @@ final class AdvanceBookingFocusLostHandlerB extends FocusAdapter {
     }
 
     /**
-     * Only focus loss reaches the owner, via access$800. Gains fall through to FocusAdapter's
+     * Only focus loss reaches the owner, via paxFieldFocusLost. Gains fall through to FocusAdapter's
      * empty default.
      */
     @Override
     public final void focusLost(FocusEvent evt) {
-        AdvanceBookingDialog.access$800(owner, evt);
+        owner.paxFieldFocusLost(evt);
     }
 }

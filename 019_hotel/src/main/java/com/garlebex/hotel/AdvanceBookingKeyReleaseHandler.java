@@ -14,11 +14,11 @@ final class AdvanceBookingKeyReleaseHandler extends KeyAdapter {
     }
 
     /**
-     * Only key releases are forwarded, to access$700. Pressed and typed events keep KeyAdapter's
+     * Only key releases are forwarded, to daysFieldKeyReleased. Pressed and typed events keep KeyAdapter's
      * empty defaults.
      */
     @Override
     public final void keyReleased(KeyEvent evt) {
-        AdvanceBookingDialog.access$700(owner, evt);
+        owner.daysFieldKeyReleased(evt);
     }
 }

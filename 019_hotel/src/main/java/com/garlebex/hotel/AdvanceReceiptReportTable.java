@@ -2,8 +2,8 @@ package com.garlebex.hotel;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingPanel;
-import com.as.client.asui.common.EventRegistry;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.BillingRecord;
 import com.as.common.Message;
 import com.as.common.messages.ClinicRequest;
@@ -40,7 +40,7 @@ public final class AdvanceReceiptReportTable implements ReportTableHandler {
 
         this.view.getTablePanel().setModel(this);
 
-        EventRegistry.getInstance().addMenuItems(739, this.view.getTablePanel().getPopupMenu(), this.printListener);
+        ActionRegistry.getInstance().addMenuItems(739, this.view.getTablePanel().getPopupMenu(), this.printListener);
     }
 
     /**
@@ -62,15 +62,12 @@ public final class AdvanceReceiptReportTable implements ReportTableHandler {
         }
     };
 
-    @Override
     public final void setRowLimit(int rowLimit) {
     }
 
-    @Override
     public final void setEnabled(Boolean isEnable) {
     }
 
-    @Override
     public final void refresh() {
     }
 
@@ -144,20 +141,20 @@ public final class AdvanceReceiptReportTable implements ReportTableHandler {
                 break;
             case 3:
                 // The room column looks up the room id through the account name lookup.
-                value = PersonNameUtils.getInstance().getAccountName(rowBill.getRoomId(), null);
+                value = NameLookup.getInstance().getAccountName(rowBill.getRoomId(), null);
                 break;
             case 4:
                 value = rowBill.getAmount();
                 break;
             case 5:
-                value = PersonNameUtils.getInstance().getAccountName(rowBill.getAccountId(), null);
+                value = NameLookup.getInstance().getAccountName(rowBill.getAccountId(), null);
                 break;
             case 6:
-                value = PersonNameUtils.getInstance().getContactName(rowBill.getContactId(), null);
+                value = NameLookup.getInstance().getContactName(rowBill.getContactId(), null);
                 break;
             case 7:
                 // The UID comes from the same contact id that column 6 uses.
-                value = PersonNameUtils.getInstance().getContactUid(rowBill.getContactId(), null);
+                value = NameLookup.getInstance().getContactUid(rowBill.getContactId(), null);
                 break;
             default:
                 value = "";

@@ -125,7 +125,7 @@ public final class CancelBookingDialog implements com.as.interfaces.CancelViewLi
             // This needs DataService to hold at least one DataMessage whose data has at least one
             // table. The reference id sent below is that table's id.
             final com.as.common.messages.DataMessage dataInMessage = (com.as.common.messages.DataMessage)DataService.getInstance("").getMessages().get(0);
-            final com.as.common.messages.DataTable table = (com.as.common.messages.DataTable)dataInMessage.getData().getTables().get(0);
+            final com.as.common.messages.DataTable table = (com.as.common.messages.DataTable)dataInMessage.getTables().get(0);
             // A non-empty flag message from the first table is put in front of this entry, so a
             // flag message "A;" gives "A;42:7;".
             if(table.getFlagMessage() != null && !table.getFlagMessage().isEmpty())

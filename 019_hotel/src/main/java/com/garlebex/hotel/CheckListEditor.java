@@ -2,9 +2,9 @@ package com.garlebex.hotel;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.commonUI.ListEditorDialog;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.RoomRequest;
@@ -97,7 +97,7 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
         this.context = context;
         AppContext.getInstance().getApplicationTitle();
         this.items = new Vector();
-        this.dialog = context.getDialogBuilder().createEditorDialog(this);
+        this.dialog = context.getHelper().createEditorDialog(this);
         this.dialog.setLocation(DateUtil.centerLocation(this.dialog.getSize()));
         this.dialog.getTablePanel().setModel(this);
         // The table is given the same vector that items refers to, so clearing or adding to items
@@ -142,13 +142,13 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
             this.dialog.getTablePanel().getPopupMenu().removeAll();
             // The menu was emptied just above, so reopening the reused dialog does not stack
             // duplicate menu items.
-            EventRegistry.getInstance().addMenuItems(730, this.dialog.getTablePanel().getPopupMenu(), this.menuListener);
+            ActionRegistry.getInstance().addMenuItems(730, this.dialog.getTablePanel().getPopupMenu(), this.menuListener);
 
             if (this.mode.equalsIgnoreCase("CREATE_CHECK_LIST") || this.mode.equalsIgnoreCase("DUPLI_HOTEL_CHECK_LIST")) {
                 
                 // Delete is hidden for new and duplicated lists. Because the menu is rebuilt on
                 // every opening, the hidden state does not carry into a later Modify.
-                this.deleteMenuItem = (JMenuItem) EventRegistry.getInstance().findMenuItem("Delete", this.dialog.getTablePanel().getPopupMenu());
+                this.deleteMenuItem = (JMenuItem) ActionRegistry.getInstance().findMenuItem("Delete", this.dialog.getTablePanel().getPopupMenu());
                 if(this.deleteMenuItem != null) {
                     this.deleteMenuItem.setVisible(false);
                 }
@@ -366,7 +366,7 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
                 value = rowBill.isStrict();
                 break;
             case 4:
-                value = PersonNameUtils.getInstance().getItemName(rowBill.getSis_id(), "");
+                value = NameLookup.getInstance().getItemName(rowBill.getSis_id(), "");
                 break;
             default:
                 value = null;

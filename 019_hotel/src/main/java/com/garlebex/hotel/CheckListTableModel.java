@@ -2,7 +2,7 @@ package com.garlebex.hotel;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingPanel;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.Message;
@@ -116,7 +116,7 @@ public final class CheckListTableModel implements ReportTableHandler {
         view.getTablePanel().setModel(this);
 
         //Register menu listener
-        EventRegistry.getInstance().addMenuItems(727, view.getTablePanel().getPopupMenu(), menuListener);
+        ActionRegistry.getInstance().addMenuItems(727, view.getTablePanel().getPopupMenu(), menuListener);
     }
 
     /**
@@ -132,19 +132,15 @@ public final class CheckListTableModel implements ReportTableHandler {
         return true;
     }
 
-    @Override
     public final void setRowLimit(int rowLimit) {
     }
 
-    @Override
     public final void setEnabled(Boolean isEnable) {
     }
 
-    @Override
     public final void refresh() {
     }
 
-    @Override
     public final ComboBoxModel getComboModel() {
         return null;
     }

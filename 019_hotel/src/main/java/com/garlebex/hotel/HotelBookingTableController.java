@@ -12,7 +12,7 @@ import com.as.client.asui.commonUI.TableViewFrame;
 import com.as.common.Message;
 import com.as.common.TariffRule;
 import com.as.common.messages.AdvanceBooking;
-import com.as.common.messages.BookingDetail;
+import com.as.common.messages.RoomBooking;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
@@ -79,7 +79,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             this.cancelMenuItem = new JMenuItem("Cancel");
         }
 
-        this.cancelMenuItem.addActionListener(new CancelBookingListener(this));
+        this.cancelMenuItem.addActionListener(e -> cancelSelectedBooking());
         if (this.detailsMenuItem == null) {
             this.detailsMenuItem = new JMenuItem("Show Details");
         }
@@ -310,7 +310,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
      */
     public final void submit() {
         if (this.action != null && this.action.equals("DAILY_EXPENSES") && this.frame.getSubmitButton().getText().equals("Submit")) {
-            this.context.getHelper().getRoomMasterDialog(true).setExpenses(this.rows);
+            this.context.getHelper().getRoomMasterDialog(true).setFacilities(this.rows);
             this.frame.dispose();
         } else if (this.action != null && this.action.equals("DAILY_EXPENSES_EDIT") && this.frame.getSubmitButton().getText().equals("Submit")) {
             boolean submit = false;
@@ -332,7 +332,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             if (!submit) {
                 instance = null;
             } else {
-                this.context.getHelper().getExpenseEditDialog(true).setExpenses(this.rows);
+                this.context.getHelper().getRoomAllocationDialog(true).setBillItems(this.rows);
                 this.frame.dispose();
             }
         }
@@ -543,7 +543,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             AdvanceBooking advance = (AdvanceBooking)this.rows.elementAt(rowIndex);
             // Each advance booking shows the first detail of its reservation, so every reservation
             // needs at least one detail.
-            BookingDetail booking = (BookingDetail)advance.getReservation().getDetails().elementAt(0);
+            RoomBooking booking = (RoomBooking)advance.getReservation().getDetails().elementAt(0);
             switch(colIndex) {
             case 0:
                 return rowIndex + 1;
@@ -712,7 +712,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
         if (this.action.trim().equals("GET_ADVANCE_BOOK_DATA")) {
             advDialog = this.context.getHelper().getAdvanceBookingDialog(true);
             // Add in advance mode opens the booking dialog in FUTURE_RESERVE mode.
-            advDialog.setMode("FUTURE_RESERVE");
+            advDialog.setBookingMode("FUTURE_RESERVE");
             advDialog.setName("AB");
             advDialog.setTitle("www.hotelsuite.example");
             advDialog.setLocation(DateUtil.getCenteredLocation(advDialog.getSize()));
@@ -753,7 +753,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
      */
     public final void allocateAdvance(HashMap<Long, BigDecimal> roomPaidMap) {
         AdvanceBooking book = this.selectedBooking;
-        BookingDetail alloc = (BookingDetail)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        RoomBooking alloc = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
         Vector rooms = new Vector<>();
         final BigDecimal orgAdvance = alloc.getAdvance();
         BigDecimal rem = AdcNumberFormatter.getDefault().setAmount(orgAdvance);
@@ -770,14 +770,9 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                     // The dialog opens only if at least one id was read. selectedBooking is
                     // cleared once it is shown, so another allocation needs a fresh selection.
                     if (rooms.size() > 0) {
-                        RoomAllocationDialog dialog = HotelMessageHandler.getInstance().getHelper().createRoomAllocationDialog("ROOM_ALLOCATION");
-                        dialog.setRooms(rooms);
-                        Vector bookings = new Vector<>();
-                        bookings.add(this.selectedBooking);
-                        dialog.setBookings(bookings);
-                        dialog.setAdvance(rem);
-                        dialog.setInfoText("Advance remaining: " + AdcNumberFormatter.getDefault().setAmount(rem));
-                        dialog.setMode("ROOM_ALLOCATION");
+                        RoomAllocationDialog dialog = HotelMessageHandler.getInstance().getHelper().getRoomAllocationDialog(true);
+                        dialog.loadBooking(rooms);
+                        dialog.setBookingType("ROOM_ALLOCATION");
                         dialog.setTitle("Room Allocation : www.hotelsuite.example");
                         dialog.setLocation(DateUtil.getCenteredLocation(dialog.getSize()));
                         dialog.setVisible(true);
@@ -790,7 +785,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                 String key = s.trim();
                 // Each id is trimmed before conversion, so "4; 7" reads the same as "4;7".
                 long id = AmountUtils.toLong(key);
-                BookingDetail room = new BookingDetail();
+                RoomBooking room = new RoomBooking();
                 RoomInfo param = this.context.getRoomById(id);
                 // Only rooms present in the paid map are marked for printing and reduce the
                 // remaining advance. Other rooms keep no advance of their own.
@@ -867,7 +862,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
         }
 
         this.selectedBooking = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        BookingDetail booking = (BookingDetail)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        RoomBooking booking = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
         // A non-empty fail message marks the booking as cancelled, and no second cancel request is
         // sent.
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
@@ -894,7 +889,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
 
         // The selection is kept for allocateAdvance.
         this.selectedBooking = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        BookingDetail booking = (BookingDetail)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        RoomBooking booking = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
             MessageDialogs.showMessage(null, "Booking Cancelled");
             return;
@@ -916,7 +911,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
 
         // Modify does not store the selection. It sends the booking itself in the request instead.
         AdvanceBooking advance = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        BookingDetail booking = (BookingDetail)advance.getReservation().getDetails().get(0);
+        RoomBooking booking = (RoomBooking)advance.getReservation().getDetails().get(0);
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
             MessageDialogs.showMessage(null, "Booking Cancelled");
             return;

@@ -14,11 +14,11 @@ import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.DashboardManager;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.MessageCache;
+
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.MessageStore;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.ModuleMessageHandler;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.RefreshableTable;
 import com.as.client.asui.common.ReportViewer;
 import com.as.client.asui.common.SaleInvoicePrinter;
@@ -31,11 +31,11 @@ import com.as.common.IpdRecord;
 import com.as.common.Message;
 import com.as.common.RoomTariff;
 import com.as.common.messages.BatchInfoMessage;
-import com.as.common.messages.CheckListData;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.DailyRegisterSaleRequest;
 import com.as.common.messages.DiscountMessage;
+import com.as.common.messages.FacilityItem;
 import com.as.common.messages.FloorListMessage;
 import com.as.common.messages.HotelInitMessage;
 import com.as.common.messages.InvoiceItem;
@@ -55,10 +55,10 @@ import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.SaleResponse;
 import com.as.common.messages.VisitorDiscount;
 import com.as.common.utils.BillNumberUtils;
-import com.as.common.utils.MoneyUtil;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
-import com.as.common.utils.PeriodUtil;
-import com.as.common.utils.SettingsUtil;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.SettingsStore;
 import com.as.hotelprint.BillPrinter;
 import com.as.hotelprint.FacilityListPrinter;
 import com.as.hotelprint.PackSlipPrinter;
@@ -67,8 +67,8 @@ import com.as.interfaces.DiscountListener;
 import com.as.interfaces.VisitorListener;
 import com.as.interfaces.UiFiles.Pagination;
 import com.as.lib.utility.TypeFilter;
-import com.as.services.AdvanceBookingController;
-import com.as.services.IpdFileDialog;
+import com.garlebex.services.HotelCheckListDialog;
+import com.garlebex.services.IpdFileDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			if (!AppContext.getInstance().getCompanySettings().isVisitorEnabled()) {
 				SystemAction.get(VisitorAction.class).setEnabled(false);
 			}
-			MessageCache.getInstance().store(avMessage.getCacheData());
+			ServiceLocator.getInstance().load(avMessage.getCacheData());
 			Vector listForDiscount = ServiceLocator.getInstance().getVisitorDiscounts();
 			if (listForDiscount != null) {
 				// Each visitor discount is appended to its visitor's list, and a new list is
@@ -559,8 +559,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// When no batch is available, both pending stored messages are discarded, so
 					// the item entry does not proceed.
 					if (BillNumberUtils.isEmpty(p.getBatches())) {
-						MessageStore.getInstance().discard("KOT_NewItem");
-						MessageStore.getInstance().discard("AllocateBatch_KOT");
+						SessionStore.getInstance().remove("KOT_NewItem");
+						SessionStore.getInstance().remove("AllocateBatch_KOT");
 						MessageDialogs.showInfo(null,
 								"Cannot proceed\nStock not available for precribed item.");
 					} else {
@@ -724,7 +724,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				ScreenNavigator.getInstance().reload();
 				allocationDialog = helper
 						.getRoomAllocationDialog(true);
-				allocationDialog.setVisitor(info);
+				allocationDialog.setGuest(info);
 				allocationDialog.setLocation(DateUtil.centerLocation(allocationDialog.getSize()));
 				allocationDialog.setVisible(true);
 
@@ -858,7 +858,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 			}
 			allocationDialog = helper.getRoomAllocationDialog(true);
-			allocationDialog.setVisitor(info);
+			allocationDialog.setGuest(info);
 			if (info.isOriginalClient()) {
 				Enumeration listenerList = ServiceLocator.getInstance()
 						.getVisitorListeners().elements();
@@ -1000,9 +1000,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				MessageDialogs.showSuccess(AppContext.getInstance()
 						.getMainFrame(),
 						"Guest Info. Entered Sucessfully");
-				GuestInfoDialog dialog = helper
-						.getGuestInfoDialog(true);
-				dialog.reset();
+				ScreenNavigator.getInstance().reload();
 				break;
 			}
 			if (rm
@@ -1073,8 +1071,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 							.getMainFrame(),
 							"Remarks Updated Successfully");
 					Vector<RoomDetail> entries = null;
-					entries = AdvanceBookingController
-							.getInstance("").getRows();
+					entries = HotelCheckListDialog
+							.open("").getRows();
 					entries.forEach(detail -> {
 						if (detail.getRoomId() == rm.getTargetId()) {
 							// The text has ';' removed and is split on ':', and the second part is
@@ -1085,8 +1083,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 					});
 
-					AdvanceBookingController
-							.getInstance("").refreshTable();
+					HotelCheckListDialog
+							.open("").refreshTable();
 				}
 			} else if (rm
 					.getResponse_id() == 832) {
@@ -1224,7 +1222,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				HotelBookingTableController bookingTableController = HotelBookingTableController.getInstance();
 				if(bookingTableController!= null) {
 				bookingTableController.getRows().addAll(data);
-				bookingTableController.refresh();
+				bookingTableController.refreshTable();
 				}
 				
 
@@ -1316,7 +1314,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// Deleting one item requires the group's list to be cached already. Deleting a
 					// whole list drops every item of the group and both map entries for it.
 					if (rm.getAction().equals("DELETE_HOTEL_CHECK_LIST_ITEM")) {
-						chk.removeItem(rm.getTargetId());
+						chk.removeItemById(rm.getTargetId());
 						s.getCheckListItems().removeIf(p->{if (p.getId() == rm.getTargetId()) return true; return false;});
 						Vector<CheckListItem> listAgGr =s.getCheckListsByGroupId().get(rm.getGroupId());
 						
@@ -1419,7 +1417,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			if(bookingTableController != null)
 			{Vector<CheckListItem> data =bookingTableController.getRows();
 			data.removeIf(p -> p.getId() == rm.getGroupId());
-			bookingTableController.refresh();
+			bookingTableController.refreshTable();
 			}
 
 			MessageDialogs.showSuccess(AppContext.getInstance()
@@ -1515,7 +1513,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// A row without BILL_ID in its extra map is read as 0 and skipped, so only
 					// positive bill ids are indexed.
 					Object billIdO = rsm.getExtra().getOrDefault("BILL_ID", 0);
-					long billId = MoneyUtil.toLong(billIdO);
+					long billId = DecimalUtils.toDecimal(billIdO).longValue();
 					if (billId > 0) {
 						ServiceLocator.getInstance().getDailyRegisterBills().put(billId, rsm);
 					}
@@ -1523,8 +1521,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			}
 			// The stored DAILY_REG_SALE request is sent only after the bills map is filled, so the
 			// map is complete before any reply to that request arrives.
-			DailyRegisterSaleRequest rp = (DailyRegisterSaleRequest) MessageStore.getInstance()
-					.getRequest("DAILY_REG_SALE");
+			DailyRegisterSaleRequest rp = (DailyRegisterSaleRequest) SessionStore.getInstance()
+					.get("DAILY_REG_SALE");
 			AppContext.getInstance().send(rp);
 
 			break;
@@ -1547,7 +1545,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			// With MultiDashboard on, each controller room gets its own window, kept in
 			// reportComponents by room id and reused on later messages. Otherwise one shared
 			// window shows the whole list.
-			if(SettingsUtil.getInstance().isEnabled("MultiDashboard" )) {
+			if(SettingsStore.getInstance().getBooleanSetting("MultiDashboard" )) {
 
 				for (RoomInfo r : (Vector<RoomInfo>)controllerList) {
 					ReportTopComponent rpc = reportComponents.get(r.getId());
@@ -1655,10 +1653,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 					if(view.isDepartmentWise())
 					{	
-						c.setLabel(PersonNameUtils.getInstance().getDepartmentName(c.getId(),null));
+						c.setLabel(NameLookup.getInstance().getDepartmentName(c.getId(),null));
 					}
 					else {
-						c.setLabel(PersonNameUtils.getInstance().getRoomName(c.getId(), null));
+						c.setLabel(NameLookup.getInstance().getRoomName(c.getId(), null));
 					}
 
 				}
@@ -1681,29 +1679,29 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					cl.setType("1 Admitted");
 					if(view.isDepartmentWise())
 					{	
-						cl.setLabel(PersonNameUtils.getInstance().getDepartmentName(cl.getId(), null));
+						cl.setLabel(NameLookup.getInstance().getDepartmentName(cl.getId(), null));
 					}
 					else {
-						cl.setLabel(PersonNameUtils.getInstance().getRoomName(cl.getId(), null));
+						cl.setLabel(NameLookup.getInstance().getRoomName(cl.getId(), null));
 					}
 					view.getData().add(cl);
 
 				}
 			}
 			// The base is the number of type "R" rooms times PeriodUtil.between with unit "D". For
-			// example, 10 rooms and a result of 3 give "30". MoneyUtil.percentage combines this
+			// example, 10 rooms and a result of 3 give "30". DecimalUtils.percentage combines this
 			// base with admizonInRange to give the bracketed figure in the title.
 			if (view.getData().size() > 0) {
 				String per = new StringBuilder()
-						.append(noRoom * PeriodUtil.getInstance()
-								.between(view
+						.append(noRoom * DateUtils
+								.differenceIn(view
 										.getFromDate(),
 										view.getToDate(), "D"))
 						.toString();
 				BigDecimal admiz = AppContext.getInstance().getAmountUtils().toDecimal(per);
 				BigDecimal admizIn = AppContext.getInstance().getAmountUtils().toDecimal(new StringBuilder()
 						.append(admizonInRange).toString());
-				BigDecimal abc = MoneyUtil.percentage(admiz, admizIn);
+				BigDecimal abc = DecimalUtils.percentOf(admizIn, admiz);
 
 				BigDecimal formatted = AdcNumberFormatter.getDefault().setAmount(abc);
 
@@ -1800,8 +1798,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			break;
 			
 		case "ROOM_TRANSFER":
-			CancelBookingDialog canDiag = CancelBookingDialog.getInstance();
-			canDiag.show("Transfer Room");	
+			RoomActionDialog transferDialog = RoomActionDialog.getInstance();
+			transferDialog.setAction("Transfer Room");
+			transferDialog.setRequest(view);
 			
 
 			break;
@@ -1862,9 +1861,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		case "HOTEL_CHECK_OUT":
 			// Response 913 opens the stay-extension dialog instead of starting billing.
 			if (view.getResponse_id() == 913) {
-				StayExtensionDialog dialog = StayExtensionDialog.getInstance();
-				dialog.show("Increase Stay");
-				dialog.setData(view.getData());
+				ReportLauncher dialog = ReportLauncher.getInstance();
+				dialog.open("Increase Stay");
+				dialog.setSelectedRows(view.getData());
 
 				return;
 			}
@@ -1893,13 +1892,13 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				}
 
 				if (foundMandatory && !roomList.isEmpty()) {
-					AdvanceBookingController dialog1 = AdvanceBookingController.getInstance("HOTEL_CHECK_LIST");
+					HotelCheckListDialog dialog1 = HotelCheckListDialog.open("HOTEL_CHECK_LIST");
 
-					dialog1.setReport(view);						
+					dialog1.setAdmission(view);						
 					
 					dialog1.setVisible(true);
-					dialog1.setMode("HOTEL_CHECK_LIST");
-					dialog1.setRooms(roomList);
+					dialog1.configureFor("HOTEL_CHECK_LIST");
+					dialog1.loadRooms(roomList);
 					dialog1.setResizable(false);
                     dialog1.setLocation(DateUtil.centerLocation(dialog1.getSize()));
 					return;
@@ -1978,7 +1977,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				return;
 			case "IPD_FILE":
 				IpdFileDialog fileDialog = helper.getIpdFileDialog("IPD");
-				fileDialog.setRequest(cr);
+				fileDialog.setSource(cr);
 				fileDialog.setVisible(true);
 				return;
 
@@ -1986,10 +1985,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				IpdFileDialog ss = helper
 						.getIpdFileDialog("IPD");
 				ss.reset();
-				ss.setSection("PATIENT_INFORMATION");
-				ss.setRecordId(cr
+				ss.setPatientTitle("PATIENT_INFORMATION");
+				ss.setPatientId(cr
 						.getTargetId());
-				ss.setRequest(cr);
+				ss.setSource(cr);
 				ss.setVisible(true);
 				return;
 
@@ -1997,10 +1996,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				ss = helper
 						.getIpdFileDialog("IPD");
 				ss.reset();
-				ss.setSection("PATIENT_INFORMATION");
-				ss.setRecordId(cr
+				ss.setPatientTitle("PATIENT_INFORMATION");
+				ss.setPatientId(cr
 						.getRecordId());
-				ss.setRequest(cr);
+				ss.setSource(cr);
 				ss.setVisible(true);
 				break;
 
@@ -2039,8 +2038,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					if(cr.getData().size()>0){
 						RoomAllocationDialog dialog = helper
 								.getRoomAllocationDialog(true);
-						dialog.setRooms(cr.getData());
-						dialog.setMode("CHECK_IN");
+						dialog.loadBooking(cr.getData());
+						dialog.setBookingType("CHECK_IN");
 						dialog.setLocation(DateUtil.centerLocation(dialog.getSize()));
 						dialog.setVisible(true);
 					}else{
@@ -2100,10 +2099,11 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								.getMainFrame(), "Room Transfered Successfully");
 						RoomInfo fromRoom = getRoomById(cr.getSourceId());
 						RoomInfo toRoom = getRoomById(cr.getTargetId());
+						// The two rooms swap their statuses: the guest's room status moves to the
+						// target room, in a plain transfer and in an exchange alike.
+						long fromStatus = fromRoom.getStatus();
 						fromRoom.setStatus(toRoom.getStatus());
-						if (cr.isExchange()) {
-							fromRoom.setStatus(toRoom.getStatus());
-						}
+						toRoom.setStatus(fromStatus);
 						return;
 					}
 					if (cr.getResponse_id() == 839) {
@@ -2122,18 +2122,18 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			case "Table Attribute":
 				HotelBookingTableController controller = HotelBookingTableController.getInstance();
 				controller.applyMode(new StringBuilder("Table Attribute:").append(cr.getName()).toString());
-				controller.showTableAttributes(cr);
+				controller.onMessage(cr);
 				return;
 
             case "ADVANCE_ROOM_CHECK":
-                // Each data entry has the form "billId:roomId", so "101:7" maps 101 to 7. A
-                // repeated bill id keeps the last value. Only the keys are passed on when a
-                // booking is modified.
-                HashMap<Long, Long> billIdAndRoomName = new HashMap<Long, Long>();
+                // Each data entry has the form "roomId:paid", so "7:2000" maps room 7 to an advance
+                // of 2000 paid for it. A repeated room keeps the last value. Only the room ids are
+                // passed on when a booking is modified.
+                HashMap<Long, BigDecimal> billIdAndRoomName = new HashMap<Long, BigDecimal>();
                 if(DateUtil.hasData(new Vector<?>[] {cr.getData() })){
                    for(String idName: (Vector<String>)cr.getData()){
                 	   String [] BillIdWithRoomName = idName.split(":");
-                	   billIdAndRoomName.put(BillNumberUtils.toLong(BillIdWithRoomName[0]), BillNumberUtils.toLong(BillIdWithRoomName[1]));
+                	   billIdAndRoomName.put(BillNumberUtils.toLong(BillIdWithRoomName[0]), AmountUtils.toDecimal(BillIdWithRoomName[1]));
 
                    }
                 }
@@ -2143,9 +2143,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 				   AdvanceBookingDialog dialog = helper
 						   .getAdvanceBookingDialog(true);
-				   dialog.setMode("MODIFY_BOOKING");
-				   dialog.setRooms(new Vector(billIdAndRoomName.keySet()));
-				   dialog.setBooking((RoomAllocationMessage) cr.getExtraData().get(0));
+				   dialog.setBookingMode("MODIFY_BOOKING");
+				   dialog.setAllocatedRoomIds(new Vector(billIdAndRoomName.keySet()));
+				   dialog.populateFromBooking((RoomAllocationMessage) cr.getExtraData().get(0));
 				   dialog.setTitle("www.hotelapp.example");
 				   dialog.setLocation(DateUtil.centerLocation(dialog.getSize()));
 				   dialog.setVisible(true);
@@ -2237,10 +2237,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			// The group id is taken from the first row, and that group's check list must already
 			// be cached. Each row copies metadata from the item whose id equals its item id, and
 			// the first match wins.
-			long id = ((CheckListData) cr.getData().get(0)).getGroupId();
+			long id = ((CheckListItem) cr.getData().get(0)).getGroupId();
 			Vector<CheckListItem> earlierCheckList = ServiceLocator.getInstance().getCheckListsByGroupId().get(id);
 			
-			for (CheckListData gr :(Vector<CheckListData>) cr.getData()) {
+			for (CheckListItem gr :(Vector<CheckListItem>) cr.getData()) {
 				for (CheckListItem cl : earlierCheckList) {
 					if (gr.getItemId() == cl.getId()) {
 						gr.setGroupName(cl.getGroupName());
@@ -2252,10 +2252,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					}
 				}
 			}
-				AdvanceBookingController dialog = AdvanceBookingController.getInstance("MODIFY_HOTEL_CHECK_LIST_DATA");
+				HotelCheckListDialog dialog = HotelCheckListDialog.open("MODIFY_HOTEL_CHECK_LIST_DATA");
 				dialog.setVisible(true);
-				dialog.setMode("MODIFY_HOTEL_CHECK_LIST_DATA");
-				dialog.setCheckListData(cr.getData());
+				dialog.configureFor("MODIFY_HOTEL_CHECK_LIST_DATA");
+				dialog.setOriginalRows(cr.getData());
 				dialog.setResizable(false);				
 				dialog.setLocation(DateUtil.centerLocation(dialog.getSize()));
 				return;
@@ -2287,7 +2287,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			}
 			// Only IPD_FILE_APP and PRINT_IPD_REP break out of the switch and reach this print.
 			// Every other case returns.
-			helper.getIpdFileDialog("IPD").print();
+			helper.getIpdFileDialog("IPD").printIpdFileData();
 		}
 
 	}
@@ -2492,20 +2492,20 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		return (RoomInfo) AppContext.getInstance().getRoomsByName().get(code);
 	}
 
-	public final CheckListData getCheckListById(long flId) {
-		return (CheckListData) AppContext.getInstance().getCheckListsById().get(flId);
+	public final CheckListItem getCheckListById(long flId) {
+		return (CheckListItem) AppContext.getInstance().getCheckListsById().get(flId);
 	}
 
-	public final CheckListData getCheckListByKey(String fKey) {
-		return (CheckListData) AppContext.getInstance().getCheckListsByKey().get(fKey);
+	public final CheckListItem getCheckListByKey(String fKey) {
+		return (CheckListItem) AppContext.getInstance().getCheckListsByKey().get(fKey);
 	}
 
-	public final ItemSearchMessage getBookingById(long bookId) {
-		return (ItemSearchMessage) AppContext.getInstance().getSearchItemsById().get(bookId);
+	public final FacilityItem getBookingById(long bookId) {
+		return (FacilityItem) AppContext.getInstance().getSearchItemsById().get(bookId);
 	}
 
-	public final ItemSearchMessage getBookingByKey(String bookKey) {
-		return (ItemSearchMessage) AppContext.getInstance().getSearchItemsByKey().get(bookKey);
+	public final FacilityItem getBookingByKey(String bookKey) {
+		return (FacilityItem) AppContext.getInstance().getSearchItemsByKey().get(bookKey);
 	}
 
 	public final EntityRecord getDeById(long deId) {
@@ -2639,4 +2639,97 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		}
 	}
 
+	// Lookups in the hotel data (ServiceLocator) for the dialogs.
+
+	public final AppContext current() {
+		return AppContext.getInstance();
+	}
+
+	/**
+	 * The billing account of an occupied room: the one its cached status names, or null when the
+	 * room is not occupied.
+	 */
+	public final com.as.common.messages.BillingAccount findBillingAccount(String roomName) {
+		RoomInfo room = getRoomByCode(roomName);
+		RoomStatusMessage status = room == null ? null : ClientCache.getInstance().getRoomStatuses().get(room.getId());
+		if (status == null || status.getBillingAccountId() <= 0) {
+			return null;
+		}
+		com.as.common.messages.BillingAccount account = new com.as.common.messages.BillingAccount();
+		account.setId(status.getBillingAccountId());
+		return account;
+	}
+
+	public final com.as.common.Department findDepartment(long departmentId) {
+		Object department = ServiceLocator.getInstance().byId("departments").get(departmentId);
+		return department == null ? new com.as.common.Department() : (com.as.common.Department) department;
+	}
+
+	public final RoomInfo findRoom(long roomId) {
+		return getRoomById(roomId);
+	}
+
+	public final RoomInfo findRoomByName(String name) {
+		return getRoomByCode(name);
+	}
+
+	public final RoomInfo getAccountById(long accountId) {
+		return getRoomById(accountId);
+	}
+
+	/** The names of every room and account of the hotel data. */
+	public final ArrayList getAllRooms() {
+		return ServiceLocator.getInstance().names("rooms");
+	}
+
+	public final CheckListItem getCheckListByName(String name) {
+		return (CheckListItem) AppContext.getInstance().getCheckListsByKey().get(name);
+	}
+
+	/** A facility by its id, or by its name for one just added in the facility table. */
+	public final FacilityItem getFacilityById(String facilityId) {
+		for (Object o : AppContext.getInstance().getAllRooms()) {
+			FacilityItem facility = (FacilityItem) o;
+			if (String.valueOf(facility.getId()).equals(facilityId) || facility.getName().equals(facilityId)) {
+				return facility;
+			}
+		}
+		return null;
+	}
+
+	/** An item group (with its taxes) by id. */
+	public final com.as.common.messages.FloorInfo getFloorById(long groupId) {
+		return (com.as.common.messages.FloorInfo) ServiceLocator.getInstance().byId("itemGroups").get(groupId);
+	}
+
+	public final com.as.common.messages.FloorInfo getFloorByName(String name) {
+		return (com.as.common.messages.FloorInfo) ServiceLocator.getInstance().byName("itemGroups").get(name);
+	}
+
+	public final com.as.common.messages.FloorInfo getItemGroupById(long groupId) {
+		return getFloorById(groupId);
+	}
+
+	public final com.as.common.messages.ItemInfo getItemById(long itemId) {
+		return (com.as.common.messages.ItemInfo) AppContext.getInstance().getItemsById().get(itemId);
+	}
+
+	public final com.as.common.messages.TaxInfo getTariffInfoById(long taxId) {
+		return (com.as.common.messages.TaxInfo) ServiceLocator.getInstance().byId("taxes").get(taxId);
+	}
+
+	public final com.as.common.messages.TaxInfo getTaxById(long taxId) {
+		return getTariffInfoById(taxId);
+	}
+
+	/**
+	 * Opens the bill of a check-out after its check list was filled (002's HotelCheckListDialog
+	 * calls it on module 5006).
+	 */
+	final void openHotelBillGenDialog(ReportRequest checkOut) {
+		HotelBillGenDialog billGenDialog = helper.getBillGenDialog(true);
+		billGenDialog.setReportRequest(checkOut);
+		billGenDialog.setVisible(true);
+		billGenDialog.setLocation(DateUtil.centerLocation(billGenDialog.getSize()));
+	}
 }

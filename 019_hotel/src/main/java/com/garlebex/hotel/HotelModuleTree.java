@@ -41,10 +41,10 @@ public final class HotelModuleTree
    * col 0 builds all three groups collapsed; col 1, 2 or 3 builds only Controls, Data Input or
    * Reports, expanded. Any other value adds no group.
    */
-  public final ModuleTreeNode createNode(String confName, DefaultTreeModel treeModel, int col)
+  public final ModuleTreeNode buildMenuNode(String confName, DefaultTreeModel treeModel, int col)
   {
     ModuleTreeNode hotelNode = new ModuleTreeNode(com.as.client.asui.common.Localizer.getInstance().getLabel("Hotel") + " Module");
-    // handleNodeAction ignores nodes whose module id is not 5006, so this id and the one passed to
+    // handleMenuAction ignores nodes whose module id is not 5006, so this id and the one passed to
     // the builder must stay equal.
     hotelNode.setGroupId(5006L);hotelNode.setModuleId(5006);
     ModuleTreeNode controlsNode;
@@ -134,7 +134,7 @@ public final class HotelModuleTree
   /**
    * Only nodes of module 5006 are handled. Node ids are tested in order and the first match wins.
    */
-  public final void handleNodeAction(ModuleTreeNode treeNode)
+  public final void handleMenuAction(ModuleTreeNode treeNode)
   {
     if (treeNode.getModuleId() == 5006) {
       if (treeNode.getNodeId() == 164)
@@ -178,13 +178,13 @@ public final class HotelModuleTree
       }
       else if (treeNode.getNodeId() == 167)
       {
-        ServiceReportLauncher instance = ServiceReportLauncher.getInstance();
-        instance.open("SAR");
+        HotelReportDialog instance = HotelReportDialog.getInstance();
+        instance.show("SAR");
       }
       else if (treeNode.getNodeId() == 742)
       {
-        ServiceReportLauncher instance = ServiceReportLauncher.getInstance();
-        instance.open("BATCH_SAR");
+        HotelReportDialog instance = HotelReportDialog.getInstance();
+        instance.show("BATCH_SAR");
       }
       else if (treeNode.getNodeId() == 739)
       {
@@ -193,12 +193,12 @@ public final class HotelModuleTree
       }
       else if (treeNode.getNodeId() == 693)
       {
-        ServiceReportLauncher instance = ServiceReportLauncher.getInstance();
-        instance.open("GET_ADVANCE_BOOK_DATA");
+        HotelReportDialog instance = HotelReportDialog.getInstance();
+        instance.show("GET_ADVANCE_BOOK_DATA");
       }
       else if (treeNode.getNodeId() == 728)
       {
-        BookingDialog bookDialog = this.context.getHelper().createBookingDialog(true);
+        AdvanceBookingDialog bookDialog = this.context.getHelper().getAdvanceBookingDialog(true);
         bookDialog.setBookingMode("FUTURE_RESERVE");
         bookDialog.setTitle("www.vendor.example");
         bookDialog.setLocation(
@@ -236,13 +236,13 @@ public final class HotelModuleTree
         }
         else
         {
-          DailyReportLauncher df = DailyReportLauncher.getInstance();
+          ReportLauncher df = ReportLauncher.getInstance();
           df.open("hotelDaily");
         }
       }
       else if (treeNode.getNodeId() == 162)
       {
-        RoomAllocationDialog acDialog = this.context.getHelper().createAllocationDialog(true);
+        RoomAllocationDialog acDialog = this.context.getHelper().getRoomAllocationDialog(true);
         acDialog.setBookingType("CHECK_IN_FROM_NODE");
         acDialog.setLocation(
           com.as.client.asui.common.DateUtil.centerLocation(acDialog.getSize()));
@@ -349,8 +349,8 @@ public final class HotelModuleTree
       }
       else if (treeNode.getNodeId() == 686)
       {
-        ServiceReportLauncher instance = ServiceReportLauncher.getInstance();
-        instance.open("IPD_LIST");
+        HotelReportDialog instance = HotelReportDialog.getInstance();
+        instance.show("IPD_LIST");
       }
     }
   }
@@ -359,12 +359,12 @@ public final class HotelModuleTree
    * Acts only when operation is 2 and the trimmed accountId equals "Modify_Ledger". A null
    * accountId throws NullPointerException. uid is looked up as a room code.
    */
-  public final void handleLedgerChange(int operation, String uid, String accountId)
+  public final void onEvent(int operation, String uid, String accountId)
   {
     if ((accountId.trim().equals("Modify_Ledger")) && (operation == 2))
     {
-      RoomEditDialog dialog = this.context.getHelper().createRoomEditDialog(true);
-      dialog.setRoom(this.context.getRoomByCode(uid));
+      RoomMasterDialog dialog = this.context.getHelper().getRoomMasterDialog(true);
+      dialog.loadRoom(this.context.getRoomByCode(uid));
       dialog.setLocation(
         com.as.client.asui.common.DateUtil.centerLocation(dialog.getSize()));
       dialog.setVisible(true);
@@ -374,7 +374,7 @@ public final class HotelModuleTree
   /**
    * Every option is reported as available.
    */
-  public final boolean isAvailable(int option)
+  public final boolean isSupported(int option)
   {
     return true;
   }

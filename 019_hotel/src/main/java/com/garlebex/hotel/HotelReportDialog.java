@@ -9,8 +9,8 @@ import com.as.common.messages.Qualification;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
-import com.as.common.messages.ServiceInfo;
-import com.as.common.utils.DateCalculator;
+import com.as.common.messages.FacilityItem;
+import com.as.common.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -79,15 +79,15 @@ public final class HotelReportDialog implements com.as.interfaces.ReportViewList
         this.view.getToDateLabel().setVisible(true);
         this.view.getHeadingLabel().setVisible(true);
 
-        this.view.getFromDateField().setEditable(true);
-        this.view.getToDateField().setEditable(true);
+        this.view.getFromDateField().setDateEditable(true);
+        this.view.getToDateField().setDateEditable(true);
 
         // The report branches append their own name, e.g. "Select Period for <IPD List".
         this.view.getHeadingLabel().setText("Select Period for <");
 
         // The default from date is the period start for today. Advance booking overrides it with
         // today's date.
-        this.view.getFromDateField().setDate(DateCalculator.getInstance().getPeriodStart(new Date()));
+        this.view.getFromDateField().setDate(DateUtils.getInstance().getPeriodStart(new Date()));
 
         if(reportType.trim().equals("SAR") || reportType.trim().equals("BATCH_SAR")) {
             this.view.getHeadingLabel().setVisible(false);
@@ -300,9 +300,9 @@ public final class HotelReportDialog implements com.as.interfaces.ReportViewList
     	final ArrayList list=new ArrayList();
         // Unlike getServiceList, there is no null check, so getAllRooms must return a list here.
         for (int i = 0; i < AppContext.getInstance().getAllRooms().size(); i++) {
-        	final ServiceInfo room=(ServiceInfo) AppContext.getInstance().getAllRooms().elementAt(i);
+        	final FacilityItem room=(FacilityItem) AppContext.getInstance().getAllRooms().elementAt(i);
             // Only entries whose category id equals 21 are kept.
-            if (room.getCategoryId()==21L)
+            if (room.getCategory()==21L)
             	list.add(room.getName());
         }
         list.add("All");

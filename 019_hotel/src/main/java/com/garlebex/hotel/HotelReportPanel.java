@@ -9,7 +9,7 @@ import com.as.client.asui.common.DashboardManager;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FilterUtils;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
@@ -22,10 +22,9 @@ import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.FloorInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
-import com.as.common.utils.BusinessDate;
-import com.as.common.utils.DateCalculator;
-import com.as.common.utils.MoneyUtil;
-import com.as.interfaces.ReportDataSource;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.DecimalUtils;
+import com.as.interfaces.UiFiles.ReportDataSource;
 import com.as.interfaces.UiFiles.ButtonActionEvent;
 import com.as.interfaces.UiFiles.GroupButtonBar;
 import com.as.interfaces.UiFiles.ReportRefreshable;
@@ -135,7 +134,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
         this.tablePanel.setLayout(tableLayout);
         tableLayout.setHorizontalGroup(tableLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(table, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE));
         tableLayout.setVerticalGroup(tableLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(table, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
-        this.floorSelector.addSelectionListener(new FloorFocusListener(this));
+        this.floorSelector.addSelectionListener(e -> access$000(this, e));
         this.floorLabel.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.jLabel2.text"));
         this.refreshButton.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.btnRefreshListt.text"));
         this.personLabel.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.jLabel3.text"));
@@ -166,19 +165,19 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
                 continue;
             }
 
-            BigDecimal quantity = MoneyUtil.toBigDecimal((Object) row.getExtra().get("Qty"));
+            BigDecimal quantity = DecimalUtils.toDecimal((Object) row.getExtra().get("Qty"));
             // A stay that began today gives 0 days and is charged as one day.
-            long daysSpent = DateCalculator.getInstance().difference(row.getFy_from_date(), new java.util.Date(), "D");
+            long daysSpent = DateUtils.differenceIn(row.getFy_from_date(), new java.util.Date(), "D");
             daysSpent = daysSpent == 0 ? 1 : daysSpent;
 
-            long currentDate = DateCalculator.getCurrentDate();
+            long currentDate = DateUtils.getCurrentDate();
             // One more day is added when the working date compares after the current date. The
             // result is then floored at 1, so a negative difference never lowers the charge.
-            daysSpent += DateCalculator.compareDates(BusinessDate.getInstance().getWorkingDate(), currentDate) > 0 ? 1 : 0;
+            daysSpent += DateUtils.compareDates(DateUtils.getInstance().getWorkingDate(), currentDate) > 0 ? 1 : 0;
             daysSpent = daysSpent < 1 ? 1 : daysSpent;
 
             // For example, amount 3000 for 2 days with quantity 2 gives 3000 * 2 / 2 = 3000.
-            rowAmount = MoneyUtil.calculate(row.getAmount(), "*", daysSpent, "/", quantity);
+            rowAmount = DecimalUtils.calculate(row.getAmount(), "*", daysSpent, "/", quantity);
             this.amountByKey.put(row.getRoomId(), AdcNumberFormatter.getDefault().setAmount(rowAmount));
         }
     }
@@ -217,7 +216,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
             // Every row, whatever its Key, records a person for its room, and the last row for a
             // room wins. A missing "Person" is parsed from "0".
             long personId = this.amountHelper.parseLong(row.getExtra().getOrDefault("Person", "0").toString());
-            this.personByKey.put(row.getRoomId(), PersonNameUtils.getInstance().getPersonName(personId, null));
+            this.personByKey.put(row.getRoomId(), NameLookup.getInstance().getPersonName(personId, null));
         }
         this.populateTable(1);
     }
@@ -277,7 +276,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
 
         } else if (event.getButtonName().equalsIgnoreCase("Add Rooms")) {
             DialogFactory factory = this.model.getHelper();
-            RoomMasterDialog addFlr = factory.createRoomMasterDialog(true);
+            RoomMasterDialog addFlr = factory.getRoomMasterDialog(true);
             addFlr.setLocation(DateUtil.centerLocation(addFlr.getSize()));
             addFlr.setVisible(true);
         }
@@ -292,7 +291,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
         // This is the full button caption, including the category, person and amount suffixes
         // added by populateTable, not only the room name.
         dialog.setRoomName(event.getButtonName());
-        dialog.applyRoomState(event.getButtonType(), PersonNameUtils.getInstance().getPersonId(this.personSelector.getSelectedItem()));
+        dialog.applyRoomState(event.getButtonType(), NameLookup.getInstance().getPersonId(this.personSelector.getSelectedItem()));
         dialog.setBookings(this.bookingRows);
     }// </editor-fold>
 
@@ -320,7 +319,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
         // The floor is checked before its name, because getFloorMap may not hold the selected
         // item.
         FloorInfo floor = (FloorInfo) AppContext.getInstance().getFloorMap().get(this.floorSelector.getSelectedItem());
-        if (floor == null || this.floorSelector.getSelectedItem().isEmpty()) {
+        if (floor == null || this.floorSelector.getSelectedText().isEmpty()) {
             MessageDialogs.showWarning(this, "Please Select the Floor First");
             this.floorSelector.requestFocus();
             return;

@@ -1,13 +1,13 @@
 package com.garlebex.hotel;
 
-import com.as.client.asui.common.AdvancePanel;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.BillGenerator;
+import com.as.client.asui.common.BillingLauncher;
 import com.as.client.asui.common.DataCache;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.ActionMessage;
+import com.as.common.messages.ReportRequest;
 import com.as.common.messages.BillingAccount;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.ButtonItem;
@@ -331,10 +331,10 @@ public class HotelRightClickOptionDialog extends JDialog {
         BillingAccount account = this.context.findBillingAccount(stripBraceSuffix(this.roomName));
         if (DataCache.getInstance().getBookingsByAccount().get(account.getId()) != null) {
             RoomBooking booking = (RoomBooking) DataCache.getInstance().getBookingsByAccount().get(account.getId());
-            AdvancePanel advancePanel = AdvancePanel.getInstance();
-            // The panel takes a Vector, so the single booking is wrapped in a one-element Vector.
-            advancePanel.setBookings(Stream.of(booking).collect(Collectors.toCollection(Vector::new)));
-            advancePanel.open("HOTEL_ADVANCE");
+            AdvanceDialog advancePanel = this.context.getHelper().createAdvanceDialog(true);
+            // The dialog takes a Vector, so the single booking is wrapped in a one-element Vector.
+            advancePanel.setMode("HOTEL_ADVANCE", Stream.of(booking).collect(Collectors.toCollection(Vector::new)));
+            advancePanel.setVisible(true);
         }
     }//GEN-LAST:event_btnAddAdvanceActionPerformed
 
@@ -379,9 +379,9 @@ public class HotelRightClickOptionDialog extends JDialog {
      * account.
      */
     private void btnStatusAddActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnStatusAddActionPerformed
-        RoomStatusDialog statusDialog = RoomStatusDialog.getInstance();
-        statusDialog.reset();
-        statusDialog.setRoom(stripBraceSuffix(this.roomName));
+        StatusDialogManager statusDialog = StatusDialogManager.getInstance();
+        statusDialog.resetForm();
+        statusDialog.addItemId(stripBraceSuffix(this.roomName));
     }//GEN-LAST:event_btnStatusAddActionPerformed
 
     /**
@@ -389,9 +389,9 @@ public class HotelRightClickOptionDialog extends JDialog {
      */
     private void btnStatusActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnStatusActionPerformed
         if (this.context.findBillingAccount(stripBraceSuffix(this.roomName)) != null) {
-            RoomStatusDialog statusDialog = RoomStatusDialog.getInstance();
-            statusDialog.reset();
-            statusDialog.setRoom(stripBraceSuffix(this.roomName));
+            StatusDialogManager statusDialog = StatusDialogManager.getInstance();
+            statusDialog.resetForm();
+            statusDialog.addItemId(stripBraceSuffix(this.roomName));
         }
     }//GEN-LAST:event_btnStatusActionPerformed
 
@@ -400,8 +400,9 @@ public class HotelRightClickOptionDialog extends JDialog {
      */
     private void btnTransferTableActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnTransferTableActionPerformed
         if (this.occupancyType == ButtonItem.OCCUPIED && this.context.findBillingAccount(stripBraceSuffix(this.roomName)) != null) {
-            final ActionMessage request = new ActionMessage();
+            final ReportRequest request = new ReportRequest();
             request.setAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
+            request.setRoomId(this.context.getRoomByCode(stripBraceSuffix(this.roomName)).getId());
             request.setModuleName("HOTEL");
             request.setAction("ROOM_TRANSFER");
             // The group id comes from the first booking row with the same account id. With no
@@ -412,8 +413,8 @@ public class HotelRightClickOptionDialog extends JDialog {
             if (booking.isPresent()) {
                 request.setGroupId(booking.get().getGroupId());
             }
-            TransferRoomDialog transferDialog = TransferRoomDialog.getInstance();
-            transferDialog.setHeading("Transfer Room");
+            RoomActionDialog transferDialog = RoomActionDialog.getInstance();
+            transferDialog.setAction("Transfer Room");
             transferDialog.setRequest(request);
             // Returns so the warning below is shown only when the checks above fail.
             return;
@@ -436,15 +437,15 @@ public class HotelRightClickOptionDialog extends JDialog {
                 RoomBooking booking = (RoomBooking) DataCache.getInstance().getBookingsByAccount().get(account.getId());
                 groupId = booking.getGroupId();
             }
-            // groupId stays positive only when the cached booking has one and the confirm result
-            // is not 0. A result of 0 resets it to 0 before billing.
+            // groupId stays positive only when the cached booking has one and the answer is Yes
+            // (0); any other answer bills the room alone.
             if (groupId > 0L && MessageDialogs.confirm((Component) null,
                     (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
-                    "Group_Billing") == 0) {
+                    "Group_Billing") != 0) {
                 groupId = 0L;
             }
             // Bills as of the current time.
-            BillGenerator.getInstance().generateBill(account.getId(), new Date(), false, 0L, groupId);
+            BillingLauncher.getInstance().launch(account.getId(), new Date(), false, 0L, groupId);
         } else {
             MessageDialogs.warn(AppContext.getInstance().getMainFrame(), "Please select Occupied " + Localizer.getInstance().getLabel("Room"));
         }
@@ -462,10 +463,10 @@ public class HotelRightClickOptionDialog extends JDialog {
                 RoomBooking booking = (RoomBooking) DataCache.getInstance().getBookingsByAccount().get(account.getId());
                 groupId = booking.getGroupId();
             }
-            // Same rule as in viewBookingDetails: a confirm result of 0 sets groupId to 0.
+            // Same rule as in viewBookingDetails: only Yes (0) keeps the group billing.
             if (groupId > 0L && MessageDialogs.confirm((Component) null,
                     (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
-                    "Group_Billing") == 0) {
+                    "Group_Billing") != 0) {
                 groupId = 0L;
             }
             // checkOut is set to true together with the DISC_TABLE_CHECK_OUT action.
@@ -501,9 +502,9 @@ public class HotelRightClickOptionDialog extends JDialog {
      * states.
      */
     private void btnCheckInActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnCheckInActionPerformed
-        CheckInDialog checkInDialog = this.context.getMainPanel().createCheckInDialog(true);
-        checkInDialog.setRoom(stripBraceSuffix(this.roomName));
-        checkInDialog.setMode("CHECK_IN");
+        RoomAllocationDialog checkInDialog = this.context.getHelper().getRoomAllocationDialog(true);
+        checkInDialog.loadBookingCode(stripBraceSuffix(this.roomName));
+        checkInDialog.setBookingType("CHECK_IN");
         // Centred after creation so its own packed size is used.
         checkInDialog.setLocation(DateUtil.centerLocation(checkInDialog.getSize()));
         checkInDialog.setVisible(true);

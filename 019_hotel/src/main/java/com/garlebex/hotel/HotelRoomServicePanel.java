@@ -6,14 +6,14 @@ import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingLauncher;
 import com.as.client.asui.common.ComboSelector;
-import com.as.client.asui.common.DateField;
+import com.as.client.asui.common.DatePickerField;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FilterUtils;
-import com.as.client.asui.common.GradeLists;
+import com.as.client.asui.common.StewardMenu;
 import com.as.client.asui.common.GradePriceService;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.MessageStore;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.SessionStore;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.RateLookup;
 import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.ServiceLocator;
@@ -21,10 +21,11 @@ import com.as.client.asui.common.SessionData;
 import com.as.common.BillingRecord;
 import com.as.common.GuestStay;
 import com.as.common.Message;
-import com.as.common.TaxInfo;
+import com.as.common.messages.TaxInfo;
 import com.as.common.UnitInfo;
-import com.as.common.messages.BatchResponse;
-import com.as.common.messages.BookingDetail;
+import com.as.common.messages.BatchInfoMessage;
+import com.as.common.messages.RoomBooking;
+import com.as.common.messages.FacilityItem;
 import com.as.common.messages.FloorInfo;
 import com.as.common.messages.Grade;
 import com.as.common.messages.ItemGroupUpdate;
@@ -36,8 +37,8 @@ import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.SaleBook;
-import com.as.common.utils.DateCalculator;
-import com.as.common.utils.MoneyUtil;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.DecimalUtils;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.FormPanel;
 import com.as.interfaces.ItemSelectionListener;
@@ -107,7 +108,7 @@ public class HotelRoomServicePanel
     private JLabel bookLabel;
     private ReportTable itemTable;
     private JTextField chargesField;
-    DateField dateField;
+    DatePickerField dateField;
     JTextField qtyField;
     JTextField rateField;
     private JTextField remarksField;
@@ -117,7 +118,7 @@ public class HotelRoomServicePanel
         this.topComponent = topComponent;
         this.hotelData = hotelData;
         this.clientContext = AppContext.getInstance();
-        this.mathUtil = this.hotelData.getInstance().getAmountUtils();
+        this.mathUtil = AppContext.getInstance().getAmountUtils();
         initComponents();
         this.serviceRows = new Vector();
         this.itemTable.setDataSource(this);
@@ -189,7 +190,7 @@ public class HotelRoomServicePanel
         groupLabel = new JLabel();
         groupCombo = new ComboSelector();
         bookLabel = new JLabel();
-        dateField = new DateField();
+        dateField = new DatePickerField();
         gradeLabel = new JLabel();
         selectionCombo = new ComboSelector();
 
@@ -441,7 +442,7 @@ public class HotelRoomServicePanel
     }
 
     private void itemComboActionPerformed(ActionEvent evt) {
-        BookingDetail bookingDetail = this.hotelData.getBookingByKey(this.itemCombo.getSelectedText());
+        FacilityItem bookingDetail = this.hotelData.getBookingByKey(this.itemCombo.getSelectedText());
         if (bookingDetail == null) {
             MessageDialogs.showWarning(null, "Invalid Item.");
             return;
@@ -515,7 +516,7 @@ public class HotelRoomServicePanel
             this.itemCombo.setItems(GradePriceService.getInstance().getItemNames(group, getSelectedGrade()));
             return;
         }
-        this.itemCombo.setItems(this.hotelData.getInstance().getItemsForGroup(group.getId()));
+        this.itemCombo.setItems(AppContext.getInstance().getItemsForGroup(group.getId()));
     }
 
     // A grade other than "All" limits the groups and items to those priced for that grade.
@@ -547,15 +548,15 @@ public class HotelRoomServicePanel
             MessageDialogs.showWarning(null, "Invalid Grade Selection!");
             return;
         }
-        GradeLists lists = GradePriceService.getInstance().getGradeLists(getSelectedGrade());
+        StewardMenu lists = GradePriceService.getInstance().getGradeLists(getSelectedGrade());
         this.groupCombo.setItems((ArrayList) lists.getGroupNames());
         this.itemCombo.setItems((ArrayList) lists.getItemNames());
     }
 
     private ArrayList getLedgerNames() {
         ArrayList tblData = new ArrayList();
-        for (int i = 0; i < this.hotelData.getInstance().getLedgers().size(); i++) {
-            RoomInfo m = (RoomInfo) this.hotelData.getInstance().getLedgers().elementAt(i);
+        for (int i = 0; i < AppContext.getInstance().getLedgers().size(); i++) {
+            RoomInfo m = (RoomInfo) AppContext.getInstance().getLedgers().elementAt(i);
 
             // Only ledgers of type "R" are listed, and only while the mode is "H".
             if ((this.serviceMode.equals("H"))
@@ -581,7 +582,7 @@ public class HotelRoomServicePanel
             }
             this.guestCombo.setItems(tblData);
         } else {
-            this.guestCombo.setItems(this.hotelData.getInstance().getStewardNames());
+            this.guestCombo.setItems(AppContext.getInstance().getStewardNames());
         }
         this.groupCombo.setItems(SessionData.getInstance().getItemGroupNames(true));
     }
@@ -628,7 +629,7 @@ public class HotelRoomServicePanel
                     this.allocationId = roomAllot.getAllocationId();
                     // A service date earlier than a matching allocation's date stops the whole
                     // submit, and nothing is sent.
-                    if (DateCalculator.getInstance().compareDates(this.dateField.getDate(), roomAllot.getAllocationDate()) < 0) {
+                    if (DateUtils.compareDatesIgnoringTime(this.dateField.getDate(), roomAllot.getAllocationDate()) < 0) {
                         MessageDialogs.showMessage(this.topComponent, "Service Date smaller than room allocation Date.");
                         return;
                     }
@@ -641,7 +642,7 @@ public class HotelRoomServicePanel
             req.setAllocationId(this.allocationId);
             req.setServiceDate(DateUtil.toSqlDate(this.dateField.getDate()));
 
-            req.setItems(getItems());
+            req.setItems(getRows());
             AppContext.getInstance().sendMessage(req);
             // Submit is disabled after sending. A ReportRequest in onMessageReceived, enableSubmit
             // or resetForm enables it again.
@@ -655,7 +656,7 @@ public class HotelRoomServicePanel
             // ledger id is sent as the allocation id.
             req.setAllocationId(this.hotelData.getRoomByCode(this.guestCombo.getSelectedText()).getLedgerId());
             req.setServiceDate(DateUtil.toSqlDate(this.dateField.getDate()));
-            req.setItems(getItems());
+            req.setItems(getRows());
             AppContext.getInstance().sendMessage(req);
             this.submitButton.setEnabled(false);
         }
@@ -698,7 +699,7 @@ public class HotelRoomServicePanel
                 return;
             }
 
-            BookingDetail bookingDetail = (BookingDetail) this.hotelData.getInstance().getItemsByName().get(itm);
+            FacilityItem bookingDetail = (FacilityItem) AppContext.getInstance().getItemsByName().get(itm);
             FloorInfo fm = this.hotelData.getFloorById(bookingDetail.getFloorId());
 
             // Tax overrides are keyed "itemId#gradeId", using grade id 0 when no grade resolves.
@@ -734,17 +735,17 @@ public class HotelRoomServicePanel
                 row.setTax2Amount(calculateTaxOnBase(row.getCharges(), row.getTax2Id(), row.getTax1Amount()));
             }
             // The total is charges plus both taxes. For example, 200.00 + 10.00 + 4.20 = 214.20.
-            row.setTotal(MoneyUtil.sum(row.getCharges(), row.getTax1Amount(), row.getTax2Amount()));
+            row.setTotal(DecimalUtils.sum(row.getCharges(), row.getTax1Amount(), row.getTax2Amount()));
 
             // For batch-enabled items the row is stored in MessageStore under "KOT_NewItem" and is
             // not added to the table here. The wait dialog opened here is hidden in
             // onBatchSelected.
             if (bookingDetail.isBatchEnabled()) {
                 LoadingDialog.show("KOT_NewItem_Batches", "Please Wait for batches...");
-                MessageStore.getInstance().put("KOT_NewItem", row);
+                SessionStore.getInstance().put("KOT_NewItem", row);
 
                 BillingLauncher.getInstance().requestBatches(DateUtil.toSqlDate(this.dateField.getDate()),
-                        ((BookingDetail) this.hotelData.getInstance().getItemsByName().get(this.itemCombo.getSelectedText())).getId(),
+                        ((FacilityItem) AppContext.getInstance().getItemsByName().get(this.itemCombo.getSelectedText())).getId(),
                         "PurInfo_Sale", 0L, 0L, "SERVICE_Item_Batch", -1L);
 
             } else {
@@ -787,7 +788,7 @@ public class HotelRoomServicePanel
             }
             AmountUtils nu = this.mathUtil;
             // The tax is rounded to the module's amount format before it is stored on the row.
-            totalTax = new BigDecimal(nu.roundAmount(this.hotelData.getInstance().getAmountFormat(), totalTax).toString());
+            totalTax = new BigDecimal(nu.roundAmount(AppContext.getInstance().getAmountFormat(), totalTax).toString());
         } catch (Exception ex) {
             totalTax = BigDecimal.ZERO;
         }
@@ -819,7 +820,7 @@ public class HotelRoomServicePanel
                 }
             }
             AmountUtils nu = this.mathUtil;
-            totalTax = new BigDecimal(nu.roundAmount(this.hotelData.getInstance().getAmountFormat(), totalTax).toString());
+            totalTax = new BigDecimal(nu.roundAmount(AppContext.getInstance().getAmountFormat(), totalTax).toString());
         } catch (Exception ex) {
             totalTax = BigDecimal.ZERO;
         }
@@ -865,7 +866,7 @@ public class HotelRoomServicePanel
         return tblColumns;
     }
 
-    public Vector getItems() {
+    public Vector getRows() {
         return this.serviceRows;
     }
 
@@ -984,8 +985,8 @@ public class HotelRoomServicePanel
         if (!this.itemCombo.getSelectedText().isEmpty()) {
             long bookingById = this.hotelData.getBookingByKey(this.itemCombo.getSelectedText()).getId();
             if (bookingById > 0L) {
-                BookingDetail bookingDetails = (BookingDetail) this.hotelData.getInstance().getItemsById().get(bookingById);
-                UnitInfo tax_rates = (UnitInfo) this.hotelData.getInstance().getUnits().get(bookingDetails.getUnitId());
+                FacilityItem bookingDetails = (FacilityItem) AppContext.getInstance().getItemsById().get(bookingById);
+                UnitInfo tax_rates = (UnitInfo) AppContext.getInstance().getUnits().get(bookingDetails.getUnitId());
                 mode = tax_rates.getDecimalPlaces();
             } else {
                 mode = 3;
@@ -1027,7 +1028,7 @@ public class HotelRoomServicePanel
     }
 
     @Override
-    public final void onServiceSelected(BookingDetail booking) {
+    public final void onServiceSelected(RoomBooking booking) {
     }
 
     public final void onRoomSelected(RateEntry room) {
@@ -1077,13 +1078,13 @@ public class HotelRoomServicePanel
         // A sale book with an item group narrows items and groups to that group, replacing the
         // defaults loaded just above.
         if (this.topComponent.getSaleBookId() > 0L) {
-            this.bookLabel.setText(PersonNameUtils.getInstance().getBookName(this.topComponent.getSaleBookId(), null));
+            this.bookLabel.setText(NameLookup.getInstance().getBookName(this.topComponent.getSaleBookId(), null));
 
             SaleBook book = (SaleBook) AppContext.getInstance().getSaleBooks().get(this.topComponent.getSaleBookId());
             if ((book != null) && (book.getItemGroupId() > 0L)) {
                 this.itemCombo.setItems(FilterUtils.getInstance().getItemNames(book.getItemGroupId(), false));
 
-                this.groupCombo.setItems(PersonNameUtils.getInstance().getGroupNames(book.getItemGroupId(), null));
+                this.groupCombo.setItems(NameLookup.getInstance().getGroupNames(book.getItemGroupId(), null));
             }
         }
         // Sends the same daily-data request as choosing a room, so the room code must resolve here
@@ -1097,7 +1098,7 @@ public class HotelRoomServicePanel
     }
 
     @Override
-    public final void onBatchSelected(BatchResponse batch) {
+    public final void onBatchSelected(BatchInfoMessage batch) {
         RoomActionDialog actionDialog;
         // The wait dialog opened for a batch-enabled item is hidden whether or not an item is
         // still selected.

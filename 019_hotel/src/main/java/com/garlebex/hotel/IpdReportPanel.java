@@ -5,8 +5,8 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
-import com.as.client.asui.common.LabelManager;
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.Localizer;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
@@ -54,7 +54,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 		
 		// menuListener is assigned by a field initializer, so it is already set when the
 		// constructor body runs.
-		EventRegistry.getInstance().registerMenuListener(686,
+		ActionRegistry.getInstance().addMenuItems(686,
 				table.getTable().getPopupMenu(), menuListener);
 	}
 
@@ -215,7 +215,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 				"E-mail", "Appt Time", "Appt Date", "Ref By", "Amount",
 				"Height", "Temp", "BP Sys.", "BP Dias.", "Weight", 
 				"FIR", "Pulse Rate", "Oxygen", "HeartBeat",
-				"Clinic Name", LabelManager.getInstance().getLabel("Type"), "Token Time",
+				"Clinic Name", Localizer.getInstance().getLabel("Type"), "Token Time",
 				"Gender", "By TelePhone", "Cancel Reason","Token No."};
 		return columns;
 	}
@@ -413,8 +413,8 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 	public void setTableAttributes() {
 
 		table.getTable().setCellRenderer(7, new com.as.interfaces.cellRenderer.DateCellRenderer());
-		table.getTable().setCellRenderer(1, new com.as.interfaces.cellRenderer.ColorCellRenderer(this));
-		table.getTable().setCellRenderer(2, new com.as.interfaces.cellRenderer.ColorCellRenderer(this));		
+		table.getTable().setCellRenderer(1, new com.as.interfaces.cellRenderer.ColoredAmountRenderer(this));
+		table.getTable().setCellRenderer(2, new com.as.interfaces.cellRenderer.ColoredAmountRenderer(this));		
 				
 	}
 

@@ -16,6 +16,6 @@ final class ModulePanelActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.panel.onModuleAction(e);
+        this.panel.btnDeleteActionPerformed(e);
     }
 }

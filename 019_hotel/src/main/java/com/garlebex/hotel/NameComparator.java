@@ -1,6 +1,6 @@
 package com.garlebex.hotel;
 
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.messages.ReportRow;
 
 import java.util.Comparator;
@@ -18,7 +18,7 @@ final class NameComparator implements Comparator {
 	public final int compare(Object sr1, Object sr2) {
 		ReportRow dt = (ReportRow) sr1;
 		ReportRow dt1 = (ReportRow) sr2;
-		return PersonNameUtils.getInstance().lookupName(dt.getGuestId(), null).compareTo(
-				PersonNameUtils.getInstance().lookupName(dt1.getGuestId(), null));
+		return NameLookup.getInstance().lookupName(dt.getGuestId(), null).compareTo(
+				NameLookup.getInstance().lookupName(dt1.getGuestId(), null));
 	}
 }

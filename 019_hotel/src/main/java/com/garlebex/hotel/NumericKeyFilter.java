@@ -31,7 +31,7 @@ final class NumericKeyFilter extends KeyAdapter {
                 evt.consume();
             }
         }
-        if (keyChar == 46 && parent.frame.getAmountField().getText().contains(".")) {
+        if (keyChar == 46 && parent.frame.getInputField().getText().contains(".")) {
             evt.consume();
         }
     }

@@ -14,6 +14,6 @@ final class PanelActionListener implements ActionListener {
 	}
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		HotelBookingTableController.access$200(controller);
+		controller.modifySelectedBooking();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to handleAction. The event itself is not passed on.
+ * Forwards every action to showSelectedBooking. The event itself is not passed on.
  */
 final class ReportPanelActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ReportPanelActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.panel.handleAction();
+        this.panel.showSelectedBooking();
     }
 }

@@ -9,7 +9,7 @@ import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FilterUtils;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.MessageStore;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
 import com.as.common.BillingRecord;
@@ -20,7 +20,7 @@ import com.as.common.RoomTariff;
 import com.as.common.messages.BookingConfig;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
-import com.as.common.messages.ItemBatchRequest;
+import com.as.common.messages.BatchInfoMessage;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
@@ -102,7 +102,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             dialog.getFieldLabel().setText("Check List");
             dialog.getReasonLabel().setVisible(false);
             dialog.getReasonField().setVisible(false);
-            dialog.getSelector().setItems(ServiceLocator.getInstance().getCheckLists());
+            dialog.getSelector().setItems(ServiceLocator.getInstance().getCheckListNames());
             dialog.getOptionCheckBox().setVisible(false);
             dialog.pack();
         } else if (action.trim().equals("ATTACH_ITEM")) {
@@ -118,7 +118,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             dialog.setTitle("www.hotelsuite.example");
             // setBatchRequest must be called before this branch, because the cast and getItemId
             // read batchRequest.
-            ItemBatchRequest batchCr = (ItemBatchRequest) this.batchRequest;
+            BatchInfoMessage batchCr = (BatchInfoMessage) this.batchRequest;
             dialog.setColumns("Batch", null, null);
             dialog.setHeading("Select Batch");
             BatchLoader.load(batchCr, 0L, "", dialog.getSelector(), batchCr.getItemId());
@@ -150,12 +150,12 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                     transferPending = false;
 
                     // Show check list dialog
-                    com.as.services.CheckListDialog checkListDialog =
-                            com.as.services.CheckListDialog.getInstance("HOTEL_CHECK_LIST_ON_TRANSFER");
-                    checkListDialog.setRequest(request);
+                    com.garlebex.services.HotelCheckListDialog checkListDialog =
+                            com.garlebex.services.HotelCheckListDialog.open("HOTEL_CHECK_LIST_ON_TRANSFER");
+                    checkListDialog.setAdmission(request);
                     checkListDialog.setVisible(true);
-                    checkListDialog.setAction("HOTEL_CHECK_LIST_ON_TRANSFER");
-                    checkListDialog.setRoomIds(Stream.of(request.getRoomId()).collect(Collectors.toCollection(Vector::new)));
+                    checkListDialog.configureFor("HOTEL_CHECK_LIST_ON_TRANSFER");
+                    checkListDialog.loadRooms(Stream.of(request.getRoomId()).collect(Collectors.toCollection(Vector::new)));
                     checkListDialog.setResizable(false);
                     checkListDialog.setLocation(DateUtil.centerLocation(checkListDialog.getSize()));
                     return;
@@ -272,7 +272,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                     ItemBatch batch = (ItemBatch) dialog.getSelector().getSelectedItem();
                     // The pending record is read from the shared store under "KOT_NewItem". It is
                     // removed only when it is handed to an open room-services component.
-                    GuestStay itemRecord = (GuestStay) MessageStore.getInstance().get("KOT_NewItem");
+                    GuestStay itemRecord = (GuestStay) SessionStore.getInstance().get("KOT_NewItem");
 
                     // A compare result of 1 is treated as not enough stock, and the record is left
                     // untouched.
@@ -305,7 +305,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                         // store and the dialog stays open.
                         Room_Services_TopComponent kotComponent = Room_Services_TopComponent.findInstance();
                         if (kotComponent.isOpened()) {
-                            MessageStore.getInstance().remove("KOT_NewItem");
+                            SessionStore.getInstance().remove("KOT_NewItem");
                             kotComponent.setResponse(itemRecord);
                             dialog.closeDialog();
                         }
@@ -324,7 +324,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             } else {
                 // The record stored under "AllocateBatch_KOT" is sent with the chosen batch and
                 // then removed from the store.
-                BillingRecord billingRecord = (BillingRecord) MessageStore.getInstance().get("AllocateBatch_KOT");
+                BillingRecord billingRecord = (BillingRecord) SessionStore.getInstance().get("AllocateBatch_KOT");
                 ReportRequest reportRequest = new ReportRequest();
                 reportRequest.setRecordId(billingRecord.getRecordId());
                 reportRequest.setBatchId(selectedBatch.getBatchId());
@@ -335,7 +335,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                 reportRequest.setAction("AllocateBatch_KOT");
                 reportRequest.setModuleName("HOTEL");
                 AppContext.getInstance().send(reportRequest);
-                MessageStore.getInstance().remove("AllocateBatch_KOT");
+                SessionStore.getInstance().remove("AllocateBatch_KOT");
                 dialog.closeDialog();
             }
         }
@@ -380,7 +380,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
      * ClearReason or MOD_ClearReason.
      */
     public final void onItemCleared(CheckListItem item) {
-        if (item.getType() == 545L &&
+        if ("545".equals(item.getType()) &&
                 (item.getAction().trim().equals("ClearReason") ||
                  item.getAction().trim().equals("MOD_ClearReason"))) {
             ComboSelector selector = dialog.getSelector();
@@ -392,7 +392,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
     /**
      * For the batch actions this must be set before setAction, which reads it there.
      */
-    final void setBatchRequest(ItemBatchRequest request) {
+    final void setBatchRequest(BatchInfoMessage request) {
         this.batchRequest = request;
     }
 }

@@ -14,15 +14,16 @@ import com.as.client.asui.common.MessageDialogs;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.TaxCalculator;
 import com.as.client.asui.common.TaxSettings;
-import com.as.client.asui.common.Translator;
-import com.as.common.BillLine;
-import com.as.common.MealPlanItem;
-import com.as.common.TariffEntry;
-import com.as.common.TariffInfo;
+import com.as.client.asui.common.Localizer;
+import com.as.common.messages.BillItem;
+import com.as.common.MealPlan;
+import com.as.common.RoomTariff;
+import com.as.common.messages.TaxInfo;
 import com.as.common.TimeField;
-import com.as.common.messages.BillableItem;
+import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.FacilityItem;
 import com.as.common.messages.BookingRequest;
-import com.as.common.messages.ExpenseItemsMessage;
+
 import com.as.common.messages.FloorInfo;
 import com.as.common.messages.InvoiceRequest;
 import com.as.common.messages.PatientInfo;
@@ -31,8 +32,7 @@ import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.SaleRequest;
-import com.as.common.utils.DateArithmetic;
-import com.as.common.utils.DateCalculator;
+import com.as.common.utils.DateUtils;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.ComboItem;
 import com.as.interfaces.ValueLabel;
@@ -90,7 +90,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
     private String memberCountText;
     private String bookingType;
     /**
-     * BillLine advances shown in advanceField; each one becomes one receipt in buildBills.
+     * BillItem advances shown in advanceField; each one becomes one receipt in buildBills.
      */
     java.util.Vector roomItems = null;
     /**
@@ -106,11 +106,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
     private RoomBooking bookingRecord;
     private BigDecimal tariffAmount;
     /**
-     * BillableItem rows behind the tariff; saving requires at least one. setBillItems keeps the
+     * FacilityItem rows behind the tariff; saving requires at least one. setBillItems keeps the
      * caller's vector itself, so edits made through tariffFieldFocusLost are visible to whoever
      * passed it in.
      */
-    Vector<BillableItem> billItems;
+    Vector<FacilityItem> billItems;
     private ComboSelector mealPlan;
     private ComboSelector guestField;
     private javax.swing.JTextField roomsField;
@@ -194,8 +194,8 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         roomNames = new Vector<>();
         initComponents();
         futureBookingCheckBox.setVisible(false);
-        label22.setText(Translator.getInstance().translate("Tax-1"));
-        label23.setText(Translator.getInstance().translate("Tax-2"));
+        label22.setText(Localizer.getInstance().translate("Tax-1"));
+        label23.setText(Localizer.getInstance().translate("Tax-2"));
         // The default stay runs from today to tomorrow, matching the daysField value of "1" set
         // below.
         outDate.setDate(tomorrow());
@@ -272,11 +272,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         RoomInfo account = context.getRoomByCode(billingAccount.getSelectedText());
         Vector billDetailsVector = new Vector();
         for (int bi = 0; bi < roomItems.size(); ++bi) {
-            BillLine advance = (BillLine) roomItems.elementAt(bi);
+            BillItem advance = (BillItem) roomItems.elementAt(bi);
             java.util.Vector items;
-            BillLine line1;
+            BillItem line1;
             final BigDecimal amountS = advance.getAmount();
-            line1 = new BillLine();
+            line1 = new BillItem();
             // abs() keeps the line amount non-negative even when the advance was stored negative;
             // the entry type carries the direction instead.
             line1.setAmount(AdcNumberFormatter.getDefault().setAmount(amountS).abs());
@@ -328,14 +328,14 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
 
     /**
      * Stores a shallow copy, so adding or removing entries in the caller's vector later does not
-     * change roomItems, but the BillLine objects are shared. advanceField shows the sum of the
+     * change roomItems, but the BillItem objects are shared. advanceField shows the sum of the
      * normalised amounts; for example 500.00 and 250.00 give 750.00.
      */
     public final void setRoomItems(Vector items) {
         roomItems = (Vector) items.clone();
         BigDecimal advance = BigDecimal.ZERO;
         for (int index = 0; index < items.size(); index++) {
-            BillLine line = (BillLine) items.elementAt(index);
+            BillItem line = (BillItem) items.elementAt(index);
             advance = advance.add(AmountUtils.normalize(line.getAmount()));
         }
         advanceField.setText(AdcNumberFormatter.getDefault().setAmount(advance).toString());
@@ -372,7 +372,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         if (!this.bookingCode.trim().isEmpty()) {
             RoomInfo booking = context.getRoomByCode(this.bookingCode);
             if (booking != null && booking.getTariffs() != null && booking.getTariffs().size() > 0) {
-                TariffEntry te = (TariffEntry) context.getRoomByCode(this.bookingCode).getTariffs().elementAt(0);
+                RoomTariff te = (RoomTariff) context.getRoomByCode(this.bookingCode).getTariffs().elementAt(0);
                 this.roomBookingId = te.getBookingItemId();
                 BigDecimal amount = te.getAmount();
                 tariffAmount = AdcNumberFormatter.getDefault().setAmount(amount);
@@ -444,11 +444,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
     }
 
     /**
-     * Hospital mode offers every room; otherwise the list comes from getRoomList(false).
+     * Hospital mode offers every room; otherwise the list comes from getRoomNames(false).
      */
     private ArrayList getGuestList() {
         ClientCache.getInstance();
-        return ClientCache.isHospitalMode() ? context.getAllRooms() : context.getRoomList(false);
+        return ClientCache.isHospitalMode() ? context.getAllRooms() : context.getRoomNames(false);
     }
 
     /**
@@ -498,7 +498,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * focus change.
      */
     final void submitBooking() {
-        guest = (PatientInfo) guestField.getSelectedValue();
+        guest = (PatientInfo) guestField.getSelectedItem();
         updateTotal();
         countMembers();
         if ((guestField.getSelectedText().length() != 0) && (guestField.getSelectedText() != null) && guest != null) {
@@ -566,13 +566,13 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             // branch. The guest must carry a birth date for the age test.
             if (AppContext.getInstance().getSettings().isIndividualRegistration()) {
                 if (guest.getGender().equals("M")) {
-                    if (DateCalculator.yearsBetween(new Date(), guest.getBirthDate()) > 13) {
+                    if (DateUtils.yearsBetween(new Date(), guest.getBirthDate()) > 13) {
                         roomStatus.setAdultMale(AppContext.getInstance().getAmountUtils().toInt(adultMaleField.getText()));
                     } else {
                         roomStatus.setChildMale(AppContext.getInstance().getAmountUtils().toInt(childMaleField.getText()));
                     }
                 } else {
-                    if (DateCalculator.yearsBetween(new Date(), guest.getBirthDate()) > 13) {
+                    if (DateUtils.yearsBetween(new Date(), guest.getBirthDate()) > 13) {
                         roomStatus.setAdultFemale(AppContext.getInstance().getAmountUtils().toInt(adultFemaleField.getText()));
                     } else {
                         roomStatus.setChildFemale(AppContext.getInstance().getAmountUtils().toInt(childFemaleField.getText()));
@@ -598,7 +598,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             } else {
                 roomStatus.setTaxAccountId(0L);
             }
-            roomStatus.setMealPlanId(((MealPlanItem) mealPlan.getSelectedValue()).getId());
+            roomStatus.setMealPlanId(((MealPlan) mealPlan.getSelectedItem()).getId());
             // Reused list, cleared so it holds only this booking when sent.
             if (members == null) {
                 members = new java.util.Vector();
@@ -630,8 +630,8 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             // daysField must hold a plain whole number at this point; updateDays and the key
             // handler keep it numeric.
             rb.setDays(Long.parseLong(daysField.getText()));
-            rb.setInTime(DateCalculator.parseTime(inTimeField.getText()));
-            rb.setOutTime(DateCalculator.parseTime(outTimeField.getText()));
+            rb.setInTime(DateUtils.parseTime(inTimeField.getText()));
+            rb.setOutTime(DateUtils.parseTime(outTimeField.getText()));
             rb.setOutDate(AmountUtils.toTimestamp(outDate.getDate()));
             // A booking reference of 0 marks a booking that was not loaded from an existing
             // record.
@@ -646,7 +646,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             rr.setBookings(members);
             BookingRequest br = new BookingRequest();
             // The person id is taken from the combo selection made at save time.
-            guest.setPersonId(((PatientInfo) guestField.getSelectedValue()).getPersonId());
+            guest.setPersonId(((PatientInfo) guestField.getSelectedItem()).getPersonId());
             br.setPerson(guest);
             br.setModifyRequest(true);
             br.setStatus(roomStatus);
@@ -661,7 +661,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             // An empty selection or "NA" means no tax 1. Otherwise the selected text is the key
             // into the application's tax map.
             if ((taxRecord.getSelectedText().length() > 0) && (!taxRecord.getSelectedText().toString().trim().equals("NA"))) {
-                TariffInfo tariffInfo = (TariffInfo) AppContext.getInstance().getTaxMap().get(taxRecord.getSelectedText());
+                TaxInfo tariffInfo = (TaxInfo) AppContext.getInstance().getTaxMap().get(taxRecord.getSelectedText());
                 if (tariffInfo.getId() > 0L) {
                     invoiceRequest.setTax1Id(tariffInfo.getId());
                     // Tax 1 is computed by calcTax on the total. For example, 12 percent of
@@ -670,7 +670,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
                 }
             }
             if ((serviceChargeRecord.getSelectedText().length() > 0) && (!serviceChargeRecord.getSelectedText().toString().trim().equals("NA"))) {
-                TariffInfo tariffInfo = (TariffInfo) AppContext.getInstance().getTaxMap().get(serviceChargeRecord.getSelectedText());
+                TaxInfo tariffInfo = (TaxInfo) AppContext.getInstance().getTaxMap().get(serviceChargeRecord.getSelectedText());
                 if (tariffInfo.getId() > 0L) {
                     // A failure while computing tax 2 is printed and leaves tax 2 at the zero set
                     // above; the request is still sent.
@@ -699,14 +699,14 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             invoiceRequest.setBookings(rrv);
             invoiceRequest.setBills(buildBills());
             invoiceRequest.setTotal(AmountUtils.toDecimal(totalField.getText()));
-            invoiceRequest.setBillDate(AmountUtils.formatDate(billDateField.getDate()));
+            invoiceRequest.setBillDate(billDateField.getDate());
             // Sending requires at least one bill item. Without any, the user sees an error and the
             // dialog stays open with its data.
             if (billItems != null && billItems.size() > 0) {
                 StringBuilder builder = new StringBuilder();
                 // Remarks list "id : amount; " for each item with a positive id, for example "12 :
                 // 1500.00; 14 : 300.00; ". Items with id 0 are left out of the remarks.
-                for (BillableItem item : billItems) {
+                for (FacilityItem item : billItems) {
                     if (item.getId() > 0L) {
                         builder.append(item.getId() + " : "
                                 + item.getAmount()).append("; ");
@@ -733,7 +733,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * exception inside the try gives zero instead of propagating.
      */
     private BigDecimal calcTax(BigDecimal amount, long accountId) {
-        TariffInfo taxInfo = context.getTariffInfoById(accountId);
+        TaxInfo taxInfo = context.getTariffInfoById(accountId);
         BigDecimal tax = taxInfo.getRate();
 
         BigDecimal t = new BigDecimal(0);
@@ -765,7 +765,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * another person can be chosen. The adult field of the other gender is left as it is.
      */
     final void setDefaultAdults() {
-        PatientInfo person = (PatientInfo) guestField.getSelectedValue();
+        PatientInfo person = (PatientInfo) guestField.getSelectedItem();
 
         if (person != null) {
             if (person.getContact().getMobile() == null) {
@@ -796,7 +796,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             String roomCode = room.getCode();
             RoomInfo booking = context.getRoomByCode(roomCode);
             if (booking.getTariffs() != null && booking.getTariffs().size() > 0) {
-                TariffEntry te = (TariffEntry) context.getRoomByCode(roomCode).getTariffs().elementAt(0);
+                RoomTariff te = (RoomTariff) context.getRoomByCode(roomCode).getTariffs().elementAt(0);
                 final BigDecimal amountS = te.getAmount();
                 final String amount = AdcNumberFormatter.getDefault().setAmount(amountS).toString();
                 tariffField.setText(amount);
@@ -819,11 +819,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         checkGroupBooking();
         loadBookingCode(roomsField.getText());
         loadBillItems();
-        BillableItem bi = context.getBookingById(roomBookingId);
+        FacilityItem bi = context.getBookingById(roomBookingId);
         // Restores both tax selections from the floor of the booking item, when such an item is
         // found.
         if (bi != null) {
-            FloorInfo info = context.getCheckListById(bi.getFloorId());
+            FloorInfo info = context.getFloorById(bi.getFloorId());
             taxRecord.setSelectedText(context.getTariffInfoById(info.getTax1Id()).getName());
             serviceChargeRecord.setSelectedText(context.getTariffInfoById(info.getTax2Id()).getName());
         }
@@ -834,8 +834,8 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * Recomputes daysField from the in and out dates and times.
      */
     final void updateDays() {
-        int timeOrder = DateCalculator.compareTimes(DateCalculator.parseTime(inTimeField.getText()),
-                DateCalculator.parseTime(outTimeField.getText()));
+        int timeOrder = DateUtils.compareTimes(DateUtils.parseTime(inTimeField.getText()),
+                DateUtils.parseTime(outTimeField.getText()));
         // A two-day span with a positive time comparison gives 3, and with a zero or negative
         // comparison gives 2. A zero-day span always gives 1.
         long days = AmountUtils.daysBetween(inDate.getDate(), outDate.getDate());
@@ -932,7 +932,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
                 tariffField.setEnabled(false);
             }
             StringBuilder builder = new StringBuilder();
-            for (BillableItem item : billItems) {
+            for (FacilityItem item : billItems) {
                 if (!item.getName().isEmpty()) {
                     builder.append(item.getName()
                             + " : " + item.getAmount()).append("; ");
@@ -953,11 +953,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         final String itemsText = ServiceLocator.getInstance().getBillItemsText(bookingId);
         String[] list = itemsText.trim().replaceAll("\\{", "").replaceAll("\\}", "").split(";");
         for (String str : list) {
-            BillableItem bi = null;
+            FacilityItem bi = null;
             if (!str.trim().isEmpty()) {
                 String[] information = str.split(":");
                 long id = amounts.parseAmount(information[0].trim()).longValue();
-                bi = new BillableItem();
+                bi = new FacilityItem();
                 bi.setName(context.getBookingById(id) != null ? context.getBookingById(id).getName() : "");
                 bi.setId(id);
                 bi.setAmount(amounts.parseAmount(information[1].trim()));
@@ -981,7 +981,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         if (billItems.size() > 0) {
             BigDecimal advance = BigDecimal.ZERO;
             for (int index = 0; index < billItems.size(); index++) {
-                BillableItem line = billItems.get(index);
+                FacilityItem line = billItems.get(index);
                 advance = advance.add(line.getAmount());
             }
             tariffField.setText(AdcNumberFormatter.getDefault().setAmount(advance).toString());
@@ -995,8 +995,8 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * otherwise returns true.
      */
     final boolean validateFutureDate() {
-        DateCalculator.getInstance();
-        long days = DateCalculator.daysBetween(inDate.getDate(), new Date());
+        DateUtils.getInstance();
+        long days = DateUtils.getInstance().daysBetween(inDate.getDate(), new Date());
         boolean futureDate = true;
         if (days > 0L) {
             futureDate = false;
@@ -1026,12 +1026,12 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             for (Object o : cd) {
                 String str = (String) o;
                 String[] bi = str.split(";");
-                Date in = DateCalculator.parseDate(bi[1]);
-                Date out = DateCalculator.parseDate(bi[2]);
-                DateCalculator.getInstance();
-                if (DateCalculator.compareDates(in, inDate.getDate()) <= 0) {
-                    DateCalculator.getInstance();
-                    if (DateCalculator.compareDates(out, outDate.getDate()) >= 0) {
+                Date in = DateUtils.parseDate(bi[1]);
+                Date out = DateUtils.parseDate(bi[2]);
+                DateUtils.getInstance();
+                if (DateUtils.compareDatesIgnoringTime(in, inDate.getDate()) <= 0) {
+                    DateUtils.getInstance();
+                    if (DateUtils.compareDatesIgnoringTime(out, outDate.getDate()) >= 0) {
                         continue;
                     }
                 }
@@ -1785,7 +1785,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
     private void daysFieldKeyReleased(KeyEvent evt) {
         if (!daysField.getText().isEmpty()) {
             if (isValidDays(daysField.getText())) {
-                outDate.setDate(DateArithmetic.add(DateUtil.toSqlDate(inDate.getDate()), Integer.parseInt(daysField.getText()), "D"));
+                outDate.setDate(DateUtils.addUnits(DateUtil.toSqlDate(inDate.getDate()), Integer.parseInt(daysField.getText()), "D"));
                 daysField.requestFocus();
                 updateTotal();
                 return;
@@ -1836,7 +1836,7 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      * The advance dialog receives roomItems itself, not a copy.
      */
     private void advanceButtonActionPerformed(ActionEvent evt) {
-        AdvanceDialog advanceDialog = context.getDialogFactory().createAdvanceDialog(true);
+        AdvanceDialog advanceDialog = context.getHelper().createAdvanceDialog(true);
         advanceDialog.init("Cash As Advance", billingAccount.getSelectedText());
         advanceDialog.setItems(roomItems);
         advanceDialog.setLocation(DateUtil.centerOnScreen(advanceDialog.getSize()));
@@ -1926,11 +1926,11 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
      */
     private void submitButtonActionPerformed(ActionEvent evt) {
         if (billItems != null && billItems.size() > 0) {
-            ExpenseEditor editor = ExpenseEditor.getInstance();
-            editor.setMode("DAILY_EXPENSES_EDIT");
-            ExpenseItemsMessage message = new ExpenseItemsMessage();
+            HotelBookingTableController editor = HotelBookingTableController.getInstance();
+            editor.applyMode("DAILY_EXPENSES_EDIT");
+            ClinicRequest message = new ClinicRequest();
             message.setItems(billItems);
-            editor.open(message);
+            editor.onMessage(message);
         }
     }
 }

@@ -4,9 +4,9 @@ import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.Message;
 import com.as.common.messages.RoomInfo;
@@ -43,7 +43,7 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 
 		loadRooms();
 
-		EventRegistry.getInstance().registerMenuListener(157,
+		ActionRegistry.getInstance().addMenuItems(157,
 				table.getTable().getPopupMenu(), menuListener);
 	}
 
@@ -195,22 +195,18 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 		}
 	};
 
-	@Override
 	public void onRowChanged(int selectedRow) {
 
 	}
 
-	@Override
 	public void onFlagChanged(Boolean isShowAll) {
 
 	}
 
-	@Override
 	public void onRefresh() {
 
 	}
 
-	@Override
 	public ComboBoxModel getComboBoxModel() {
 		return null;
 	}
@@ -280,9 +276,9 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 			String tarrif = "";
 			// Tariff and Amount use only the first tariff. A null or empty tariff list shows "".
 			if (rInfo.getTariffs() != null && rInfo.getTariffs().size() > 0) {
-				PersonNameUtils.getInstance();
-				tarrif = PersonNameUtils.resolveName(
-						((com.as.common.TariffInfo) rInfo.getTariffs().elementAt(0))
+				NameLookup.getInstance();
+				tarrif = NameLookup.resolveName(
+						((com.as.common.RoomTariff) rInfo.getTariffs().elementAt(0))
 								.getTariffId(), "");
 			}
 			return tarrif;
@@ -292,7 +288,7 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 
 				adcnumberformatter.AdcNumberFormatter tFormat = adcnumberformatter.AdcNumberFormatter
 						.getDefault();
-				BigDecimal theAmt = ((com.as.common.TariffInfo) rInfo.getTariffs().elementAt(0)).getAmount();
+				BigDecimal theAmt = ((com.as.common.RoomTariff) rInfo.getTariffs().elementAt(0)).getAmount();
 				return tFormat.setAmount(theAmt);
 			}
 			return amt;
@@ -316,7 +312,7 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 		if (e.getClickCount() == 2) {
 			DialogFactory helper = context.getHelper();
 			RoomMasterDialog dialog = helper.getRoomMasterDialog(true);
-			dialog.setRoom(rows.elementAt(table.getTable().getSelectedRow()));
+			dialog.loadRoom(rows.elementAt(table.getTable().getSelectedRow()));
 			dialog.setLocation(DateUtil.getCenterLocation(dialog.getSize()));
 			dialog.setVisible(true);
 		}

@@ -4,16 +4,16 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.FieldUtils;
+
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.SearchComboBox;
+import com.as.client.asui.common.ComboSelector;
 import com.as.common.RoomCharge;
-import com.as.common.messages.FacilityCharge;
+import com.as.common.messages.FacilityItem;
 import com.as.common.messages.FloorInfo;
 import com.as.common.messages.RoomInfo;
 import com.as.common.utils.ItemUtils;
 import com.as.interfaces.ItemUpdateListener;
-import com.as.interfaces.UiFiles.MultiSelectTextField;
+import com.as.interfaces.UiFiles.TagField;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -52,10 +52,10 @@ public class RoomMasterDialog extends JDialog
     private AmountUtils amountParser;
     boolean modifyRequest;
     RoomInfo roomMaster;
-    Vector<FacilityCharge> facilityCharges;
+    Vector<FacilityItem> facilityCharges;
     String oldName;
     private BigDecimal totalAmount;
-    SearchComboBox floorCombo;
+    ComboSelector floorCombo;
     private JButton cancelButton;
     private JButton editButton;
     JButton submitButton;
@@ -94,12 +94,12 @@ public class RoomMasterDialog extends JDialog
         // Ctrl+S and Ctrl+W are bound with WHEN_IN_FOCUSED_WINDOW, so they work whichever field
         // has focus. Ctrl+W goes through the same confirmation as the Cancel button.
         KeyStroke keysave = KeyStroke.getKeyStroke(KeyEvent.VK_S,KeyEvent.CTRL_MASK);
-        submitButton.registerKeyboardAction(new RoomSaveKeyAction(this), keysave,JComponent.WHEN_IN_FOCUSED_WINDOW);
+        submitButton.registerKeyboardAction(e -> submitActionPerformed(this, e), keysave,JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke keycancel = KeyStroke.getKeyStroke(KeyEvent.VK_W,KeyEvent.CTRL_MASK);
-        cancelButton.registerKeyboardAction(new RoomCancelKeyAction(this), keycancel,JComponent.WHEN_IN_FOCUSED_WINDOW);
+        cancelButton.registerKeyboardAction(e -> cancelActionPerformed(this, e), keycancel,JComponent.WHEN_IN_FOCUSED_WINDOW);
         // The floor list is read once here; floors added while the dialog is open do not appear.
         floorCombo.setItems(getItemNames());
-        ((MultiSelectTextField) facilityField).setSeparator(";");
+        ((TagField) facilityField).setSeparator(";");
         // Both fields are read-only. The facility text and the amount are filled from
         // facilityCharges by setFacilities and recalcTotal.
         facilityField.setEnabled(false);
@@ -110,7 +110,7 @@ public class RoomMasterDialog extends JDialog
         // handleWindowEvent unregisters under this same key, so the two strings must stay equal.
         AppContext.getInstance().registerListener("CreateItem", this);
         // Starting state for a new room; loadRoom replaces all three.
-        facilityCharges = new Vector<FacilityCharge>();
+        facilityCharges = new Vector<FacilityItem>();
         oldName="";
         totalAmount=BigDecimal.ZERO;
     }
@@ -149,17 +149,22 @@ public class RoomMasterDialog extends JDialog
         cancelButton = new JButton();
         capacityField = new JTextField();
         strictCheckBox = new JCheckBox();
-        floorCombo = new SearchComboBox();
+        floorCombo = new ComboSelector();
         amountField = new JTextField();
         facilityLabel = new JLabel();
         amountLabel = new JLabel();
-        facilityField = new MultiSelectTextField(new Vector());
+        facilityField = new TagField(new Vector());
         editButton = new JButton();
 
         // Closing the window disposes it rather than hiding it. The window listener routes events
         // to handleWindowEvent, which drops the "CreateItem" registration.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        addWindowListener(new RoomMasterWindowListener(this));
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            @Override
+            public void windowClosed(WindowEvent evt) {
+                handleWindowEvent(RoomMasterDialog.this, evt);
+            }
+        });
 
         formPanel.setBorder(BorderFactory.createTitledBorder(null, NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.jPanel1.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14), new Color(0, 0, 153))); // NOI18N
 
@@ -176,10 +181,10 @@ public class RoomMasterDialog extends JDialog
         capacityLabel.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.jLabel4.text")); // NOI18N
 
         submitButton.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.btnSubmit.text")); // NOI18N
-        submitButton.addActionListener(new RoomSubmitListener(this));
+        submitButton.addActionListener(e -> submitActionPerformed(this, e));
 
         cancelButton.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.btnCancel.text")); // NOI18N
-        cancelButton.addActionListener(new RoomCancelListener(this));
+        cancelButton.addActionListener(e -> cancelActionPerformed(this, e));
 
         // This text and the amount text below are overwritten by the constructor.
         capacityField.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.txtCapacity.text")); // NOI18N
@@ -187,7 +192,6 @@ public class RoomMasterDialog extends JDialog
         strictCheckBox.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.chkStrict.text")); // NOI18N
         strictCheckBox.setMargin(new Insets(0, 0, 0, 0));
 
-        floorCombo.addSelectionListener(new RoomFloorListener(this));
 
         amountField.setText(NbBundle.getMessage(RoomMasterDialog.class, "RoomMasterDialog.txtAmt.text")); // NOI18N
         amountField.addFocusListener(new RoomAmountFocusListener(this));
@@ -295,7 +299,7 @@ public class RoomMasterDialog extends JDialog
     /**
      * Has no effect; facilityCharges changes through loadRoom and setFacilities.
      */
-    public void itemUpdateList(FacilityCharge facilityCharge) {
+    public void itemUpdateList(FacilityItem facilityCharge) {
         
     }
 
@@ -318,7 +322,7 @@ public class RoomMasterDialog extends JDialog
             amountField.setText(AdcNumberFormatter.getDefault().setAmount(charge.getAmount()).toString());   
         }   
         //Get facilities
-        facilityCharges = new Vector<FacilityCharge>();
+        facilityCharges = new Vector<FacilityItem>();
         // The flag message holds "id:amount" pairs separated by ";". For example,
         // "12:500.00;7:150;" gives two charges, (12, 500.00) and (7, 150). Blank segments such as
         // the trailing one are skipped, and an empty message gives no charges. A segment without
@@ -330,7 +334,7 @@ public class RoomMasterDialog extends JDialog
             }
             String[] chargeItems = item.split(":");
 
-            FacilityCharge charge = new FacilityCharge();
+            FacilityItem charge = new FacilityItem();
             charge.setFacilityId(chargeItems[0].trim());
             charge.setAmount(amountParser.toAmount(chargeItems[1].trim()));
             facilityCharges.add(charge);
@@ -345,13 +349,13 @@ public class RoomMasterDialog extends JDialog
        * null or empty list leaves both strings empty and the total at zero, and submit then stops
        * at the tariff check.
        */
-      final void setFacilities(Vector<FacilityCharge> facilites) {
+      final void setFacilities(Vector<FacilityItem> facilites) {
         this.facilityCharges = facilites;
         RoomMasterDialog dialog = this;
         StringBuilder facilitesStr = new StringBuilder();
         StringBuilder chargesStr = new StringBuilder();
         if (dialog.facilityCharges != null && dialog.facilityCharges.size() > 0) {
-          for (FacilityCharge chargeItem : dialog.facilityCharges) {
+          for (FacilityItem chargeItem : dialog.facilityCharges) {
             facilitesStr.append(dialog.hotelContext.getFacilityById(chargeItem.getFacilityId()).getName() + " : " + chargeItem.getAmount()).append("; ");
             chargesStr.append(chargeItem.getFacilityId() + ";");
           }
@@ -367,7 +371,7 @@ public class RoomMasterDialog extends JDialog
       private void recalcTotal() {
         totalAmount = BigDecimal.ZERO;
         if (facilityCharges != null && facilityCharges.size() > 0) {
-          for (FacilityCharge chargeItem : facilityCharges) {
+          for (FacilityItem chargeItem : facilityCharges) {
             totalAmount = totalAmount.add(chargeItem.getAmount());
           }
         }
@@ -424,7 +428,7 @@ public class RoomMasterDialog extends JDialog
             // The parent group is derived from the floor id against the current item masters.
             room.setParentGroupId(ItemUtils.getParentId(floorId, AppContext.getInstance().getItemMasters()));
             room.setDescription(dialog.descriptionField.getText());
-            room.setCapacity(FieldUtils.getInt(dialog.capacityField));
+            room.setCapacity(AmountUtils.toInt(dialog.capacityField.getText()));
             room.setHeading(dialog.headingField.getText());
             room.setType("R");
             // oldName is the facility display text built in setFacilities.

@@ -4,7 +4,7 @@ import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.Message;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
@@ -207,8 +207,8 @@ public final class RoomOccupancyReport
       // Numbering is 1-based: row 0 shows 1.
       return Integer.valueOf(rowIndex + 1);
     case 1: 
-      PersonNameUtils.getInstance();
-      return PersonNameUtils.format(roomStatusMessage.getRoomName(), null);
+      NameLookup.getInstance();
+      return NameLookup.format(roomStatusMessage.getRoomName(), null);
     case 2: 
       return roomStatusMessage.getStatus();
     }

@@ -5,19 +5,19 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComboSelector;
-import com.as.client.asui.common.DateChooser;
+import com.as.client.asui.common.DatePickerField;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.ItemAmountCalculator;
 import com.as.client.asui.common.ItemLineFactory;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ReportTable;
 import com.as.client.asui.common.SearchDialog;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
 import com.as.client.asui.common.StewardMenu;
 import com.as.client.asui.common.StewardMenuService;
-import com.as.client.asui.common.Translator;
+import com.as.client.asui.common.Localizer;
 import com.as.common.GuestStay;
 import com.as.common.Message;
 import com.as.common.messages.ButtonItem;
@@ -32,10 +32,10 @@ import com.as.common.messages.RoomStatusMessage;
 import com.as.common.messages.StewardType;
 import com.as.common.messages.UpdatesMessage;
 import com.as.common.utils.BillNumberUtils;
-import com.as.common.utils.DateCalculator;
-import com.as.common.utils.SettingsUtil;
+import com.as.common.utils.DateUtils;
+import com.as.common.utils.SettingsStore;
 import com.as.interfaces.HotelPanelListener;
-import com.as.interfaces.ReportRefreshable;
+import com.as.interfaces.UiFiles.ReportRefreshable;
 import com.as.interfaces.UiFiles.ButtonActionEvent;
 import com.as.interfaces.UiFiles.GroupButtonBar;
 import com.as.interfaces.UiFiles.ReportDataSource;
@@ -98,7 +98,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     private JPanel contentPanel;
     private ReportTable itemTable;
     JTextField barcodeField;
-    private DateChooser dateChooser;
+    private DatePickerField dateChooser;
     
     public RoomServiceKotPanel(HotelMessageHandler msgHandler,Room_Services_TopComponent top) {
         this.topComponent=top;
@@ -112,7 +112,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         this.deleteButton = new JButton();
         this.cancelButton = new JButton();
         this.submitButton = new JButton();
-        this.dateChooser = new DateChooser();
+        this.dateChooser = new DatePickerField();
         this.itemSelector = new GroupButtonBar(this);
         this.searchButton = new JButton();
         this.barcodeField = new JTextField();
@@ -131,18 +131,18 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         this.deleteButton.addActionListener(new ModulePanelActionListener(this));
 
         this.cancelButton.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.btnCancel.text"));
-        this.cancelButton.addActionListener(new CancelButtonListener(this));
+        this.cancelButton.addActionListener(this::btnCancelActionPerformed);
 
         this.submitButton.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.btnSubmit.text"));
-        this.submitButton.addActionListener(new SubmitButtonListener(this));
+        this.submitButton.addActionListener(new ActionForwarderA(this));
 
         this.searchButton.setFont(new Font("Tahoma", 1, 11));
         this.searchButton.setMnemonic('S');
         this.searchButton.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.btnSearch.text"));
-        this.searchButton.addActionListener(new SearchButtonListener(this));
+        this.searchButton.addActionListener(new ActionForwarderB(this));
 
         this.barcodeField.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.txtBarcode.text"));
-        this.barcodeField.addActionListener(new BarcodeFieldListener(this));
+        this.barcodeField.addActionListener(new ActionForwarderC(this));
 
         this.barcodeLabel.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.jLabel4.text"));
 
@@ -151,12 +151,12 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
 
         this.stewardButton.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.btnSteward.text"));
 
-        this.stewardButton.addActionListener(new StewardButtonListener(this));
+        this.stewardButton.addActionListener(new ActionForwarderD(this));
 
         this.tableButton.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.btnTable.text"));
-        this.tableButton.addActionListener(new TableButtonListener(this));
+        this.tableButton.addActionListener(this::btnTableActionPerformed);
 
-        this.stewardCombo.addSelectionListener(new StewardComboListener(this));
+        this.stewardCombo.addSelectionListener(this::stewardComboActionPerformed);
 
         this.stewardLabel.setText(NbBundle.getMessage(RoomServiceKotPanel.class, "Room_Service_TouchPanel.jLabel9.text"));
 
@@ -300,10 +300,10 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         stewardCombo.setItems(new ArrayList<String>(stewards));
         stewardCombo.selectItem("All");
         
-        Translator.getInstance();
-        setBorder(messageHandler.getBorder(Translator.translate("KOT")));
-        Translator.getInstance();
-        tableButton.setText(Translator.translate("Room"));
+        Localizer.getInstance();
+        setBorder(messageHandler.getBorder(Localizer.translate("KOT")));
+        Localizer.getInstance();
+        tableButton.setText(Localizer.translate("Room"));
         loadFinishedGoods();
         stewardButton.setText("Steward");
         // Overwrites the translated label with the literal "Room", because submitOrder detects an
@@ -416,10 +416,10 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
             {
                 idValue=guestRecord.getAllocationId();
                 
-                DateCalculator.getInstance();
+                DateUtils.getInstance();
                 // A negative comparison means the service date falls before the room was
                 // allocated. That is rejected and nothing is sent.
-                if(DateCalculator.compareDates(dateChooser.getDate(), guestRecord.getAllocationDate())<0)
+                if(DateUtils.compareDatesIgnoringTime(dateChooser.getDate(), guestRecord.getAllocationDate())<0)
                 {
                     MessageDialogs.showMessage(topComponent, "Service Date smaller than room allocation Date.");
                     
@@ -433,11 +433,11 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         // room label text.
         orderMessage.setRequestType("SERVICE_ALLOC");
         orderMessage.setModuleName("HOTEL");
-        PersonNameUtils.getInstance();
-        orderMessage.setRoomId(PersonNameUtils.getIdByName(tableButton.getText()));
+        NameLookup.getInstance();
+        orderMessage.setRoomId(NameLookup.getIdByName(tableButton.getText()));
         orderMessage.setAllocationId(idValue);
         orderMessage.setServiceDate(DateUtil.toServerDate(dateChooser.getDate()));
-        orderMessage.setItems(getItems());
+        orderMessage.setItems(getRows());
         AppContext.getInstance().send(orderMessage);
         // Stays disabled until enableSubmit, clearItems or the next room reply enables it again,
         // so a second Ctrl+S or click cannot send the same order twice.
@@ -470,11 +470,11 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     public String[] getColumnNames() {
         // Eleven columns. Their order must stay in step with getVisibleColumnCount, getcolumnClass
         // and the switch in getValueAt.
-        String[] columnNames = new  String[]{"Sr No.", "Room No.", "Steward", "Item", "Qty", "Rate", "Charges", Translator.getInstance().getLabel("Tax-1"), Translator.getInstance().getLabel("Tax-2"), "Remarks","Item Group"};
+        String[] columnNames = new  String[]{"Sr No.", "Room No.", "Steward", "Item", "Qty", "Rate", "Charges", Localizer.getInstance().getLabel("Tax-1"), Localizer.getInstance().getLabel("Tax-2"), "Remarks","Item Group"};
         return columnNames;
     }
     
-    public Vector getItems() {
+    public Vector getRows() {
         return items;
     }
     
@@ -689,8 +689,8 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
                 
                 Vector selectedButtons = new Vector();
                 selectedButtons.add(Long.valueOf(group.getId()));
-                SettingsUtil.getInstance().saveSelection(selectedButtons, "AnotherCase");
-                SettingsUtil.getInstance().saveSelection(new Vector(), "Home");
+                SettingsStore.getInstance().saveList("AnotherCase", selectedButtons);
+                SettingsStore.getInstance().saveList("Home", new Vector());
             }
         }
     }
@@ -794,8 +794,8 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         ReportRequest reportRequest = new ReportRequest();
         // The request uses the date shown at the moment the room is picked.
         reportRequest.setDate(AmountUtils.toSqlDate(dateChooser.getDate()));
-        PersonNameUtils.getInstance();
-        reportRequest.setRoomId(PersonNameUtils.getIdByName(msg));
+        NameLookup.getInstance();
+        reportRequest.setRoomId(NameLookup.getIdByName(msg));
         reportRequest.setModuleName("HOTEL");
         reportRequest.setRequestType("ROOM_DAILY_DATA");
         // The reply is handled in messageReceived, which refills the guest combo and enables

@@ -2,16 +2,15 @@ package com.garlebex.hotel;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.AdvanceBillingLauncher;
 import com.as.client.asui.common.AmountUtils;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingLauncher;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.DashboardManager;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ReportRowBuilder;
 import com.as.client.asui.common.ReportViewer;
 import com.as.client.asui.common.ServiceLocator;
@@ -26,14 +25,13 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ReportRow;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
-import com.as.common.utils.DateCalculator;
-import com.as.common.utils.DateShifter;
+import com.as.common.utils.DateUtils;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.cellRenderer.AmountCellRenderer;
-import com.as.interfaces.cellRenderer.ColorCellRenderer;
+import com.as.interfaces.cellRenderer.ColoredAmountRenderer;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.utilities.ColorPalette;
-import com.as.services.IpdSummaryFrame;
+import com.garlebex.services.IpdFileDialog;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -52,7 +50,7 @@ import java.util.stream.Stream;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 
-public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableModel, com.as.interfaces.MessageListener {
+public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableModel, com.as.interfaces.MessageListener, com.as.interfaces.CellColorProvider {
 
     private HotelMessageHandler dialogs;
     private BillingPanel panel;
@@ -69,8 +67,9 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             BillingRecord record = (BillingRecord) this.panel.getTable().getSelectedRecords().elementAt(0);
             data.add(record);
             if (!data.isEmpty()) {
-                CheckInTimeDialog checkInDialog = CheckInTimeDialog.getInstance();
-                checkInDialog.setRecords(data);
+                ReportLauncher checkInDialog = ReportLauncher.getInstance();
+                checkInDialog.open("Modify Check In Time");
+                checkInDialog.setSelectedRows(data);
             }
         } else if (evt.getActionCommand().equalsIgnoreCase("Modify Tariff")) {
             Vector data = new Vector();
@@ -85,20 +84,20 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             if (data.isEmpty()) {
                 return;
             }
-            final AdvanceBillingLauncher advanceDialog = AdvanceBillingLauncher.getInstance();
-            advanceDialog.setRecords(data);
-            advanceDialog.launch("MODIFY_TARIFF");
+            final AdvanceDialog advanceDialog = this.dialogs.getHelper().createAdvanceDialog(true);
+            advanceDialog.setMode("MODIFY_TARIFF", data);
+            advanceDialog.setVisible(true);
         } else if (evt.getActionCommand().equalsIgnoreCase("Modify Room")) {
             final BillingRecord roomRecord = (BillingRecord) this.panel.getTable().getSelectedRecords().elementAt(0);
             if (!roomRecord.isBilled()) {
                 final ReportRequest request = new ReportRequest();
-                // The room id is sent as the reference id of the transfer request.
-                request.setReferenceId(roomRecord.getRoomId());
+                // The transfer request carries the room being left.
+                request.setRoomId(roomRecord.getRoomId());
                 request.setModuleName("HOTEL");
                 request.setRequestType("ROOM_TRANSFER");
                 final RoomActionDialog transferDialog = RoomActionDialog.getInstance();
-                transferDialog.setHeading("Transfer Room");
-                transferDialog.open(request);
+                transferDialog.setAction("Transfer Room");
+                transferDialog.setRequest(request);
             } else {
                 MessageDialogs.showWarning(this.panel, "Already Bill Generated.");
             }
@@ -109,9 +108,9 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             long saleBookId = Long.valueOf(!StringUtils.digitsOnly(roomRecord.getGroupBookingId()).isEmpty() ? StringUtils.digitsOnly(roomRecord.getGroupBookingId()) : "0");
             if (saleBookId > 0) {
                 final int option = MessageDialogs.showConfirm((Component) null, (Object) "This is a Group Booking. Would you like to proceed with Group Billing ?", "Group_Billing");
-                // Answering with option 0 clears the id before launch. Any other answer passes the
-                // group booking id on.
-                if (option == 0) {
+                // Only Yes (option 0) passes the group booking id on; any other answer clears it
+                // and bills the room alone.
+                if (option != 0) {
                     saleBookId = 0;
                 }
             }
@@ -149,7 +148,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                 }
                 restServiceDialog.setSaleBook(0L);
                 restServiceDialog.setResponse(record3);
-                restServiceDialog.setRoom(PersonNameUtils.getInstance().getRoomName(record3.getRoomId(), null));
+                restServiceDialog.setRoom(NameLookup.getInstance().getRoomName(record3.getRoomId(), null));
                 restServiceDialog.requestActive();
             } else {
                 MessageDialogs.showWarning(this.panel, "Already Bill Generated.");
@@ -185,7 +184,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                 final ClinicRequest clinicRequest = new ClinicRequest();
                 clinicRequest.setTypeId(3L);
                 clinicRequest.setToDate(billingRecord.getCheckInDate());
-                clinicRequest.setFromDate(AmountUtils.toSqlDate(DateShifter.shift(billingRecord.getCheckInDate(), -1, "M")));
+                clinicRequest.setFromDate(AmountUtils.toSqlDate(DateUtils.addUnits(billingRecord.getCheckInDate(), -1, "M")));
                 clinicRequest.setBookingId(billingRecord.getBookingId());
                 clinicRequest.setRequestType("ATTACH_IPD");
                 clinicRequest.setModuleName("CLINIC");
@@ -207,15 +206,15 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             request4.setLoadServices(true);
             request4.setModuleName("CLINIC");
             AppContext.getInstance().sendRequest(request4);
-            final IpdFileDialog ipdDialog = this.dialogs.getHelper().createIpdFileDialog(this.dialogs);
+            final IpdFileDialog ipdDialog = this.dialogs.getHelper().getIpdFileDialog("IPD");
             ipdDialog.setTitle("IPD File Dialog : www.vendor.example");
-            ipdDialog.setRecord(record5);
+            ipdDialog.setSource(record5);
             ipdDialog.setVisible(true);
         } else if (evt.getActionCommand().equalsIgnoreCase("Add Child Birth")) {
             final BillingRecord record3 = (BillingRecord) this.panel.getTable().getSelectedRecords().elementAt(0);
             final PatientInfo patientInfo = (PatientInfo) ServiceLocator.getInstance().getPatientCache().findById(Long.valueOf(record3.getPatientId()));
             final Integer age = new Date().getYear() - patientInfo.getDateOfBirth().getYear();
-            final ChildBirthDialog childBirthDialog = ChildBirthDialog.getInstance();
+            final BirthRecordDialog childBirthDialog = BirthRecordDialog.getInstance();
             childBirthDialog.setPatientName(patientInfo.getName());
             childBirthDialog.setAge(Integer.toString(age));
             childBirthDialog.setPatientId(Long.valueOf(patientInfo.getPatientNo()));
@@ -238,9 +237,9 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             if (billingRecord.isBilled()) {
                 MessageDialogs.showWarning(this.panel, "Already Bill Generated.");
             }
-            final IpdSummaryFrame ipdFrame = this.dialogs.getHelper().createIpdFrame("IPD");
+            final IpdFileDialog ipdFrame = this.dialogs.getHelper().getIpdFileDialog("IPD");
             ipdFrame.setTitle("IPD File Dialog : www.vendor.example");
-            ipdFrame.setRecord(billingRecord);
+            ipdFrame.setSource(billingRecord);
         } else if (evt.getActionCommand().equalsIgnoreCase("Modify Check List")) {
             final BillingRecord billingRecord = (BillingRecord) this.panel.getTable().getSelectedRecords().firstElement();
             if (billingRecord != null) {
@@ -263,10 +262,10 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                     MessageDialogs.showInfo(this.panel, "Already Billed!");
                     return;
                 }
-                final AdvanceBillingLauncher advanceBillingDialog = AdvanceBillingLauncher.getInstance();
-                // The launcher takes a Vector of records, so the single record is wrapped in one.
-                advanceBillingDialog.setRecords(Stream.of(billingRecord).collect(Collectors.toCollection(Vector::new)));
-                advanceBillingDialog.launch("HOTEL_ADVANCE");
+                final AdvanceDialog advanceBillingDialog = this.dialogs.getHelper().createAdvanceDialog(true);
+                // The dialog takes a Vector of records, so the single record is wrapped in one.
+                advanceBillingDialog.setMode("HOTEL_ADVANCE", Stream.of(billingRecord).collect(Collectors.toCollection(Vector::new)));
+                advanceBillingDialog.setVisible(true);
             }
         }
     };
@@ -282,7 +281,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
         // therefore changes what the table shows.
         this.panel.getTable().setDataModel((com.as.interfaces.UiFiles.TableModelSource) this);
         this.panel.getTable().setData(this.rows);
-        EventRegistry.getInstance().register(166, this.panel.getTable().getPopupMenu(), this.actionListener);
+        ActionRegistry.getInstance().register(166, this.panel.getTable().getPopupMenu(), this.actionListener);
     }
 
     public final void runAction(int actionId) {
@@ -358,18 +357,15 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
         }
     }
 
-    @Override
     public final void reload(final Boolean forceReload) {
         // Rebuilds the table from the data already held in the last request without asking the
         // server. It needs handleMessage to have run first.
         this.loadRows(this.request);
     }
 
-    @Override
     public final void onClose() {
     }
 
-    @Override
     public final ComboBoxModel getReportTypes() {
         if (AppContext.getInstance().getSettings().isMedicalFacility()) {
             return new DefaultComboBoxModel(new String[]{"Summary Count (M/F)", "Bed Occupancy Report", "Daily Summary", "Central IPD Report", "Central IPD Report Daignose", "Central Billing Report", "Department IPD Report Daignose", "Department Billing Report"});
@@ -386,19 +382,19 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
         for (int i = 0; i < request.getData().size(); ++i) {
             final BillingRecord record = (BillingRecord) request.getData().elementAt(i);
             RoomInfo info;
-            if ((info = (RoomInfo) AppContext.getInstance().getRooms().get(record.getRoomId())) != null) {
-                record.getExtra().put("RoomGroup", PersonNameUtils.getInstance().getRoomGroup(record.getRoomId(), null));
+            if ((info = (RoomInfo) AppContext.getInstance().getRoomsById().get(record.getRoomId())) != null) {
+                record.getExtra().put("RoomGroup", NameLookup.getInstance().getRoomGroup(record.getRoomId(), null));
                 record.getExtra().put("RoomName", info.getRoomName());
             }
             if (AppContext.getInstance().getSettings().isMedicalFacility()) {
-                record.setDiagnosisName(PersonNameUtils.getInstance().getDiagnosisName(AmountUtils.toBigDecimal(record.getDiagnosis()).longValue(), null));
-                record.setDisplayName(PersonNameUtils.getInstance().getPatientName(record.getPatientId(), null));
-                record.setOldName(PersonNameUtils.getInstance().getRegistrationNo(record.getPatientId(), null));
+                record.setDiagnosisName(NameLookup.getInstance().getDiagnosisName(AmountUtils.toBigDecimal(record.getDiagnosis()).longValue(), null));
+                record.setDisplayName(NameLookup.getInstance().getPatientName(record.getPatientId(), null));
+                record.setOldName(NameLookup.getInstance().getRegistrationNo(record.getPatientId(), null));
             } else {
                 final PatientInfo guestInfo = (PatientInfo) ServiceLocator.getInstance().getPatientCache().findById(Long.valueOf(record.getPatientId()));
                 // A person count below 1 is shown as 1. Example: a count of 0 gives "name(1)".
                 record.setDisplayName(guestInfo.getName() + "(" + (record.getPersonCount() < 1 ? "1" : record.getPersonCount()) + ")");
-                record.setOldName(PersonNameUtils.getInstance().getRegistrationNo(record.getPatientId(), null));
+                record.setOldName(NameLookup.getInstance().getRegistrationNo(record.getPatientId(), null));
             }
             // Billing days start at the later of check-in and the requested from date, so a stay
             // that began before the period is counted only inside it. Example: check-in on the 3rd
@@ -409,7 +405,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             if (!record.isBilled()) {
                 outDt = new Date();
             }
-            record.setTotalDays(DateCalculator.getInstance().difference(billDt, outDt, "D"));
+            record.setTotalDays(DateUtils.differenceIn(billDt, outDt, "D"));
             // A same-day stay gives a difference of 0 and is charged as one full day.
             if (record.getTotalDays() == 0) {
                 record.setTotalDays(1L);
@@ -576,9 +572,9 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             case 19:
                 return rowData.isDuplicateRequest();
             case 20:
-                return PersonNameUtils.getInstance().getDoctorName(rowData.getDoctorId(), null);
+                return NameLookup.getInstance().getDoctorName(rowData.getDoctorId(), null);
             case 21:
-                return PersonNameUtils.getInstance().getDepartmentName(rowData.getDoctorId(), null);
+                return NameLookup.getInstance().getDepartmentName(rowData.getDoctorId(), null);
             case 22:
                 return rowData.getCheckInDate();
             case 23:
@@ -602,7 +598,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
     @Override
     public final void setTableAttributes() {
         this.panel.getTable().setColumnWidth(2, 130, 200);
-        this.panel.getTable().setColumnRenderer(1, new ColorCellRenderer(this));
+        this.panel.getTable().setColumnRenderer(1, new ColoredAmountRenderer(this));
         this.panel.getTable().setColumnRenderer(3, new DateCellRenderer());
         this.panel.getTable().setColumnRenderer(4, new DateCellRenderer());
         this.panel.getTable().setColumnRenderer(12, new DateCellRenderer());
@@ -678,13 +674,13 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             // The day count is kept only for billed stays that ended within the period. Stays
             // still running at the to date get 0.
             if (record.isBilled() && record.getCheckOutDate().compareTo(this.request.getToDate()) <= 0) {
-                final long days = DateCalculator.getInstance().difference(checkInDate, departureDate, "D");
+                final long days = DateUtils.differenceIn(checkInDate, departureDate, "D");
                 reportRow.setHo_id(days);
             } else {
                 reportRow.setHo_id(0L);
             }
             reportRow.setFlag_id(record.getRoomId());
-            reportRow.setRoomName(PersonNameUtils.getInstance().getRoomName(record.getRoomId(), null));
+            reportRow.setRoomName(NameLookup.getInstance().getRoomName(record.getRoomId(), null));
             detail.setTokenNo(record.getRows());
             detail.setTypeId(3L);
             reportRow.setOldName(record.getDiagnosis());
@@ -739,7 +735,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                     reportRow2.setOwnerId(record.getHo_id());
                     reportRow2.setCheckInDate(AmountUtils.toSqlDate(record.getCheckOutDate()));
                     reportRow2.setFlag_id(record.getReferenceId());
-                    reportRow2.setRoomName(PersonNameUtils.getInstance().getRoomName(record.getReferenceId(), null));
+                    reportRow2.setRoomName(NameLookup.getInstance().getRoomName(record.getReferenceId(), null));
                     detail2.setTokenNo(record.getRows());
                     final BigDecimal roomDiscount2 = record.getTotalAmount();
                     reportRow2.setFailMessage(roomDiscount2.toString());
@@ -790,7 +786,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
     }
 
     private void showBedOccupancyReport() {
-        DateCalculator.getInstance().difference(this.request.getFromDate(), this.request.getToDate(), "D");
+        DateUtils.differenceIn(this.request.getFromDate(), this.request.getToDate(), "D");
         // occupied room-days keyed by "department#month#year"
         final Hashtable<String, Long> countDetails = new Hashtable<String, Long>();
         final Hashtable deptKey = new Hashtable();
@@ -816,19 +812,19 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                 }
                 deptKey.put(info.getDepartmentId(), key);
             }
-            final long dayCount = DateCalculator.getInstance().difference(record.getCheckInDate(), record.getCheckOutDate(), "D");
-            // Every day of the stay is keyed by its own month and year, so a stay across a month
-            // end adds to both months.
+            final long dayCount = DateUtils.differenceIn(record.getCheckInDate(), record.getCheckOutDate(), "D");
+            // Every day of the stay counts one occupied bed-day in its own month and year, so a
+            // stay across a month end adds to both months.
             for (int i = 0; i < dayCount; ++i) {
-                final java.util.Date tmpDate = DateCalculator.add(record.getCheckInDate(), i, "D");
+                final java.util.Date tmpDate = DateUtils.addUnits(record.getCheckInDate(), i, "D");
                 // Date.getMonth is 0-based and getYear counts from 1900. Example: a day in March
                 // 2024 gives key "Dept#2#124", and its period is shown as "124-2".
                 String curentKey = key + "#" + tmpDate.getMonth() + "#" + tmpDate.getYear();
                 if (countDetails.containsKey(curentKey)) {
-                    final long totalOccupancy = countDetails.get(curentKey) + record.getTotalDays();
+                    final long totalOccupancy = countDetails.get(curentKey) + 1;
                     countDetails.put(curentKey, totalOccupancy);
                 } else {
-                    countDetails.put(curentKey, record.getTotalDays());
+                    countDetails.put(curentKey, 1L);
                 }
             }
         }

@@ -7,10 +7,10 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingLauncher;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.MessageStore;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.SessionStore;
+import com.as.client.asui.common.NameLookup;
 import com.as.common.BillingRecord;
 import com.as.common.Message;
 import com.as.common.messages.CheckListItem;
@@ -81,8 +81,8 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
                 final BillingRecord rec = (BillingRecord) ServiceAllocationTable.this.view.getTablePanel().getSelectedRows().get(0);
                 // The record is stored under this key before launch is called, so it is already in
                 // place when launch runs; keep this order.
-                MessageStore.getInstance().put("AllocateBatch_KOT", rec);
-                BillingLauncher.getInstance().launch(DateUtil.format(rec.getServiceDate()), rec.getServiceId(), "PurInfo_Sale", 0L, 0L, "Allocate_Item_Batch", -1L);
+                SessionStore.getInstance().put("AllocateBatch_KOT", rec);
+                BillingLauncher.getInstance().requestBatches(rec.getServiceDate(), rec.getServiceId(), "PurInfo_Sale", 0L, 0L, "Allocate_Item_Batch", -1L);
                 break;
             }
         }
@@ -116,10 +116,10 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 		// The menu is emptied before re-adding the items for registry id 167, so repeated calls
 		// from loadRows do not duplicate entries.
 		view.getTablePanel().getPopupMenu().removeAll();
-        EventRegistry.getInstance().addMenuItems(167, view.getTablePanel().getPopupMenu(), actionHandler);
+        ActionRegistry.getInstance().addMenuItems(167, view.getTablePanel().getPopupMenu(), actionHandler);
 		// The item can be null when the registry menu has no "Allocate Batch" entry, hence the
 		// null checks below.
-		allocateMenuItem= (JMenuItem) EventRegistry.getInstance().findMenuItem("Allocate Batch",view.getTablePanel().getPopupMenu());
+		allocateMenuItem= (JMenuItem) ActionRegistry.getInstance().findMenuItem("Allocate Batch",view.getTablePanel().getPopupMenu());
 
 		// Only the batch type shows "Allocate Batch" and installs this as the flag handler; every
 		// other type, including no request yet, falls to the service branch.
@@ -198,7 +198,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 	/*
 	 * Invoked when rows is updated
 	 */
-	public final void onDataLoaded(final Message message) {
+	public final void onMessage(final Message message) {
 		loadRows((ReportRequest) message);
 	}
 
@@ -288,7 +288,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 		case 3:
 			return rec.getServiceDate();
 		case 4:
-			return (lookup.getRoomByCode(rec.getServiceId())).getName();
+			return (lookup.getRoomById(rec.getServiceId())).getName();
 		case 5:
 				BigDecimal rate = rec.getRate();
 				return AdcNumberFormatter.getDefault().setAmount(rate);
@@ -312,15 +312,15 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 				return "";
 			}
 		case 10:
-			return PersonNameUtils.getInstance().getRegistrationNo(rec.getPersonId(), null);
+			return NameLookup.getInstance().getRegistrationNo(rec.getPersonId(), null);
 		case 11:
-			return PersonNameUtils.getInstance().getNameWithPax(rec.getPersonId(), null);
+			return NameLookup.getInstance().getNameWithPax(rec.getPersonId(), null);
 		case 12:
 			return rec.isDuplicateRequest();
 		case 13:
-			return PersonNameUtils.getInstance().getDoctorName(rec.getHo_id(), null);
+			return NameLookup.getInstance().getDoctorName(rec.getHo_id(), null);
 		case 14:
-			return PersonNameUtils.getInstance().getDepartmentName(rec.getHo_id(), null);
+			return NameLookup.getInstance().getDepartmentName(rec.getHo_id(), null);
 		case 15:
 			return rec.getAppointmentDate();
 			
@@ -348,7 +348,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 		// from getCellColor.
 		view.getTablePanel().setRenderer(2,new com.as.interfaces.cellRenderer.DateCellRenderer());
 		view.getTablePanel().setRenderer(3,new com.as.interfaces.cellRenderer.DateCellRenderer());
-		view.getTablePanel().setRenderer(6,new com.as.interfaces.cellRenderer.CellColorRenderer(this));
+		view.getTablePanel().setRenderer(6,new com.as.interfaces.cellRenderer.ColoredAmountRenderer(this));
 	}
 
 	/*

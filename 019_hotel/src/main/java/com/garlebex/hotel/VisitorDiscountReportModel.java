@@ -93,7 +93,7 @@ public final class VisitorDiscountReportModel
     return columnNames;
   }
 
-  public final Vector getTableData() {
+  public final Vector getRows() {
     return this.rows;
   }
 

@@ -5,9 +5,9 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.DateUtil;
-import com.as.client.asui.common.EventRegistry;
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.MessageDialogs;
-import com.as.client.asui.common.PersonNameUtils;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.VisitorTooltipProvider;
 import com.as.client.asui.commonUI.DiscountDialog;
@@ -54,11 +54,11 @@ public final class VisitorListTable implements ReportTableModel {
 
                 for (int i = 0; i < visitors.size(); i++) {
                     PatientInfo visitor = (PatientInfo) visitors.elementAt(i);
-                    com.as.hotelprint.VisitorSlipPrinter printer = new com.as.hotelprint.VisitorSlipPrinter(visitor);
+                    com.as.hotelprint.PersonalDetailPrinter printer = new com.as.hotelprint.PersonalDetailPrinter(visitor);
                     printer.print();
                 }
             } else if ((e.getActionCommand() != null) && e.getActionCommand().equals("Edit Details")) {
-                PatientInfo pi = (PatientInfo) VisitorListTable.this.view.getTablePanel().getModelRows().elementAt(VisitorListTable.this.view.getTablePanel().getSelectedRow());
+                PatientInfo pi = (PatientInfo) VisitorListTable.this.view.getTablePanel().getData().elementAt(VisitorListTable.this.view.getTablePanel().getSelectedRow());
                 ScreenNavigator v = ScreenNavigator.getInstance();
                 v.open("MODIFY", pi.getVisitorId());
             } else if ((e.getActionCommand() != null) && e.getActionCommand().equals("Specify Discount")) {
@@ -141,7 +141,7 @@ public final class VisitorListTable implements ReportTableModel {
 		view.getTablePanel().setDataSource(this);
 
 		VisitorListTable vt = VisitorListTable.this;
-        com.as.client.asui.common.EventRegistry ev = com.as.client.asui.common.EventRegistry.getInstance();
+        com.as.client.asui.common.ActionRegistry ev = com.as.client.asui.common.ActionRegistry.getInstance();
         Integer i_id = Integer.valueOf(163);
         // Items for registry id 163 are added to the panel's popup menu, all routed to
         // actionHandler.
@@ -214,7 +214,7 @@ public final class VisitorListTable implements ReportTableModel {
 	 * Any back-end message triggers a reload from ServiceLocator; the message contents are not
 	 * read.
 	 */
-	public final void onDataLoaded(Message message) {
+	public final void onMessage(Message message) {
 		// something was changed at the back end.
 		// refresh...
 		loadVisitors();
@@ -305,11 +305,11 @@ public final class VisitorListTable implements ReportTableModel {
 
 			case 1:
 				// The "N.A." image marker is shown as an empty cell.
-				return (StringUtils.equalsWithCase(patientInfo.getImage1(), "N.A."))
+				return (StringUtils.equalsWithCase(patientInfo.getImage1(), "N.A.", false))
 				? "" : patientInfo.getImage1();
 
 			case 2:
-				return (StringUtils.equalsWithCase(patientInfo.getImage2(), "N.A."))
+				return (StringUtils.equalsWithCase(patientInfo.getImage2(), "N.A.", false))
 				? "" : patientInfo.getImage2();
 
 			case 3:
@@ -326,7 +326,7 @@ public final class VisitorListTable implements ReportTableModel {
 
 			case 7:
 				// The current address must be non-null here, since its city id is read directly.
-				return PersonNameUtils.getInstance().getCityName(patientInfo.getCurrentAddress().getCityId(), patientInfo.getCity());
+				return NameLookup.getInstance().getCityName(patientInfo.getCurrentAddress().getCityId(), patientInfo.getCity());
 
 			case 8:
 				return patientInfo.getNationality();
@@ -421,9 +421,9 @@ public final class VisitorListTable implements ReportTableModel {
 	 */
 	public final void setTableAttributes() {
 		view.getTablePanel().setRenderer(1,
-			new com.as.interfaces.cellRenderer.ImageCellRenderer());
+			new com.as.interfaces.cellRenderer.IconCellRenderer());
 		view.getTablePanel().setRenderer(2,
-				new com.as.interfaces.cellRenderer.ImageCellRenderer());
+				new com.as.interfaces.cellRenderer.IconCellRenderer());
 		view.getTablePanel().setRenderer(7,
 			new com.as.interfaces.cellRenderer.DateCellRenderer());
 	}

@@ -1,5 +1,6 @@
 package com.as.common.messages;
 
+import java.util.Date;
 /**
  * The company settings of the session: business type, what kind of establishment it runs, where
  * images are stored, print mode, default folder, grid columns and decimal places.
@@ -76,4 +77,13 @@ public class AppSettings extends BaseMessage {
     public final boolean isLabTest() {
         return labTest;
     }
+
+    // ---- hotel (019) ----
+    private int businessType;
+    private Date defaultTime;
+    private boolean visitorEnabled;
+    public final int getBusinessType() { return businessType; }
+    public final Date getDefaultTime() { return defaultTime; }
+    public final boolean isVisitorEnabled() { return visitorEnabled; }
+    // ---- end hotel ----
 }

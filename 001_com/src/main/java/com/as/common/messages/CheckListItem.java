@@ -102,4 +102,15 @@ public class CheckListItem extends BaseMessage {
     public final void setHo_id(long ho_id) { this.ho_id = ho_id; }
     public final long getFlagId() { return flagId; }
     public final String getFlagValue() { return flagValue; }
+
+    // ---- hotel (019) ----
+    public final void setCheckedBy(long checkedBy) { this.checkedBy = checkedBy; }
+    public final long getItemId() { return itemId; }
+    public final void setDefaultValue(String defaultValue) { this.defaultValue = defaultValue; }
+    public final void setFieldType(String fieldType) { this.fieldType = fieldType; }
+    public final void setReference(long reference) { this.reference = reference; }
+    public final String getDepartment() { return department; }
+    public final String getPeriod() { return period; }
+    public final long getHo_id() { return ho_id; }
+    // ---- end hotel ----
 }

@@ -127,4 +127,11 @@ public class ClinicRequest extends BaseMessage {
     public final Vector getExtraData() { return extraData; }
     public final Vector getReportList() { return reportList; }
     public final Vector getReportRows() { return reportRows; }
+
+    // ---- hotel (019) ----
+    private String description;
+    public final void setIdList(Vector idList) { this.idList = idList; }
+    public final String getDescription() { return description; }
+    public final void setDescription(String description) { this.description = description; }
+    // ---- end hotel ----
 }

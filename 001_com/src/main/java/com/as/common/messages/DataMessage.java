@@ -1,5 +1,6 @@
 package com.as.common.messages;
 
+import java.util.Vector;
 /**
  * A message carrying data records; a background task is delivered off the event thread.
  */
@@ -12,4 +13,9 @@ public class DataMessage extends BaseMessage {
     public final boolean isBackgroundTask() {
         return backgroundTask;
     }
+
+    // ---- hotel (019) ----
+    private Vector tables;
+    public final Vector getTables() { return tables; }
+    // ---- end hotel ----
 }

@@ -21,4 +21,9 @@ public class ItemInfo extends BaseMessage {
     public final long getUnitId() { return unitId; }
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
+
+    // ---- hotel (019) ----
+    public final void setId(long id) { this.id = id; }
+    public final void setName(String name) { this.name = name; }
+    // ---- end hotel ----
 }

@@ -71,4 +71,27 @@ public class PatientInfo extends BaseMessage {
     public final long getQualificationId() { return qualificationId; }
     public final Vector getDiscounts() { return discounts; }
     public final void setDiscounts(Vector discounts) { this.discounts = discounts; }
+
+    // ---- hotel (019) ----
+    private int pax;
+    private Contact contact;
+    private Contact currentAddress;
+    private Contact permanentAddress;
+    private long bookingId;
+    public final void setAddress(String address) { this.address = address; }
+    public final void setCity(String city) { this.city = city; }
+    public final void setGender(String gender) { this.gender = gender; }
+    public final void setMobile(String mobile) { this.mobile = mobile; }
+    public final void setName(String name) { this.name = name; }
+    public final void setPatientNo(long patientNo) { this.patientNo = patientNo; }
+    public final void setReference(String reference) { this.reference = reference; }
+    public final void setVisitingDate(Date visitingDate) { this.visitingDate = visitingDate; }
+    public final int getPax() { return pax; }
+    public final void setPax(int pax) { this.pax = pax; }
+    public final Contact getContact() { return contact; }
+    public final Contact getCurrentAddress() { return currentAddress; }
+    public final Contact getPermanentAddress() { return permanentAddress; }
+    public final long getBookingId() { return bookingId; }
+    public final void setBookingId(long bookingId) { this.bookingId = bookingId; }
+    // ---- end hotel ----
 }

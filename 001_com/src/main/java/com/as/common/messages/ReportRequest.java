@@ -80,4 +80,18 @@ public class ReportRequest extends BaseMessage {
     public final Vector getAllocations() { return allocations; }
     public final Vector getRoomStatuses() { return roomStatuses; }
     public final Vector getBookingRows() { return bookingRows; }
+
+    // ---- hotel (019) ----
+    private long accountId;
+    private long billId;
+    private long groupId;
+    private Vector serviceEntries;
+    public final long getAccountId() { return accountId; }
+    public final void setAccountId(long accountId) { this.accountId = accountId; }
+    public final long getBillId() { return billId; }
+    public final void setBillId(long billId) { this.billId = billId; }
+    public final long getGroupId() { return groupId; }
+    public final void setGroupId(long groupId) { this.groupId = groupId; }
+    public final Vector getServiceEntries() { return serviceEntries; }
+    // ---- end hotel ----
 }

@@ -808,4 +808,54 @@ public final class DateUtils {
 			}
 		}
 	}
+
+    // ---- hotel (019) ----
+    /** A time of day typed as "HH:mm" (or "HH"), as a time; null when it does not read. */
+    public static Date parseTime(String text) {
+        String t = text == null ? "" : text.trim();
+        try {
+            return new SimpleDateFormat(t.contains(":") ? "HH:mm" : "HH").parse(t);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+    /** A date written as yyyy-MM-dd or as Date.toString gives it; null when it does not read. */
+    public static Date parseDate(String text) {
+        for (String p : new String[] {"yyyy-MM-dd", "EEE MMM dd HH:mm:ss zzz yyyy"}) {
+            try {
+                return new SimpleDateFormat(p, java.util.Locale.ENGLISH).parse(text.trim());
+            } catch (java.text.ParseException e) {
+                // next pattern
+            }
+        }
+        return null;
+    }
+    /** Compares the times of day only; a null time counts as midnight. */
+    public static int compareTimes(Date one, Date two) {
+        return Integer.compare(minuteOfDay(one), minuteOfDay(two));
+    }
+    private static int minuteOfDay(Date time) {
+        if (time == null) {
+            return 0;
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTime(time);
+        return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+    }
+    /** The first day of the month of the date. */
+    public final Date getPeriodStart(Date date) {
+        return startOfMonth(date);
+    }
+    /** Today as the number yyyyMMdd. */
+    public static long getCurrentDate() {
+        return Long.parseLong(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+    }
+    /** The working date of the client as the number yyyyMMdd: today. */
+    public final long getWorkingDate() {
+        return getCurrentDate();
+    }
+    public static int compareDates(long one, long two) {
+        return Long.compare(one, two);
+    }
+    // ---- end hotel ----
 }

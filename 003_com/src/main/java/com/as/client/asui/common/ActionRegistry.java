@@ -65,4 +65,16 @@ public final class ActionRegistry {
     public void addMenuItems(int id, JPopupMenu popup, ActionListener listener) {
         register(id, popup, listener);
     }
+
+    /**
+     * The item of a popup menu with that label, or null.
+     */
+    public JMenuItem findMenuItem(String label, JPopupMenu popup) {
+        for (java.awt.Component item : popup.getComponents()) {
+            if (item instanceof JMenuItem && label.equals(((JMenuItem) item).getText())) {
+                return (JMenuItem) item;
+            }
+        }
+        return null;
+    }
 }

@@ -74,6 +74,10 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
             return provider;
         }
 
+        public ModuleMessageHandler getHandler() {
+            return handler;
+        }
+
         /**
          * The module's report model for a report key, built on the given container; null when the
          * module has no report of that key.
@@ -98,6 +102,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // clinic (018)
 
         // hotel (019)
+        addModule(5006, "HOTEL", com.garlebex.hotel.HotelModuleTree.getInstance(), com.garlebex.hotel.HotelMessageHandler.getInstance(),
+                (key, panel) -> com.garlebex.hotel.HotelMessageHandler.getInstance().createPage(key, panel));
 
         // pool money (010)
 
@@ -311,6 +317,321 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
     // ---- coordinator (006) ----
 
     // ---- hotel (019) ----
+
+    /** The hotel master data by name: ServiceLocator keeps the lists, these index them. */
+    private ServiceLocator hotel() {
+        return ServiceLocator.getInstance();
+    }
+
+    public java.util.Vector getRooms() {
+        return hotel().list("rooms");
+    }
+
+    public java.util.Vector getRoomInfos() {
+        return getRooms();
+    }
+
+    /** The rooms and services of type "R" and "S". */
+    public java.util.Vector getAllServices() {
+        return getRooms();
+    }
+
+    /** The facilities (category 21) a room can be charged for. */
+    public java.util.Vector getAllRooms() {
+        return hotel().list("services");
+    }
+
+    public java.util.Hashtable getRoomsById() {
+        return hotel().byId("rooms");
+    }
+
+    /** Rooms by name and by code. */
+    public java.util.Hashtable getRoomsByName() {
+        java.util.Hashtable map = hotel().index("rooms", o -> ServiceLocator.call(o, "getCode"));
+        map.putAll(hotel().byName("rooms"));
+        return map;
+    }
+
+    public java.util.Hashtable getRoomMap() {
+        return getRoomsByName();
+    }
+
+    public java.util.Hashtable getCheckListsById() {
+        return hotel().byId("checkListGroups");
+    }
+
+    public java.util.Hashtable getCheckListsByKey() {
+        return hotel().byName("checkListGroups");
+    }
+
+    public java.util.Hashtable getCheckListItemMap() {
+        return hotel().byId("categories");
+    }
+
+    public java.util.Hashtable getFloorMap() {
+        return hotel().byName("floors");
+    }
+
+    public java.util.Vector getItemGroups() {
+        return hotel().list("itemGroups");
+    }
+
+    public java.util.Hashtable getItemGroupsByName() {
+        return hotel().byName("itemGroups");
+    }
+
+    public java.util.Vector getItemMasters() {
+        return hotel().list("itemMasters");
+    }
+
+    /** The hotel's service items by name. */
+    public java.util.Hashtable getItemsByName() {
+        return hotel().byName("items");
+    }
+
+    public java.util.Hashtable getItemsById() {
+        return hotel().byId("items");
+    }
+
+    public java.util.Hashtable getSearchItemsById() {
+        return getItemsById();
+    }
+
+    public java.util.Hashtable getSearchItemsByKey() {
+        return getItemsByName();
+    }
+
+    public java.util.Hashtable getEntityRecords() {
+        return hotel().byId("entityRecords");
+    }
+
+    public java.util.Hashtable getReferenceRecords() {
+        return hotel().byId("referenceRecords");
+    }
+
+    public java.util.Hashtable getTaxMap() {
+        return hotel().byName("taxes");
+    }
+
+    public java.util.Hashtable getStatusMap() {
+        return hotel().byName("statuses");
+    }
+
+    public java.util.ArrayList<String> getStatusNames() {
+        return hotel().names("statuses");
+    }
+
+    public java.util.Vector getVisitorDiscounts() {
+        return hotel().getVisitorDiscounts();
+    }
+
+    public java.util.Vector getDiscounts() {
+        return hotel().list("discounts");
+    }
+
+    public java.util.Hashtable getDiscountListeners() {
+        return discountListeners;
+    }
+
+    private final java.util.Hashtable discountListeners = new java.util.Hashtable();
+
+    /** Flag settings by their number. */
+    public java.util.Hashtable getFlags() {
+        return hotel().index("flags", o -> ((Number) ServiceLocator.call(o, "getId")).intValue());
+    }
+
+    public java.util.Hashtable getJobWorkers() {
+        return hotel().byId("jobWorkers");
+    }
+
+    public java.util.Hashtable getGrades() {
+        return hotel().byName("grades");
+    }
+
+    public com.as.common.messages.Grade getGradeByName(String name) {
+        return (com.as.common.messages.Grade) getGrades().get(name);
+    }
+
+    /** Tax exceptions by "itemId#gradeId". */
+    public java.util.Hashtable getItemTaxExceptions() {
+        return hotel().index("itemTaxExceptions", o -> ServiceLocator.call(o, "getKey"));
+    }
+
+    public java.util.Hashtable getSaleBooks() {
+        return hotel().byId("saleBooks");
+    }
+
+    public com.as.common.messages.StewardType getStewardType(String name) {
+        return (com.as.common.messages.StewardType) hotel().byName("stewardTypes").get(name);
+    }
+
+    public java.util.Hashtable getLookupById() {
+        return lookupById;
+    }
+
+    public java.util.Hashtable getLookupByName() {
+        return lookupByName;
+    }
+
+    public java.util.Vector getLookupEntries() {
+        return lookupEntries;
+    }
+
+    private final java.util.Hashtable lookupById = new java.util.Hashtable();
+    private final java.util.Hashtable lookupByName = new java.util.Hashtable();
+    private final java.util.Vector lookupEntries = new java.util.Vector();
+
+    /** Takes the hotel settings of the init message into the master data. */
+    public void loadHotelConfig(java.util.Hashtable config) {
+        hotel().load(config);
+    }
+
+    public AppSettings getCompanySettings() {
+        return getSettings();
+    }
+
+    public AppSettings getSalesConfig() {
+        return getSettings();
+    }
+
+    public AppSettings getAmountSettings() {
+        return getSettings();
+    }
+
+    /** The rounding of tax amounts: the number of decimal places of the settings. */
+    public Object getRoundingSetting() {
+        return getSettings().getDecimalPlaces();
+    }
+
+    /** The working period: the current month up to today. */
+    public com.as.common.messages.ReportRequest getPeriod() {
+        com.as.common.messages.ReportRequest period = new com.as.common.messages.ReportRequest();
+        java.util.Date today = new java.util.Date();
+        period.setFromDate(DisplayFormatter.toSqlDate(com.as.common.utils.DateUtils.startOfMonth(today)));
+        period.setToDate(DisplayFormatter.toSqlDate(today));
+        return period;
+    }
+
+    public String getApplicationTitle() {
+        return AppFrame.getInstance().getTitle();
+    }
+
+    public String getProductName() {
+        return getApplicationTitle();
+    }
+
+    /** The prefix printed before the numbers of a voucher type: the type itself. */
+    public String getVoucherPrefix(String voucherType) {
+        return voucherType == null ? "" : voucherType;
+    }
+
+    public String getInvoicePrefix(long prefixId) {
+        return prefixId > 0 ? String.valueOf(prefixId) : "";
+    }
+
+    /** Keeps an item of a saved sale among the sold items. */
+    public void applySaleItem(Object item) {
+        hotel().list("soldItems").add(item);
+    }
+
+    public javax.swing.border.Border createBorder(String title) {
+        return javax.swing.BorderFactory.createTitledBorder(null, title, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153));
+    }
+
+    public TopComponent findComponent(String key) {
+        return findTopComponent(key);
+    }
+
+    public void requestReport(Message request) {
+        send(request);
+    }
+
+    public void sendReportRequest(Message request) {
+        send(request);
+    }
+
+    /** Closes the window registered under the module's key, so the next open starts afresh. */
+    public void resetModule(String key) {
+        TopComponent window = findTopComponent(key);
+        if (window != null) {
+            window.close();
+        }
+    }
+
+    public AppContext getReportRegistry() {
+        return this;
+    }
+
+    /** The IPD list window's refresh. */
+    public RefreshableTable getIpdTable(boolean create) {
+        return () -> {
+            TopComponent window = findTopComponent("IPD List");
+            if (window instanceof AsuiReportPanelTopComponent) {
+                ((AsuiReportPanelTopComponent) window).refresh();
+            }
+        };
+    }
+
+    public AmountUtils getSorter() {
+        return formatter;
+    }
+
+    public AppContext getSearchDialogs() {
+        return this;
+    }
+
+    private SearchDialog searchDialog;
+
+    public SearchDialog getDialog() {
+        if (searchDialog == null) {
+            searchDialog = new SearchDialog();
+        }
+        return searchDialog;
+    }
+
+    /** Sends a print order; the reply is printed by the module it names. */
+    public void print(Message order) {
+        send(order);
+    }
+
+    /** The facilities (category 21) and services of the hotel. */
+    public java.util.Vector getFacilities() {
+        return getAllRooms();
+    }
+
+    /** The rounding of amounts: the decimal places of the settings. */
+    public Object getAmountFormat() {
+        return getRoundingSetting();
+    }
+
+    /** The names of the service items of a group. */
+    public java.util.ArrayList<String> getItemsForGroup(long groupId) {
+        return FilterUtils.getInstance().getItemNames(groupId, false);
+    }
+
+    /** The rooms and accounts of the hotel data (a room service is charged to one of type "R"). */
+    public java.util.Vector getLedgers() {
+        return getRooms();
+    }
+
+    public java.util.ArrayList<String> getStewardNames() {
+        return hotel().names("stewards");
+    }
+
+    /** The units of the items by id. */
+    public java.util.Hashtable getUnits() {
+        return hotel().byId("units");
+    }
+
+    /** The table attributes by id. */
+    public java.util.Hashtable getTableAttributes() {
+        java.util.Hashtable map = new java.util.Hashtable();
+        ClientCache.getInstance().getTableAttributes().forEach(a -> map.put(a.getId(), a));
+        return map;
+    }
+
+    // ---- end hotel (019) ----
 
     // ---- clinic (018, 005) ----
 

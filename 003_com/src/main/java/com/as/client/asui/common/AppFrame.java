@@ -89,4 +89,87 @@ public final class AppFrame extends JFrame {
             module.getProvider().handleMenuAction((DefaultMutableTreeNode) path.getLastPathComponent());
         }
     }
+
+    // ---- hotel (019) ----
+
+    /** A title border in the style of the screens' panels. */
+    public static javax.swing.border.Border titledBorder(String title) {
+        return AppContext.getInstance().createBorder(title);
+    }
+
+    public static javax.swing.border.Border createTitledBorder(String title) {
+        return titledBorder(title);
+    }
+
+    public java.awt.Frame getMainFrame() {
+        return this;
+    }
+
+    public AmountUtils getFormatter() {
+        return AppContext.getInstance().getFormatter();
+    }
+
+    public AmountUtils getAmountFormatter() {
+        return getFormatter();
+    }
+
+    public void send(com.as.common.Message message) {
+        AppContext.getInstance().send(message);
+    }
+
+    public void sendMessage(com.as.common.Message message) {
+        send(message);
+    }
+
+    public void sendRequest(com.as.common.Message message) {
+        send(message);
+    }
+
+    public void queueRequest(com.as.common.Message message) {
+        send(message);
+    }
+
+    public void submit(com.as.common.Message message) {
+        send(message);
+    }
+
+    /** The message handler of the module of that code, or null. */
+    public ModuleMessageHandler getModule(int code) {
+        for (AppContext.Module module : AppContext.getInstance().getModules()) {
+            if (module.getCode() == code) {
+                return module.getHandler();
+            }
+        }
+        return null;
+    }
+
+    /** Hands an object's action (by id) to the handler of the module of that code. */
+    public Object performAction(Long objectId, int action, Integer moduleCode) {
+        ModuleMessageHandler module = getModule(moduleCode);
+        return module == null ? null : module.handleAction(objectId, action);
+    }
+
+    /** The printing of a module: its print orders go to the server, whose reply the module prints. */
+    public AppContext getPrintManager(int moduleCode) {
+        return AppContext.getInstance();
+    }
+
+    public java.util.Hashtable getRoomsById() {
+        return AppContext.getInstance().getRoomsById();
+    }
+
+    /** Rooms by their number (name). */
+    public java.util.Hashtable getRoomsByNumber() {
+        return AppContext.getInstance().getRoomsByName();
+    }
+
+    /** Tariffs by name. */
+    public java.util.Hashtable getTariffs() {
+        return ServiceLocator.getInstance().byName("tariffs");
+    }
+
+    /** Employees by id. */
+    public java.util.Hashtable getEmployees() {
+        return ServiceLocator.getInstance().byId("employees");
+    }
 }

@@ -35,6 +35,15 @@ public class AsuiReportPanelTopComponent extends TopComponent {
         forward(report, message);
     }
 
+    /**
+     * Has the report model reload its rows.
+     */
+    public void refresh() {
+        if (report instanceof TableDataProvider) {
+            ((TableDataProvider) report).refreshTable();
+        }
+    }
+
     @Override
     public int getPersistenceType() {
         return PERSISTENCE_NEVER;

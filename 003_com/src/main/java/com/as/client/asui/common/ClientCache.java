@@ -88,4 +88,11 @@ public final class ClientCache {
     public void setOccupancy(ReportRequest occupancy) {
         this.occupancy = occupancy;
     }
+
+    // ---- hotel (019) ----
+
+    /** The word for a sex code: "M" Male, "F" Female, anything else as it is. */
+    public String getSexName(String sex) {
+        return "M".equals(sex) ? "Male" : "F".equals(sex) ? "Female" : sex;
+    }
 }

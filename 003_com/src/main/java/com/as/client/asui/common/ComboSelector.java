@@ -187,4 +187,15 @@ public class ComboSelector extends JPanel {
     public void setFilterType(int entryType) {
         setDisplayMode(entryType);
     }
+
+    // ---- hotel (019) ----
+
+    /** Lets the text be typed, or only picked from the list. */
+    public void setInputEnabled(boolean enabled) {
+        textField.setEditable(enabled);
+    }
+
+    public void setVisibleRows(int rows) {
+        comboBox.setMaximumRowCount(rows);
+    }
 }

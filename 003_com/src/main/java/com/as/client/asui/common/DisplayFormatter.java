@@ -508,4 +508,15 @@ public class DisplayFormatter {
     public static String toColorCode(Color color) {
         return toHex(color);
     }
+
+    // ---- hotel (019) ----
+
+    /** The name of a ledger (an account of the hotel data), or "". */
+    public static String getLedgerName(long ledgerId) {
+        return NameLookup.getInstance().getAccountName(ledgerId, "");
+    }
+
+    public static com.as.interfaces.utilities.ColorPalette getPalette() {
+        return com.as.interfaces.utilities.ColorPalette.getInstance();
+    }
 }

@@ -47,8 +47,8 @@ public final class Localizer {
         return labels.getProperty(key, key);
     }
 
-    public String translate(String key) {
-        return getLabel(key);
+    public static String translate(String key) {
+        return get(key);
     }
 
     public String getText(String key) {

@@ -9,4 +9,12 @@ import com.as.common.Message;
 public interface ModuleMessageHandler<M extends Message> {
 
     boolean handleMessage(M message);
+
+    /**
+     * An action on an object of the module (by id), asked by another module; null when the module
+     * has no such action.
+     */
+    default Object handleAction(Long objectId, int action) {
+        return null;
+    }
 }

@@ -514,4 +514,19 @@ public class ReportTable extends JPanel {
     public JToolBar getButtonPanel() {
         return bar;
     }
+
+    // ---- hotel (019) ----
+
+    public void setController(TableDataProvider provider) {
+        setDataProvider(provider);
+    }
+
+    public void setDefaultPopupEnabled(boolean enabled) {
+        setPopupEnabled(enabled);
+    }
+
+    /** The bar with the title and the Add and Refresh buttons. */
+    public JToolBar getFooterPanel() {
+        return bar;
+    }
 }

@@ -1,0 +1,47 @@
+package com.as.common.messages;
+
+import java.util.Date;
+
+public class AttributeDefinition extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private long categoryId;
+    private String code;
+    private Date fy_from_date;
+    private long ho_id;
+    private long id;
+    private long itemId;
+    private String name;
+    private boolean numeric;
+    private long rows;
+    private long sis_id;
+    private boolean strict;
+    private long typeId;
+    private String value;
+
+    public final long getCategoryId() { return categoryId; }
+    public final void setCategoryId(long categoryId) { this.categoryId = categoryId; }
+    public final String getCode() { return code; }
+    public final void setCode(String code) { this.code = code; }
+    public final Date getFy_from_date() { return fy_from_date; }
+    public final void setFy_from_date(Date fy_from_date) { this.fy_from_date = fy_from_date; }
+    public final long getHo_id() { return ho_id; }
+    public final void setHo_id(long ho_id) { this.ho_id = ho_id; }
+    public final long getId() { return id; }
+    public final void setId(long id) { this.id = id; }
+    public final long getItemId() { return itemId; }
+    public final void setItemId(long itemId) { this.itemId = itemId; }
+    public final String getName() { return name; }
+    public final void setName(String name) { this.name = name; }
+    public final boolean isNumeric() { return numeric; }
+    public final long getRows() { return rows; }
+    public final void setRows(long rows) { this.rows = rows; }
+    public final long getSis_id() { return sis_id; }
+    public final void setSis_id(long sis_id) { this.sis_id = sis_id; }
+    public final boolean isStrict() { return strict; }
+    public final void setStrict(boolean strict) { this.strict = strict; }
+    public final long getTypeId() { return typeId; }
+    public final void setTypeId(long typeId) { this.typeId = typeId; }
+    public final String getValue() { return value; }
+    public final void setValue(String value) { this.value = value; }
+}

@@ -1,0 +1,11 @@
+package com.as.common.messages;
+
+/** The billing account of an occupied room. */
+public class BillingAccount extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+
+    public final long getId() { return id; }
+    public final void setId(long id) { this.id = id; }
+}

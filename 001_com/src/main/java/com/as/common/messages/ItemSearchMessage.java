@@ -1,0 +1,16 @@
+package com.as.common.messages;
+
+public class ItemSearchMessage extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private String guestName;
+    private long id;
+    private String name;
+
+    public final String getGuestName() { return guestName; }
+    public final void setGuestName(String guestName) { this.guestName = guestName; }
+    public final long getId() { return id; }
+    public final void setId(long id) { this.id = id; }
+    public final String getName() { return name; }
+    public final void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,20 @@
+package com.as.common.messages;
+
+import java.math.BigDecimal;
+
+public class RateEntry extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private long itemId;
+    private long gradeId;
+    private String roomName;
+    private BigDecimal rate;
+
+    public final long getItemId() { return itemId; }
+    public final void setItemId(long itemId) { this.itemId = itemId; }
+    public final long getGradeId() { return gradeId; }
+    public final String getRoomName() { return roomName; }
+    public final void setRoomName(String roomName) { this.roomName = roomName; }
+    public final BigDecimal getRate() { return rate; }
+    public final void setRate(BigDecimal rate) { this.rate = rate; }
+}

@@ -1,0 +1,23 @@
+package com.as.common.messages;
+
+public class RoomAllocationMessage extends BaseMessage {
+    private static final long serialVersionUID = 1L;
+
+    private BookingRequest allocation;
+    private String reserveType;
+    private PatientInfo visitor;
+    private PatientInfo patient;
+    private RoomRequest roomRequest;
+    private RoomStatusMessage roomStatus;
+
+    public final BookingRequest getAllocation() { return allocation; }
+    public final String getReserveType() { return reserveType; }
+    public final PatientInfo getVisitor() { return visitor; }
+    public final void setVisitor(PatientInfo visitor) { this.visitor = visitor; }
+    public final PatientInfo getPatient() { return patient; }
+    public final void setPatient(PatientInfo patient) { this.patient = patient; }
+    public final RoomRequest getRoomRequest() { return roomRequest; }
+    public final void setRoomRequest(RoomRequest roomRequest) { this.roomRequest = roomRequest; }
+    public final RoomStatusMessage getRoomStatus() { return roomStatus; }
+    public final void setRoomStatus(RoomStatusMessage roomStatus) { this.roomStatus = roomStatus; }
+}

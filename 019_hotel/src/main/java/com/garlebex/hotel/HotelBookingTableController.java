@@ -537,7 +537,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
 
     public final Object getValueAt(int rowIndex, int colIndex) {
         // Only a negative row index returns an empty string.
-        if (rowIndex < 0 && rowIndex < this.rows.size()) {
+        if (rowIndex < 0 || rowIndex >= this.rows.size()) {
             return "";
         } else if (this.action.trim().equals("GET_ADVANCE_BOOK_DATA")) {
             AdvanceBooking advance = (AdvanceBooking)this.rows.elementAt(rowIndex);
@@ -857,6 +857,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             request.setAction("SET_TABLE_ATTRIBUTE");
             request.setId(this.bookingRequest.getTableId());
             request.setItems(this.rows);
+            AppContext.current().send(request);
             this.frame.dispose();
             return;
         }

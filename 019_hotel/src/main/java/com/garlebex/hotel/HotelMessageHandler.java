@@ -350,7 +350,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								msg.getVisitor().getVisitorKey(), msg.getVisitor());
 						ServiceLocator.getInstance().getVisitorIndex()
 								.add(msg.getVisitor().getVisitorId(),
-										msg.getVisitor().getVisitorCode(), visitor);
+										msg.getVisitor().getVisitorCode(), msg.getVisitor());
 					}
 					break;
 				}
@@ -378,7 +378,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								msg.getVisitor().getVisitorKey(), msg.getVisitor());
 						ServiceLocator.getInstance().getVisitorIndex()
 								.add(msg.getVisitor().getVisitorId(),
-										msg.getVisitor().getVisitorCode(), visitor);
+										msg.getVisitor().getVisitorCode(), msg.getVisitor());
 					}
 					break;
 				}
@@ -394,7 +394,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								msg.getVisitor().getVisitorKey(), msg.getVisitor());
 						ServiceLocator.getInstance().getVisitorIndex()
 								.add(msg.getVisitor().getVisitorId(),
-										msg.getVisitor().getVisitorCode(), visitor);
+										msg.getVisitor().getVisitorCode(), msg.getVisitor());
 					}
 					break;
 				}

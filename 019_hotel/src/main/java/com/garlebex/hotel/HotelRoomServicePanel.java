@@ -889,7 +889,7 @@ public class HotelRoomServicePanel
     }
 
     public Object getValueAt(int rowIndex, int colIndex) {
-        if ((rowIndex < 0) && (rowIndex < this.serviceRows.size())) {
+        if ((rowIndex < 0) || (rowIndex >= this.serviceRows.size())) {
             return "";
         }
         GuestStay d = (GuestStay) this.serviceRows.elementAt(rowIndex);

@@ -507,7 +507,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     }
     
     public Object getValueAt(int rowIndex, int columnIndex) {
-        if (rowIndex < 0 && rowIndex < items.size()) {
+        if (rowIndex < 0 || rowIndex >= items.size()) {
             return "";
         }
         GuestStay guestData = (GuestStay) items.elementAt(rowIndex);

@@ -518,7 +518,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
 
     @Override
     public final Object getValueAt(final int row, final int col) {
-        if (row < 0 && row < this.rows.size()) {
+        if (row < 0 || row >= this.rows.size()) {
             return "";
         }
         final BillingRecord rowData = (BillingRecord) this.rows.elementAt(row);
@@ -602,7 +602,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
         this.panel.getTable().setColumnRenderer(3, new DateCellRenderer());
         this.panel.getTable().setColumnRenderer(4, new DateCellRenderer());
         this.panel.getTable().setColumnRenderer(12, new DateCellRenderer());
-        this.panel.getTable().setColumnRenderer(21, new DateCellRenderer());
+        this.panel.getTable().setColumnRenderer(22, new DateCellRenderer());
     }
 
     @Override

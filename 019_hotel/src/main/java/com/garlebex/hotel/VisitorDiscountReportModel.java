@@ -126,7 +126,7 @@ public final class VisitorDiscountReportModel
    */
   public final Object getValueAt(int rowIndex, int columnIndex)
   {
-    if ((rowIndex < 0) && (rowIndex < this.rows.size()))
+    if ((rowIndex < 0) || (rowIndex >= this.rows.size()))
       return "";
     BigDecimal discountAmount;
     BigDecimal discountPercent;

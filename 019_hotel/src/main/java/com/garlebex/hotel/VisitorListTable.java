@@ -424,7 +424,7 @@ public final class VisitorListTable implements ReportTableModel {
 			new com.as.interfaces.cellRenderer.IconCellRenderer());
 		view.getTablePanel().setRenderer(2,
 				new com.as.interfaces.cellRenderer.IconCellRenderer());
-		view.getTablePanel().setRenderer(7,
+		view.getTablePanel().setRenderer(9,
 			new com.as.interfaces.cellRenderer.DateCellRenderer());
 	}
 

@@ -2,6 +2,11 @@ package com.as.common.messages;
 
 import java.util.Date;
 
+/**
+ * A named entry of a pick list: a payment mode or item with its charge or rate as value text, an
+ * employee with its kind ("U" user, "E" employee) as value text; sent with a value to check; a
+ * check-list attribute with its code, type and limits.
+ */
 public class AttributeDefinition extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
@@ -18,6 +23,22 @@ public class AttributeDefinition extends BaseMessage {
     private boolean strict;
     private long typeId;
     private String value;
+    private String description;
+    private String valueText;
+
+    public AttributeDefinition() {
+    }
+
+    public AttributeDefinition(String name, String valueText, long id) {
+        this.name = name;
+        this.valueText = valueText;
+        this.id = id;
+    }
+
+    public AttributeDefinition(String name, String description, long id, String valueText, boolean selected) {
+        this(name, valueText, id);
+        this.description = description;
+    }
 
     public final long getCategoryId() { return categoryId; }
     public final void setCategoryId(long categoryId) { this.categoryId = categoryId; }
@@ -44,4 +65,11 @@ public class AttributeDefinition extends BaseMessage {
     public final void setTypeId(long typeId) { this.typeId = typeId; }
     public final String getValue() { return value; }
     public final void setValue(String value) { this.value = value; }
+    public final String getDescription() { return description; }
+    public final String getValueText() { return valueText; }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,10 +1,17 @@
 package com.as.common.messages;
 
-public class Employee extends BaseMessage {
+import java.io.Serializable;
+
+/** An employee (or a user of the company) and the department it works in. */
+public class Employee implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String name;
+    private long departmentId;
 
+    public final long getId() { return id; }
     public final String getName() { return name; }
     public final void setName(String name) { this.name = name; }
+    public final long getDepartmentId() { return departmentId; }
 }

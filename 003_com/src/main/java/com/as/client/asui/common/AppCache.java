@@ -2,13 +2,12 @@ package com.as.client.asui.common;
 
 import java.util.Hashtable;
 
-/**
- * Asset attributes and patient details kept on the client.
- */
+/** Master data of the payroll screens, asset attributes and patient details kept on the client. */
 public final class AppCache {
 
     private static AppCache instance;
 
+    private final Hashtable employees = new Hashtable();
     private final Hashtable assetAttributes = new Hashtable();
     private final Hashtable attributeDefinitions = new Hashtable();
 
@@ -17,6 +16,11 @@ public final class AppCache {
             instance = new AppCache();
         }
         return instance;
+    }
+
+    /** Employee id to employee. */
+    public Hashtable getEmployeeCache() {
+        return employees;
     }
 
     /** Asset type id to its attribute values. */

@@ -1,5 +1,7 @@
 package com.as.client.asui.common;
 
+import com.as.common.messages.ReportRequest;
+
 import java.awt.BorderLayout;
 import java.util.Vector;
 
@@ -7,33 +9,50 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * A summary report of counted rows (a bed occupancy by department and month): each row's
- * department, period, rooms and count, under a title.
+ * A window showing a report's rows (each a Vector of cells) as a table; it is found again by its
+ * report name. Built on a list of counted rows (a bed occupancy by department and month), it shows
+ * each row's department, period, rooms and count under a title.
  */
 public class ReportViewer extends JFrame {
 
-    private static final long serialVersionUID = 1L;
     private static final String[] MEMBERS = {"getDepartment", "getPeriod", "getHo_id", "getCount"};
 
-    private final Vector rows;
+    private final DefaultTableModel rows = new DefaultTableModel();
+    private Vector list;
 
-    public ReportViewer(Vector rows) {
-        this.rows = rows;
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+    public ReportViewer() {
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        getContentPane().add(new JScrollPane(new JTable(rows)));
+        setSize(900, 500);
+    }
+
+    public ReportViewer(Vector list) {
+        this.list = list;
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+    }
+
+    public void setReportName(String name) {
+        setName(name);
+    }
+
+    public void setRequest(ReportRequest request) {
+        Vector<Vector> data = request.getRows() == null ? new Vector<>() : request.getRows();
+        rows.setColumnCount(data.isEmpty() ? 0 : data.get(0).size());
+        rows.setRowCount(0);
+        data.forEach(rows::addRow);
     }
 
     /** The layout of the report; the one layout of this viewer takes any mode. */
     public void setMode(int mode) {
     }
 
-    /** Shows the rows under the title; the group and series names head the first columns. */
+    /** Shows the counted rows under the title; the group and series names head the first columns. */
     public void show(String title, String groupName, String seriesName, boolean totals, boolean modal) {
-        DefaultTableModel model = new DefaultTableModel(new String[] {groupName, seriesName, "Rooms", "Count"}, 0);
-        for (Object row : rows) {
+        rows.setColumnIdentifiers(new String[] {groupName, seriesName, "Rooms", "Count"});
+        for (Object row : list) {
             Object[] cells = new Object[MEMBERS.length];
             for (int i = 0; i < MEMBERS.length; i++) {
                 try {
@@ -42,11 +61,11 @@ public class ReportViewer extends JFrame {
                     cells[i] = "";
                 }
             }
-            model.addRow(cells);
+            rows.addRow(cells);
         }
         setTitle(title);
         getContentPane().add(new JLabel(title), BorderLayout.NORTH);
-        getContentPane().add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
+        getContentPane().add(new JScrollPane(new JTable(rows)), BorderLayout.CENTER);
         setSize(600, 400);
         setLocationRelativeTo(null);
         setVisible(true);

@@ -5,13 +5,16 @@
  * taken from responses.properties (module.key=id, default 1). The reply is first filled from
  * <key>.json beside this class (LoginMessage.json: the session every login gets), then from
  * DIR/<key>.json when -Dstandin.data=DIR is given (Jackson; list and map elements name their class
- * in "@class"), which is how a tester gives a report its records.
+ * in "@class"), which is how a tester gives a report its records. After the login reply it sends,
+ * as the server does unasked, each DIR/push.<class name>.json as a message of that class (the
+ * hotel's initial data).
  */
 package standin;
 
 import com.as.common.Message;
 import com.as.common.messages.ConnectionStatusMessage;
 import com.as.common.messages.HandshakeMessage;
+import com.as.common.messages.LoginMessage;
 import com.as.common.messages.StatusMessage;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
@@ -105,6 +108,13 @@ public final class StandInServer {
                     out.reset();
                     out.flush();
                 }
+                if (reply instanceof LoginMessage) {
+                    for (Message pushed : pushes()) {
+                        out.writeObject(pushed);
+                        out.reset();
+                        out.flush();
+                    }
+                }
             }
         } catch (IOException | ClassNotFoundException e) {
             System.out.println("Client gone: " + e);
@@ -134,6 +144,29 @@ public final class StandInServer {
         message.setResponse_id(Integer.parseInt(responses.getProperty(message.getModuleName() + "." + key, "1").trim()));
         System.out.println("OUT " + message);
         return message;
+    }
+
+    /**
+     * The messages the server sends after a login: DIR/push.<class name>.json, in name order.
+     */
+    java.util.List<Message> pushes() throws IOException {
+        java.util.List<Message> list = new java.util.ArrayList<>();
+        File[] files = dataDir == null ? null : dataDir.listFiles((d, n) -> n.startsWith("push.") && n.endsWith(".json"));
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                String type = f.getName().substring(5, f.getName().length() - 5);
+                try {
+                    Message m = mapper.readValue(f, Class.forName(type).asSubclass(Message.class));
+                    m.setOriginalClient(true);
+                    list.add(m);
+                } catch (ClassNotFoundException e) {
+                    throw new IOException(e);
+                }
+                System.out.println("PUSH " + type);
+            }
+        }
+        return list;
     }
 
     /**

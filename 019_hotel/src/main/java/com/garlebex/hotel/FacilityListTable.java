@@ -8,6 +8,6 @@ import com.as.client.asui.common.BillingPanel;
 final class FacilityListTable extends HotelListTable {
 
     FacilityListTable(HotelMessageHandler context, BillingPanel panel) {
-        super(panel, "Facility List", "services", "S/No", "Facility", "Category Id");
+        super(panel, "Facility List", "services", "S/No", "Facility", "Category");
     }
 }

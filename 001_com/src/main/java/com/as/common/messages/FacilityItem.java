@@ -18,7 +18,8 @@ public class FacilityItem extends ItemInfo {
     public final void setAmount(BigDecimal amount) { this.amount = amount; }
     public final long getCategory() { return category; }
     public final void setCategory(long category) { this.category = category; }
-    public final String getFacilityId() { return facilityId; }
+    /** The facility's id; a row added in the facility table by name has its name here. */
+    public final String getFacilityId() { return facilityId == null ? getName() : facilityId; }
     public final void setFacilityId(String facilityId) { this.facilityId = facilityId; }
     public final long getFloorId() { return floorId; }
     public final void setFloorId(long floorId) { this.floorId = floorId; }

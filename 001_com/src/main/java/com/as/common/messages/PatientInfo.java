@@ -78,6 +78,9 @@ public class PatientInfo extends BaseMessage {
     private Contact currentAddress;
     private Contact permanentAddress;
     private long bookingId;
+    /** The name the pick lists show and match. */
+    @Override
+    public String toString() { return name; }
     public final void setAddress(String address) { this.address = address; }
     public final void setCity(String city) { this.city = city; }
     public final void setGender(String gender) { this.gender = gender; }

@@ -11,7 +11,6 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     private long attributeId;
     private String previousHeading;
     private String roomNo;
-    private RoomSettings settings;
     private int capacity;
     private Tariff category;
     private long categoryId;
@@ -30,7 +29,6 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     private Vector rates;
     private long roomId;
     private String roomName;
-    private RoomSettings roomSettings;
     private long status;
     private Vector tariffRules;
     private Vector tariffs;
@@ -53,8 +51,7 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     public final void setPreviousHeading(String previousHeading) { this.previousHeading = previousHeading; }
     public final String getRoomNo() { return roomNo; }
     public final void setRoomNo(String roomNo) { this.roomNo = roomNo; }
-    public final RoomSettings getSettings() { return settings; }
-    public final void setSettings(RoomSettings settings) { this.settings = settings; }
+    public final RoomSettings getSettings() { return details; }
     public final int getCapacity() { return capacity; }
     public final void setCapacity(int capacity) { this.capacity = capacity; }
     public final Tariff getCategory() { return category; }
@@ -89,7 +86,7 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     public final void setRoomId(long roomId) { this.roomId = roomId; }
     public final String getRoomName() { return roomName; }
     public final void setRoomName(String roomName) { this.roomName = roomName; }
-    public final RoomSettings getRoomSettings() { return roomSettings; }
+    public final RoomSettings getRoomSettings() { return details; }
     public final long getStatus() { return status; }
     public final void setStatus(long status) { this.status = status; }
     public final Vector getTariffRules() { return tariffRules; }

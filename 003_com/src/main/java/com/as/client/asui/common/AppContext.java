@@ -104,6 +104,7 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         // hotel (019)
         addModule(5006, "HOTEL", com.garlebex.hotel.HotelModuleTree.getInstance(), com.garlebex.hotel.HotelMessageHandler.getInstance(),
                 (key, panel) -> com.garlebex.hotel.HotelMessageHandler.getInstance().createPage(key, panel));
+        org.openide.awt.ToolbarPool.getDefault().waitFinished(); // the Hotel toolbar the init message shows
 
         // pool money (010)
 

@@ -41,7 +41,7 @@ public final class AppFrame extends JFrame {
             @Override
             public void mouseClicked(MouseEvent e) {
                 TreePath path = tree.getPathForLocation(e.getX(), e.getY());
-                if (e.getClickCount() == 2 && path != null && path.getPathCount() > 2) {
+                if (e.getClickCount() == 2 && path != null && path.getPathCount() > 1) {
                     nodeClicked(path);
                 }
             }

@@ -20,7 +20,8 @@ import java.util.function.Function;
  * categories, statuses, taxes, agents, mealPlans, visitors, guests, customers, patients,
  * pendingVisitors, visitorDiscounts, discounts, items, searchItems, jobWorkers, grades,
  * saleBooks, roomStatuses, roomDetails, bookingConfigs, entityRecords, referenceRecords,
- * departments, flags, reasons, remarks, qualifications, stewardTypes, controllerRooms.
+ * departments, flags, reasons, remarks, qualifications, stewardTypes, controllerRooms; roomStates
+ * (each room's occupancy and billing account) go to ClientCache's room statuses.
  */
 public final class ServiceLocator {
 
@@ -63,6 +64,10 @@ public final class ServiceLocator {
             }
         }
         setCheckLists(list("checkLists"));
+        for (Object o : list("roomStates")) {
+            com.as.common.messages.RoomStatusMessage s = (com.as.common.messages.RoomStatusMessage) o;
+            ClientCache.getInstance().getRoomStatuses().put(s.getRoomId(), s);
+        }
     }
 
     /** The list kept under the key, made empty when none came. */

@@ -2,7 +2,7 @@ package com.as.common;
 
 import java.io.Serializable;
 
-/** A meal plan of a booking; a choice shows its name. */
+/** A meal plan of a booking; a choice shows its number (the dialogs select it by id). */
 public class MealPlan  implements Serializable {
     private static final long serialVersionUID = 1L;
 
@@ -13,5 +13,5 @@ public class MealPlan  implements Serializable {
     public final void setId(long id) { this.id = id; }
     public final String getName() { return name; }
     public final void setName(String name) { this.name = name; }
-    public String toString() { return name; }
+    public String toString() { return String.valueOf(id); }
 }

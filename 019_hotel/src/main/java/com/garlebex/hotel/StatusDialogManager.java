@@ -79,7 +79,7 @@ implements StatusFormHandler
         return;
       }
       RoomRequest request = new RoomRequest();
-      request.setIds(selectedIds);
+      request.setItems(selectedIds);
       if (dialog.getRemarksField().getText().trim() != null) {
         String s = dialog.getRemarksField().getText();
         request.setRemarks(s);
@@ -87,7 +87,7 @@ implements StatusFormHandler
       request.setFy_from_date(DateUtil.toDate(dialog.getDateChooser().getDate()));
       request.setAction("Set_Status");
       // The selected status name must be a key of the status map.
-      request.setStatusId(((CheckListItem)AppContext.getInstance().getStatusMap().get(dialog.getStatusCombo().getSelectedValue())).getId());
+      request.setStatus(((CheckListItem)AppContext.getInstance().getStatusMap().get(dialog.getStatusCombo().getSelectedValue())).getId());
       request.setModuleName("HOTEL");
       AppContext.getInstance().sendMessage(request);
       // Closes only after the request is sent; the earlier return keeps the dialog open.

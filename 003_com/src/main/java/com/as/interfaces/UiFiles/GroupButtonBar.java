@@ -69,7 +69,13 @@ public class GroupButtonBar extends JPanel {
     }
 
     private JButton button(ButtonItem item, boolean group) {
-        JButton button = new JButton(item.getLabel().contains("<br>") ? "<html>" + item.getLabel() + "</html>" : item.getLabel(), item.getIcon());
+        JButton button = new JButton(item.getLabel(), item.getIcon()) {
+            @Override
+            public void setText(String text) {
+                // a caption given on two lines ("<br>") shows as such
+                super.setText(text != null && text.contains("<br>") && !text.startsWith("<html>") ? "<html>" + text + "</html>" : text);
+            }
+        };
         button.addActionListener(e -> {
             String name = button.getText().replace("<html>", "").replace("</html>", "").replace("<br>", " ").trim();
             ButtonActionEvent event = new ButtonActionEvent(group ? name : item.getLabel(), item.getType(), button);

@@ -343,14 +343,10 @@ public final class ServiceLocator {
         return namesOfType("T");
     }
 
-    /** The bill items of a booking as text, one "name : amount" per line. */
-    public String getBillItemsText(long bookingId) {
-        StringBuilder text = new StringBuilder();
-        for (Object o : list("billItems")) {
-            if (((Number) call(o, "getBookingId")).longValue() == bookingId) {
-                text.append(call(o, "getName")).append(" : ").append(call(o, "getAmount")).append('\n');
-            }
-        }
-        return text.toString();
+    /** A room's bill items: its facility charges, "id:amount;" (the room's flag message). */
+    public String getBillItemsText(long roomId) {
+        Object room = byId("rooms").get(roomId);
+        Object text = room == null ? null : call(room, "getFlagMessage");
+        return text == null ? "" : (String) text;
     }
 }

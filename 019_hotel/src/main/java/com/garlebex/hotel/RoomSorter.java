@@ -50,7 +50,7 @@ import java.util.stream.Stream;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 
-public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableModel, com.as.interfaces.MessageListener, com.as.interfaces.CellColorProvider {
+public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableModel, com.as.interfaces.CellColorProvider {
 
     private HotelMessageHandler dialogs;
     private BillingPanel panel;
@@ -320,7 +320,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
                 break;
             case 5:
             // Both billing reports collect the distinct room ids of the selection, and the server
-            // replies with the matching service type. handleMessage prints that reply, sorted by
+            // replies with the matching service type. onMessage prints that reply, sorted by
             // name only for the department type (7).
             case 7: {
                 Vector accNoVector = panel.getTable().getSelectedRecords();
@@ -359,7 +359,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
 
     public final void reload(final Boolean forceReload) {
         // Rebuilds the table from the data already held in the last request without asking the
-        // server. It needs handleMessage to have run first.
+        // server. It needs onMessage to have run first.
         this.loadRows(this.request);
     }
 
@@ -433,7 +433,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
     }
 
     @Override
-    public final void handleMessage(final Message event) {
+    public final void onMessage(final Message event) {
         if (event instanceof ReportRequest) {
             // The stored request is replaced by every incoming report request, including the
             // service-data replies below. Later prints and refreshTable use the dates of whichever
@@ -608,7 +608,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
     @Override
     public final void refreshTable() {
         // Only the range, filter, module, type and modify flag are copied. The fresh rows arrive
-        // later through handleMessage, and a prior request is required.
+        // later through onMessage, and a prior request is required.
         final ReportRequest refreshRequest = new ReportRequest();
         refreshRequest.setFromDate(this.request.getFromDate());
         refreshRequest.setToDate(this.request.getToDate());

@@ -4,14 +4,14 @@ public class RoomAllocationMessage extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
     private BookingRequest allocation;
-    private String reserveType;
     private PatientInfo visitor;
     private PatientInfo patient;
     private RoomRequest roomRequest;
     private RoomStatusMessage roomStatus;
 
     public final BookingRequest getAllocation() { return allocation; }
-    public final String getReserveType() { return reserveType; }
+    /** The kind of reservation: the message's request type (FUTURE_RESERVE, MODIFY_FUTURE_RESERVE). */
+    public final String getReserveType() { return getRequestType(); }
     public final PatientInfo getVisitor() { return visitor; }
     public final void setVisitor(PatientInfo visitor) { this.visitor = visitor; }
     public final PatientInfo getPatient() { return patient; }

@@ -49,7 +49,7 @@ public final class NameLookup {
         return (com.as.common.messages.PatientInfo) o;
     }
     public String getAccountName(long id, String defaultName) {
-        return nameIn("ledgers", id, getName(id, defaultName));
+        return nameIn("ledgers", id, nameIn("rooms", id, getName(id, defaultName)));
     }
     public String getRoomName(long roomId, String defaultName) {
         return nameIn("rooms", roomId, defaultName);

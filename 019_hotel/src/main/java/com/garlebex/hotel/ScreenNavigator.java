@@ -103,6 +103,9 @@ public final class ScreenNavigator extends JDialog {
         PatientInfo info = visitor == null ? new PatientInfo() : visitor;
         info.setName(nameField.getText().trim());
         info.setMobile(mobileField.getText().trim());
+        com.as.common.messages.Contact contact = info.getContact() == null ? new com.as.common.messages.Contact() : info.getContact();
+        contact.setMobileNo(mobileField.getText().trim());
+        info.setContact(contact);
         info.setAddress(addressField.getText().trim());
         info.setCity(cityField.getText().trim());
         info.setGender((String) genderBox.getSelectedItem());

@@ -92,6 +92,7 @@ public class PatientInfo extends BaseMessage {
     public final int getPax() { return pax; }
     public final void setPax(int pax) { this.pax = pax; }
     public final Contact getContact() { return contact; }
+    public final void setContact(Contact contact) { this.contact = contact; }
     public final Contact getCurrentAddress() { return currentAddress; }
     public final Contact getPermanentAddress() { return permanentAddress; }
     public final long getBookingId() { return bookingId; }

@@ -26,7 +26,6 @@ public class RoomBooking extends BaseMessage {
     private String notes;
     private Date outDate;
     private Date outTime;
-    private String roomCode;
     private long roomCount;
     private long roomId;
     private String roomName;
@@ -81,7 +80,8 @@ public class RoomBooking extends BaseMessage {
     public final void setOutDate(Date outDate) { this.outDate = outDate; }
     public final Date getOutTime() { return outTime; }
     public final void setOutTime(Date outTime) { this.outTime = outTime; }
-    public final String getRoomCode() { return roomCode; }
+    /** The booked room's code: its name. */
+    public final String getRoomCode() { return roomName; }
     public final long getRoomCount() { return roomCount; }
     public final void setRoomCount(long roomCount) { this.roomCount = roomCount; }
     public final long getRoomId() { return roomId; }

@@ -85,13 +85,14 @@ public class ReportRequest extends BaseMessage {
     private long accountId;
     private long billId;
     private long groupId;
-    private Vector serviceEntries;
     public final long getAccountId() { return accountId; }
     public final void setAccountId(long accountId) { this.accountId = accountId; }
     public final long getBillId() { return billId; }
     public final void setBillId(long billId) { this.billId = billId; }
     public final long getGroupId() { return groupId; }
     public final void setGroupId(long groupId) { this.groupId = groupId; }
+    /** The stay's entries (rooms, services) a check-out reply brings; none on a request built here. */
+    private Vector serviceEntries = new Vector();
     public final Vector getServiceEntries() { return serviceEntries; }
     // ---- end hotel ----
 }

@@ -21,7 +21,8 @@ import java.util.function.Function;
  * pendingVisitors, visitorDiscounts, discounts, items, searchItems, jobWorkers, grades,
  * saleBooks, roomStatuses, roomDetails, bookingConfigs, entityRecords, referenceRecords,
  * departments, flags, reasons, remarks, qualifications, stewardTypes, controllerRooms; roomStates
- * (each room's occupancy and billing account) go to ClientCache's room statuses.
+ * (each room's occupancy and billing account) go to ClientCache's room statuses and
+ * checkListDefinitions (the attributes of each check-list category) to DataCache.
  */
 public final class ServiceLocator {
 
@@ -67,6 +68,10 @@ public final class ServiceLocator {
         for (Object o : list("roomStates")) {
             com.as.common.messages.RoomStatusMessage s = (com.as.common.messages.RoomStatusMessage) o;
             ClientCache.getInstance().getRoomStatuses().put(s.getRoomId(), s);
+        }
+        for (Object o : list("checkListDefinitions")) {
+            com.as.common.messages.AttributeDefinition d = (com.as.common.messages.AttributeDefinition) o;
+            ((Vector) DataCache.getInstance().getCheckListDefinitions().computeIfAbsent(d.getCategoryId(), c -> new Vector())).add(d);
         }
     }
 

@@ -108,9 +108,13 @@ public class HotelBillGenDialog extends JDialog {
         sale.setVoucherType("S");
         sale.setPrintRequest(printBox.isSelected());
         sale.setReferenceId(checkOut.getCheckOutRoomId());
-        sale.setMsg_key("HOTEL_BILL");
-        sale.setModuleName("HOTEL");
-        AppContext.getInstance().send(sale);
+        // the sale travels in a SaleResponse, the form of its reply (the handler prints that)
+        com.as.common.messages.SaleResponse bill = new com.as.common.messages.SaleResponse();
+        bill.setSale(sale);
+        bill.setPrintRequest(printBox.isSelected());
+        bill.setMsg_key("HOTEL_BILL");
+        bill.setModuleName("HOTEL");
+        AppContext.getInstance().send(bill);
         dispose();
     }
 

@@ -1,0 +1,405 @@
+package com.garlebex.hotel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
+import com.as.client.asui.common.ClientCache;
+import com.as.client.asui.common.ServiceLocator;
+import com.as.common.Message;
+import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.InvoiceRequest;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.PatientInfo;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.RoomAllocationMessage;
+import com.as.common.messages.RoomInfo;
+import com.as.common.messages.RoomRequest;
+import com.as.common.messages.SaleResponse;
+import com.as.interfaces.cellRenderer.ModuleTreeNode;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * The hotel jobs from the tree and the dialogs, in a client logged in to the stand-in server
+ * (data folder made here): the hotel data comes pushed after the login, each request comes back
+ * as its echo with the response id of the stand-in's table.
+ */
+class HotelJobsTest {
+
+    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
+    private static Path data;
+
+    private static final String INIT = "{'moduleName':'HOTEL','cacheData':{"
+            + "'rooms':['java.util.Vector',[" + room(101, 1, 2000) + "," + room(102, 1, 1500)
+            + ",{'@class':'M.RoomInfo','id':501,'name':'Room Billing','code':'Room Billing','type':'B'}]],"
+            + "'services':['java.util.Vector',[{'@class':'M.FacilityItem','id':300,'name':'Room Rent'}]],"
+            + "'floors':['java.util.Vector',[{'@class':'M.FloorInfo','id':1,'floorId':1,'name':'Ground','floorType':'Floor'}]],"
+            + "'checkListGroups':['java.util.Vector',[{'@class':'M.CheckListItem','id':1,'name':'Ground'}]],"
+            + "'visitors':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'visitorId':11,'visitorKey':'V11','name':'Asha',"
+            + "'gender':'F','contact':{'mobileNo':'98000'}}]],"
+            + "'statuses':['java.util.Vector',[{'@class':'M.CheckListItem','id':0,'name':'NA'},{'@class':'M.CheckListItem','id':2,'name':'Cleaning'}]],"
+            + "'roomStates':['java.util.Vector',[{'@class':'M.RoomStatusMessage','roomId':101,'status':'Occupied','billingAccountId':501},"
+            + "{'@class':'M.RoomStatusMessage','roomId':102,'status':'UnOccupied'}]],"
+            + "'roomDetails':['java.util.Vector',[{'@class':'M.RoomDetail','roomId':101,'categoryId':71,'checkListId':71}]],"
+            + "'checkListDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':801,'categoryId':71,'name':'Towels','strict':true}]],"
+            + "'mealPlans':['java.util.Vector',[{'@class':'com.as.common.MealPlan','id':1,'name':'EP'}]],"
+            + "'bookingConfigs':['java.util.Vector',[{'@class':'M.BookingConfig','roomId':101}]]}}";
+
+    private static String room(int id, int floor, int tariff) {
+        return "{'@class':'M.RoomInfo','id':" + id + ",'roomId':" + id + ",'name':'" + id + "','code':'" + id + "','roomName':'" + id
+                + "','heading':'" + id + "','description':'Deluxe','type':'R','floorId':" + floor + ",'category':{'id':1},'details':{'capacity':2},"
+                + "'flagMessage':'300:" + tariff + ";','tariffs':[{'@class':'com.as.common.RoomTariff','amount':" + tariff + "}],"
+                + "'rates':[{'@class':'com.as.common.RoomRate','rate':" + tariff + "}]}";
+    }
+
+    private static void write(String name, String json) throws Exception {
+        Files.writeString(data.resolve(name), json.replace('\'', '"').replace("M.", "com.as.common.messages."));
+    }
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        data = Files.createTempDirectory("hotel");
+        write("push.com.as.common.messages.HotelInitMessage.json", INIT);
+        write("CONTROLLER.json", "{'bookingRows':[{'@class':'M.BookingRow','roomId':101,'accountId':501,'amount':2000,"
+                + "'fy_from_date':'2026-01-01','extra':{'Key':'V','Qty':'1','Person':'11'}}]}");
+        write("HOTEL_ROOM_TRANSFER.json", "{'sourceId':101,'targetId':102}");
+        write("HOTEL_CHECK_OUT.json", "{'data':[{'@class':'com.as.common.GuestStay','roomId':102,'roomNo':'102','statusCode':'Y','occupied':1}]}");
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            File store = new File(data.toFile(), "standin.p12");
+            for (String key : List.of("keyStore", "trustStore")) {
+                System.setProperty("javax.net.ssl." + key, store.getPath());
+                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
+            }
+            System.setProperty("netbeans.user", data.toString());
+            StandInServer.makeKeyStore();
+        }
+        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                new StandInServer(data.toFile()).serve(socket);
+            } catch (Exception e) {
+                // ends with the test run
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("Server.IP", "127.0.0.1");
+        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        SwingUtilities.invokeAndWait(AppFrame::getInstance);
+        ConnectionManager manager = ConnectionManager.getInstance();
+        manager.setCallback(AppContext.getInstance());
+        manager.setListener(new ConnectionListener() {
+            public void onLoginSuccess() {
+            }
+
+            public void onConnectionError() {
+            }
+
+            public void messageReceived(Message message) {
+                if (!(message instanceof LoginMessage)) {
+                    ECHOES.add(message);
+                }
+                AppContext.getInstance().messageReceived(message);
+            }
+        });
+        manager.setUserName("admin");
+        manager.setPassword("secret");
+        manager.markPendingLogin();
+        manager.connect();
+        for (int i = 0; i < 200 && ClientCache.getInstance().getRoomStatuses().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        answerAll();
+    }
+
+    @BeforeEach
+    void settle() throws Exception {
+        Thread.sleep(300);
+        answerAll();
+        ECHOES.clear();
+    }
+
+    /** The next echo of that type (the handler has taken it by then). */
+    private static <T extends Message> T echo(Class<T> type) throws Exception {
+        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (type.isInstance(m)) {
+                SwingUtilities.invokeAndWait(() -> { });
+                return type.cast(m);
+            }
+        }
+        throw new AssertionError("nothing sent");
+    }
+
+    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
+    private static String box(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 50; i++) {
+            String text = answerAll();
+            if (text != null) {
+                return text;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static String answerAll() throws Exception {
+        String text = null;
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class, null) : null;
+            if (pane != null) {
+                text = String.valueOf(pane.getMessage());
+                SwingUtilities.invokeLater(() -> pane.setValue(0));
+                Thread.sleep(200);
+            }
+        }
+        return text;
+    }
+
+    private static <T extends Component> T find(Component root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || root instanceof AbstractButton && text.equals(((AbstractButton) root).getText()))) {
+            return type.cast(root);
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                T found = find(child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void set(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    // ---- issue 7: the module, its tree and its pages ----
+
+    @Test
+    void treeAndOccupancyReport() throws Exception {
+        ModuleTreeNode[] root = new ModuleTreeNode[1];
+        onEdt(() -> root[0] = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), 0));
+        assertEquals(3, root[0].getChildCount());
+        ModuleTreeNode occupancy = (ModuleTreeNode) root[0].getChildAt(2).getChildAt(0);
+        assertEquals("Occupancy Report", occupancy.toString());
+        onEdt(() -> HotelModuleTree.getInstance().handleMenuAction(occupancy));
+        assertEquals("OCCUPANCY", echo(ReportRequest.class).getRequestType());
+    }
+
+    @Test
+    void reportPagesOfTheTree() throws Exception {
+        for (String page : new String[] {"Rooms", "Floors", "Facility", "Item Group", "Check List", "Visitor List", "Occupancy Report",
+                "Room Allocation Report", "Service Allocation Report", "Advance Received Report", "Visitor Discount", "IPD List"}) {
+            onEdt(() -> assertNotNull(HOTEL.createPage(page, new com.as.client.asui.common.ReportPanel()), page));
+        }
+    }
+
+    @Test
+    void dashboardShowsTheOccupiedRoom() throws Exception {
+        ModuleTreeNode root = new ModuleTreeNode("Hotel Module");
+        root.setGroupId(5006L);
+        root.setModuleId(5006);
+        onEdt(() -> HotelModuleTree.getInstance().handleMenuAction(root));
+        echo(ReportRequest.class);
+        Container grid = field(ReportTopComponent.getDefault(), "panel");
+        assertNotNull(find(grid, AbstractButton.class, "102"));
+        assertNotNull(find(grid, AbstractButton.class, "<html>Occupied Rooms <br>1</html>"));
+    }
+
+    @Test
+    void roomEditRejectsAMissingHeading() throws Exception {
+        HOTEL.getRoomById(101).setFlagMessage("300:2000;");
+        SwingUtilities.invokeLater(() -> HotelModuleTree.getInstance().onEvent(2, "101", "Modify_Ledger"));
+        Thread.sleep(500);
+        RoomMasterDialog dialog = HOTEL.getHelper().getRoomMasterDialog(false);
+        javax.swing.JTextField heading = field(dialog, "headingField");
+        assertEquals("101", heading.getText());
+        onEdt(() -> heading.setText(""));
+        assertEquals("The Heading name cannot be Left Empty.", box(() -> RoomMasterDialog.submitActionPerformed(dialog, null)));
+        onEdt(() -> heading.setText("101"));
+        assertNull(box(() -> RoomMasterDialog.submitActionPerformed(dialog, null)));
+        assertEquals("101", echo(RoomInfo.class).getHeading());
+    }
+
+    @Test
+    void roomStatusIsSetForTheRoom() throws Exception {
+        onEdt(() -> {
+            StatusDialogManager status = StatusDialogManager.getInstance();
+            status.resetForm();
+            status.addItemId("102");
+        });
+        StatusDialogManager status = StatusDialogManager.getInstance();
+        com.as.client.asui.commonUI.StatusDialog dialog = field(status, "dialog");
+        onEdt(() -> dialog.getStatusCombo().setSelectedText("Cleaning"));
+        assertEquals("Status Set successfully", box(status::save).trim());
+        RoomRequest sent = echo(RoomRequest.class);
+        assertEquals(List.of(102L), sent.getItems());
+        assertEquals(2L, sent.getStatus());
+        assertEquals(2L, HOTEL.getRoomById(102).getStatus());
+    }
+
+    @Test
+    void transferSwapsTheRoomStatuses() throws Exception {
+        onEdt(() -> {
+            HOTEL.getRoomById(101).setStatus(5);
+            HOTEL.getRoomById(102).setStatus(1);
+        });
+        ClinicRequest transfer = new ClinicRequest();
+        transfer.setAction("HOTEL_ROOM_TRANSFER");
+        transfer.setModuleName("HOTEL");
+        assertEquals("Room Transfered Successfully", box(() -> AppContext.getInstance().send(transfer)));
+        assertEquals(1L, HOTEL.getRoomById(101).getStatus());
+        assertEquals(5L, HOTEL.getRoomById(102).getStatus());
+    }
+
+    @Test
+    void cancelBookingSendsTheChosenRoom() throws Exception {
+        onEdt(() -> {
+            CancelBookingDialog cancel = CancelBookingDialog.getInstance();
+            cancel.show("CANCEL_ADV_BOOK");
+            cancel.setSelection(new Vector<>(List.of(901L)));
+        });
+        CancelBookingDialog cancel = CancelBookingDialog.getInstance();
+        com.as.client.asui.commonUI.CancelView view = field(cancel, "view");
+        onEdt(() -> view.getCombo().setSelectedText("102"));
+        box(cancel::submit);
+        RoomRequest sent = echo(RoomRequest.class);
+        assertEquals(102L, sent.getRoomId());
+        assertEquals(List.of(901L), field(sent, "selection"));
+    }
+
+    @Test
+    void slipsMended() throws Exception {
+        RoomAllocationMessage reply = new RoomAllocationMessage();
+        PatientInfo visitor = new PatientInfo();
+        set(visitor, "visitorId", 77L);
+        set(visitor, "name", "Ravi");
+        set(visitor, "visitorKey", "V77");
+        reply.setVisitor(visitor);
+        reply.setModuleName("HOTEL");
+        reply.setResponse_id(835);
+        onEdt(() -> HOTEL.handleMessage(reply));
+        assertTrue(ServiceLocator.getInstance().getVisitorIndex().get(77) == visitor);
+        onEdt(() -> assertEquals("", new VisitorDiscountReportModel(HOTEL, new com.as.client.asui.common.ReportPanel()).getValueAt(0, 1)));
+    }
+
+    // ---- issue 8: bookings, check-in, check lists, check-out ----
+
+    @Test
+    void advanceBookingNeedsARoom() throws Exception {
+        AdvanceBookingDialog[] dialog = new AdvanceBookingDialog[1];
+        onEdt(() -> {
+            dialog[0] = HOTEL.getHelper().getAdvanceBookingDialog(true);
+            dialog[0].setBookingMode("FUTURE_RESERVE");
+            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "personField")).setSelectedText("Asha");
+            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "billingAccountField")).setSelectedText("Room Billing");
+        });
+        assertEquals("Please Select a valid tarrif.", box(dialog[0]::submitBooking));
+        assertTrue(ECHOES.isEmpty());
+    }
+
+    private static Object field0(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    void checkInSendsTheBookingWithItsAdvance() throws Exception {
+        RoomAllocationDialog[] dialog = new RoomAllocationDialog[1];
+        onEdt(() -> {
+            dialog[0] = HOTEL.getHelper().getRoomAllocationDialog(true);
+            dialog[0].setBookingType("CHECK_IN_FROM_NODE");
+            dialog[0].setGuest((PatientInfo) ServiceLocator.getInstance().getVisitors().get(0));
+            ((javax.swing.JTextField) field0(dialog[0], "roomsField")).setText("101");
+            dialog[0].reloadBooking();
+            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "billingAccount")).setSelectedText("Room Billing");
+            ((javax.swing.JTextField) field0(dialog[0], "advanceField")).setText("500");
+        });
+        box(dialog[0]::submitBooking);
+        InvoiceRequest sent = echo(InvoiceRequest.class);
+        assertEquals("HOTEL", sent.getModuleName());
+        assertEquals(1, ((Vector) field(sent, "bookings")).size());
+    }
+
+    @Test
+    void bookingTableListsTheBookings() throws Exception {
+        ReportRequest reply = new ReportRequest();
+        reply.setModuleName("HOTEL");
+        reply.setRequestType("GET_ADVANCE_BOOK_DATA");
+        reply.setOriginalClient(true);
+        assertEquals("There is no Advance Booking.", box(() -> HOTEL.handleMessage(reply)));
+    }
+
+    @Test
+    void checkOutAsksForTheCheckListThenBills() throws Exception {
+        ReportRequest checkOut = new ReportRequest();
+        checkOut.setRequestType("HOTEL_CHECK_OUT");
+        checkOut.setModuleName("HOTEL");
+        onEdt(() -> AppContext.getInstance().send(checkOut));
+        echo(ReportRequest.class);
+        HotelBillGenDialog bill = (HotelBillGenDialog) List.of(Window.getWindows()).stream()
+                .filter(w -> w instanceof HotelBillGenDialog && w.isShowing()).findFirst().orElseThrow();
+        onEdt(() -> bill.approveRoomNoList(null));
+        SaleResponse sale = echo(SaleResponse.class);
+        assertEquals("HOTEL_BILL", sale.getMsg_key());
+        assertNull(sale.getFailMessage());
+    }
+
+    @Test
+    void checkListDataIsSubmitted() throws Exception {
+        RoomRequest request = new RoomRequest();
+        request.setAction("ADD_CHECK_LIST_DATA");
+        request.setModuleName("HOTEL");
+        assertEquals("Check list submitted successfully", box(() -> AppContext.getInstance().send(request)));
+    }
+}

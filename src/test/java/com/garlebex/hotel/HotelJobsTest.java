@@ -402,4 +402,42 @@ class HotelJobsTest {
         request.setModuleName("HOTEL");
         assertEquals("Check list submitted successfully", box(() -> AppContext.getInstance().send(request)));
     }
+
+    /** The reply paths of the room popup, occupancy report, check lists and table attributes, each with its stand-in id. */
+    @Test
+    void repliesOfTheRoomJobs() throws Exception {
+        String[][] jobs = {{"R", "INCREASE_STAY", "Stay Increased successfully"}, {"R", "RECEIVE_ADVANCE", "Advance Received successfully"},
+            {"R", "UPDATE_CHECK_IN_TIME", "Time Updated successfully"}, {"O", "SERVICE_ALLOC", "Service Allocated Sucessfully"},
+            {"O", "CREATE_CHECK_LIST", "Check List Created Successfully"}, {"O", "MODIFY_TABLE_ATTRIBUTE", "Modification Successed"},
+            {"O", "CANCEL_ROOM_REMARKS", "Remarks Updated Successfully"}};
+        for (String[] job : jobs) {
+            Message request;
+            if (job[0].equals("R")) {
+                ReportRequest report = new ReportRequest();
+                report.setRequestType(job[1]);
+                request = report;
+            } else {
+                request = new RoomRequest();
+                request.setAction(job[1]);
+            }
+            request.setModuleName("HOTEL");
+            String text = box(() -> AppContext.getInstance().send(request));
+            assertEquals(job[2], text == null ? null : text.trim(), job[1]);
+        }
+    }
+
+    @Test
+    void ipdListAndFile() throws Exception {
+        for (String action : new String[] {"APPOINTMENT_IPD", "IPD_FILE"}) {
+            ClinicRequest reply = new ClinicRequest();
+            reply.setAction(action);
+            reply.setModuleName("HOTEL");
+            set(reply, "reportList", new Vector());
+            set(reply, "items", new Vector());
+            set(reply, "services", new Vector());
+            onEdt(() -> HOTEL.handleMessage(reply));
+        }
+        assertNotNull(AppContext.getInstance().findReportComponent("IPD List"));
+        assertTrue(List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof com.garlebex.services.IpdFileDialog && w.isShowing()));
+    }
 }

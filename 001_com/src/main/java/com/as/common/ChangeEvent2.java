@@ -1,8 +1,5 @@
 package com.as.common;
 
-import com.as.common.messages.BaseMessage;
-
-/** A change a table model is told of (the source of the change travels as a message). */
-public class ChangeEvent2 extends BaseMessage {
-    private static final long serialVersionUID = 1L;
+/** A source a dialog can be set to: every message, and so a patient, a request or an asset. */
+public interface ChangeEvent2 {
 }

@@ -71,4 +71,6 @@ public class FormContext extends BaseMessage {
     public final void setAttributeData(Vector attributeData) {
         this.attributeData = attributeData;
     }
+    private long assetTypeId;
+    public final long getAssetTypeId() { return assetTypeId; }
 }

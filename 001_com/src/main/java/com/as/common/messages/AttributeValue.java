@@ -24,4 +24,5 @@ public class AttributeValue extends BaseMessage {
     public final void setValue(String value) {
         this.value = value;
     }
+    public final void setAttributeId(long attributeId) { this.attributeId = attributeId; }
 }

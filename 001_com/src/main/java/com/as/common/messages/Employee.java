@@ -13,4 +13,5 @@ public class Employee implements Serializable {
     public final long getId() { return id; }
     public final String getName() { return name; }
     public final long getDepartmentId() { return departmentId; }
+    public final void setName(String name) { this.name = name; }
 }

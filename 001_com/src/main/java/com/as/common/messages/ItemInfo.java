@@ -43,6 +43,7 @@ public class ItemInfo extends BaseMessage {
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
     public final BigDecimal getRate() { return rate; }
+    public final void setRate(BigDecimal rate) { this.rate = rate; }
     public final BigDecimal getStock() { return stock; }
     public final String getStockType() { return stockType; }
     public final String getBarcode() { return barcode; }
@@ -65,4 +66,8 @@ public class ItemInfo extends BaseMessage {
     public final String getMarker() { return marker; }
     public final String getUnitSymbol() { return unitSymbol; }
     public final boolean isSizeBased() { return sizeBased; }
+    // ---- hotel (019) ----
+    public final void setId(long id) { this.id = id; }
+    public final void setName(String name) { this.name = name; }
+    // ---- end hotel ----
 }

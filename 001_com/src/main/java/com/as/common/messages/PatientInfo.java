@@ -92,4 +92,25 @@ public class PatientInfo extends BaseMessage {
     /** 2 is married. */
     public final int getMaritalStatus() { return maritalStatus; }
     public final String getAadharNo() { return aadharNo; }
+    // ---- hotel (019) ----
+    private int pax;
+    private Contact contact;
+    private Contact currentAddress;
+    private Contact permanentAddress;
+    private long bookingId;
+    /** The name the pick lists show and match. */
+    @Override
+    public String toString() { return name; }
+    public final void setPatientNo(long patientNo) { this.patientNo = patientNo; }
+    public final void setReference(String reference) { this.reference = reference; }
+    public final void setVisitingDate(Date visitingDate) { this.visitingDate = visitingDate; }
+    public final int getPax() { return pax; }
+    public final void setPax(int pax) { this.pax = pax; }
+    public final Contact getContact() { return contact; }
+    public final void setContact(Contact contact) { this.contact = contact; }
+    public final Contact getCurrentAddress() { return currentAddress; }
+    public final Contact getPermanentAddress() { return permanentAddress; }
+    public final long getBookingId() { return bookingId; }
+    public final void setBookingId(long bookingId) { this.bookingId = bookingId; }
+    // ---- end hotel ----
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /** A rate of the rate book. */
-public class RateEntry implements Serializable {
+public class RateEntry extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
     private long id;
@@ -12,4 +12,15 @@ public class RateEntry implements Serializable {
 
     public final long getId() { return id; }
     public final BigDecimal getMrp() { return mrp; }
+    private long itemId;
+    private long gradeId;
+    private String roomName;
+    private BigDecimal rate;
+    public final long getItemId() { return itemId; }
+    public final void setItemId(long itemId) { this.itemId = itemId; }
+    public final long getGradeId() { return gradeId; }
+    public final String getRoomName() { return roomName; }
+    public final void setRoomName(String roomName) { this.roomName = roomName; }
+    public final BigDecimal getRate() { return rate; }
+    public final void setRate(BigDecimal rate) { this.rate = rate; }
 }

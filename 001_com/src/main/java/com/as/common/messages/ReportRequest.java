@@ -80,4 +80,19 @@ public class ReportRequest extends BaseMessage {
     public final Vector getAllocations() { return allocations; }
     public final Vector getRoomStatuses() { return roomStatuses; }
     public final Vector getBookingRows() { return bookingRows; }
+
+    // ---- hotel (019) ----
+    private long accountId;
+    private long billId;
+    private long groupId;
+    public final long getAccountId() { return accountId; }
+    public final void setAccountId(long accountId) { this.accountId = accountId; }
+    public final long getBillId() { return billId; }
+    public final void setBillId(long billId) { this.billId = billId; }
+    public final long getGroupId() { return groupId; }
+    public final void setGroupId(long groupId) { this.groupId = groupId; }
+    /** The stay's entries (rooms, services) a check-out reply brings; none on a request built here. */
+    private Vector serviceEntries = new Vector();
+    public final Vector getServiceEntries() { return serviceEntries; }
+    // ---- end hotel ----
 }

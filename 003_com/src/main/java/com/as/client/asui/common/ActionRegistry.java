@@ -81,6 +81,7 @@ public final class ActionRegistry {
 
     /**
      * The item of this label on a popup menu, or null.
+     * The item of a popup menu with that label, or null.
      */
     public JMenuItem findMenuItem(String label, JPopupMenu popup) {
         for (java.awt.Component item : popup.getComponents()) {

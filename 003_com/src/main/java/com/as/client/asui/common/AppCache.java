@@ -25,4 +25,13 @@ public final class AppCache {
     public Hashtable<Long, AttributeDefinition> getAttributeDefinitions() {
         return attributeDefinitions;
     }
+    private final Hashtable assetAttributes = new Hashtable();
+    /** Asset type id to its attribute values. */
+    public Hashtable getAssetAttributes() {
+        return assetAttributes;
+    }
+    /** The patients' details by patient id. */
+    public ServiceLocator.People getPatientDetails() {
+        return ServiceLocator.getInstance().getPatients();
+    }
 }

@@ -46,7 +46,7 @@ public final class AppFrame extends JFrame {
             @Override
             public void mouseClicked(MouseEvent e) {
                 TreePath path = tree.getPathForLocation(e.getX(), e.getY());
-                if (e.getClickCount() == 2 && path != null && path.getPathCount() > 2) {
+                if (e.getClickCount() == 2 && path != null && path.getPathCount() > 1) {
                     nodeClicked(path);
                 }
             }
@@ -213,5 +213,58 @@ public final class AppFrame extends JFrame {
 
     public static TitledBorder createTitledBorder(String title) {
         return BorderFactory.createTitledBorder(title);
+    }
+
+    // ---- hotel (019) ----
+
+    /** A title border in the style of the screens' panels. */
+    public static javax.swing.border.Border titledBorder(String title) {
+        return AppContext.getInstance().createBorder(title);
+    }
+
+    public AmountUtils getAmountFormatter() {
+        return getFormatter();
+    }
+
+    public void sendRequest(com.as.common.Message message) {
+        send(message);
+    }
+
+    public void queueRequest(com.as.common.Message message) {
+        send(message);
+    }
+
+    public void submit(com.as.common.Message message) {
+        send(message);
+    }
+
+    /** The message handler of the module of that code, or null. */
+    public ModuleMessageHandler getModule(int code) {
+        for (AppContext.Module module : AppContext.getInstance().getModules()) {
+            if (module.getCode() == code) {
+                return module.getHandler();
+            }
+        }
+        return null;
+    }
+
+    /** Hands an object's action (by id) to the handler of the module of that code. */
+    public Object performAction(Long objectId, int action, Integer moduleCode) {
+        ModuleMessageHandler module = getModule(moduleCode);
+        return module == null ? null : module.handleAction(objectId, action);
+    }
+
+    public java.util.Hashtable getRoomsById() {
+        return AppContext.getInstance().getRoomsById();
+    }
+
+    /** Rooms by their number (name). */
+    public java.util.Hashtable getRoomsByNumber() {
+        return AppContext.getInstance().getRoomsByName();
+    }
+
+    /** Tariffs by name. */
+    public java.util.Hashtable getTariffs() {
+        return ServiceLocator.getInstance().byName("tariffs");
     }
 }

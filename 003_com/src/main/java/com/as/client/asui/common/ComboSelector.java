@@ -212,4 +212,15 @@ public class ComboSelector extends JPanel {
         setItems(entries);
         textField.setEditable(editable);
     }
+
+    // ---- hotel (019) ----
+
+    /** Lets the text be typed, or only picked from the list. */
+    public void setInputEnabled(boolean enabled) {
+        textField.setEditable(enabled);
+    }
+
+    public void setVisibleRows(int rows) {
+        comboBox.setMaximumRowCount(rows);
+    }
 }

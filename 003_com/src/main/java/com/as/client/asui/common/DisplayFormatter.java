@@ -643,4 +643,15 @@ public class DisplayFormatter {
         com.as.common.messages.LedgerAccount ledger = AppContext.getInstance().getLedger(ledgerId);
         return ledger == null ? defaultName : ledger.getName();
     }
+
+    // ---- hotel (019) ----
+
+    /** The name of a ledger (an account of the hotel data), or "". */
+    public static String getLedgerName(long ledgerId) {
+        return NameLookup.getInstance().getAccountName(ledgerId, "");
+    }
+
+    public static com.as.interfaces.utilities.ColorPalette getPalette() {
+        return com.as.interfaces.utilities.ColorPalette.getInstance();
+    }
 }

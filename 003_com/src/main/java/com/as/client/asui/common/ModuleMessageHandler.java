@@ -17,4 +17,12 @@ public interface ModuleMessageHandler<M extends Message> {
     default void print(M order) {
         handleMessage(order);
     }
+
+    /**
+     * An action on an object of the module (by id), asked by another module; null when the module
+     * has no such action.
+     */
+    default Object handleAction(Long objectId, int action) {
+        return null;
+    }
 }

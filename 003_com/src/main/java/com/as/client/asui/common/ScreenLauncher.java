@@ -28,4 +28,9 @@ public final class ScreenLauncher {
             pane.open(screen);
         }
     }
+    public void open(int screenId, String screenName) {
+        for (AppContext.Module module : AppContext.getInstance().getModules()) {
+            module.getProvider().onEvent(screenId, screenName, "");
+        }
+    }
 }

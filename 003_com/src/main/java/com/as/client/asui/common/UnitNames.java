@@ -24,4 +24,22 @@ public final class UnitNames {
     public String lookupName(long itemId, String defaultName) {
         return MasterData.getItemName(itemId, defaultName);
     }
+    private static Object find(String list, long id) {
+        return ServiceLocator.getInstance().byId(list).get(id);
+    }
+    public static String getUnitName(long unitId, String defaultName) {
+        Object unit = find("units", unitId);
+        return unit == null ? defaultName : (String) ServiceLocator.call(unit, "getName");
+    }
+    public String getUnitTitle(long unitId, String defaultName) {
+        return getUnitName(unitId, defaultName);
+    }
+    public String getWardName(long wardId, String defaultName) {
+        Object ward = find("wards", wardId);
+        return ward == null ? defaultName : (String) ServiceLocator.call(ward, "getName");
+    }
+    public static String getWardCode(long wardId, String defaultName) {
+        Object ward = find("wards", wardId);
+        return ward == null ? defaultName : (String) ServiceLocator.call(ward, "getCode");
+    }
 }

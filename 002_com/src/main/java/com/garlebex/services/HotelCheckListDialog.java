@@ -28,6 +28,7 @@ import com.as.common.messages.IpdFile;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomDetail;
 import com.as.common.messages.RoomInfo;
+import com.as.common.messages.RoomRequest;
 import com.as.common.messages.Tariff;
 import com.as.common.utils.SettingsStore;
 import com.as.common.utils.StringUtils;
@@ -1007,17 +1008,17 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 // Services are sent before the check list itself, and only when at least one item
                 // produced a service.
                 if (!services.isEmpty()) {
-                    var serviceRequest = new DataRequest();
+                    var serviceRequest = new RoomRequest();
                     serviceRequest.setRequestType("SERVICE_ALLOC");
                     serviceRequest.setModuleName("HOTEL");
                     serviceRequest.setRoomId(roomEntry.getRoomId());
                     serviceRequest.setBillId(roomEntry.getBillId());
-                    serviceRequest.setDate(AmountFormatter.toTimestamp(new Date()));
+                    serviceRequest.setServiceDate(AmountFormatter.toTimestamp(new Date()));
                     serviceRequest.setData(services);
                     dialog.context.send(serviceRequest);
                 }
 
-                var request = new DataRequest();
+                var request = new RoomRequest();
                 request.setRequestType("ADD_CHECK_LIST_DATA");
                 request.setModuleName("HOTEL");
                 // Rows without a checker are left out of the saved data. Filtering a copy keeps

@@ -916,6 +916,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 	}
 
 	private void handleOperationResponse(RoomRequest rm) {
+		// Most room requests carry their operation as the request type.
+		if (rm.getAction() == null) {
+			rm.setAction(rm.getRequestType());
+		}
 		if (rm.getAction() == null) {
 			return;
 		}
@@ -2568,7 +2572,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						DiscountMessage dis1 = (DiscountMessage) AppContext.getInstance()
 								.getDiscounts().elementAt(i);
 						if (dm.getItemId() == dis1.getItemId()
-								&& dm.getGroupName() == dis1.getGroupName()) {
+								&& StringUtils.equalsWithCase(dm.getGroupName(), dis1.getGroupName(), false)) {
 							dis1.setPositiveAmount(dm.getPositiveAmount());
 							dis1.setNegativeAmount(dm.getNegativeAmount());
 						}
@@ -2594,7 +2598,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						DiscountMessage dis1 = (DiscountMessage) AppContext.getInstance()
 								.getDiscounts().elementAt(i);
 						if (dm.getItemId() == dis1.getItemId()
-								&& dm.getGroupName() == dis1.getGroupName()) {
+								&& StringUtils.equalsWithCase(dm.getGroupName(), dis1.getGroupName(), false)) {
 							AppContext.getInstance().getDiscounts()
 									.removeElementAt(i);
 						}

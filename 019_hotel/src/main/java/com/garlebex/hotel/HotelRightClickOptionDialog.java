@@ -483,16 +483,17 @@ public class HotelRightClickOptionDialog extends JDialog {
     }//GEN-LAST:event_btnServiceBillingActionPerformed
 
     /**
-     * Sends a clear-charges request stamped with today's formatted date. The button is reachable
+     * Sends a clear-charges request of the room, stamped with today's date. The button is reachable
      * only on occupied rooms, and only for user type "A".
      */
     private void clearCharges(final ActionEvent evt) {//GEN-FIRST:event_btnClearChargesActionPerformed
-        ActionMessage request = new ActionMessage();
+        ReportRequest request = new ReportRequest();
         // The billing account is dereferenced without a null check; a room name with no account
         // throws here.
-        request.setBillingAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
-        request.setDate(DateUtil.formatDate(new Date()));
-        request.setAction("HOTEL_CLEAR_CHARGES");
+        request.setAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
+        request.setRoomId(this.context.getRoomByCode(stripBraceSuffix(this.roomName)).getId());
+        request.setDate(new Date());
+        request.setRequestType("HOTEL_CLEAR_CHARGES");
         request.setModuleName("HOTEL");
         AppContext.getInstance().send(request);
     }//GEN-LAST:event_btnClearChargesActionPerformed

@@ -15,13 +15,10 @@ public class ActionMessage extends DataMessage {
     // ---- hotel (019) ----
     private long billingAccountId;
     private boolean checkOut;
-    private String date;
     private long groupId;
     public final long getBillingAccountId() { return billingAccountId; }
     public final void setBillingAccountId(long billingAccountId) { this.billingAccountId = billingAccountId; }
     public final void setCheckOut(boolean checkOut) { this.checkOut = checkOut; }
-    public final String getDate() { return date; }
-    public final void setDate(String date) { this.date = date; }
     public final long getGroupId() { return groupId; }
     public final void setGroupId(long groupId) { this.groupId = groupId; }
     // ---- end hotel ----

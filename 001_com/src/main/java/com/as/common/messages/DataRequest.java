@@ -10,15 +10,11 @@ public class DataRequest extends BaseMessage {
     private long referenceId;
     private boolean printable;
     private long billId;
-    private long roomId;
-    private Date date;
     private Date fy_from_date;
 
     public final void setAccountId(long accountId) { this.accountId = accountId; }
     public final void setReferenceId(long referenceId) { this.referenceId = referenceId; }
     public final void setPrintable(boolean printable) { this.printable = printable; }
     public final void setBillId(long billId) { this.billId = billId; }
-    public final void setRoomId(long roomId) { this.roomId = roomId; }
-    public final void setDate(Date date) { this.date = date; }
     public final void setFy_from_date(Date fy_from_date) { this.fy_from_date = fy_from_date; }
 }

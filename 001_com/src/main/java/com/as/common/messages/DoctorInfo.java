@@ -3,9 +3,11 @@ package com.as.common.messages;
 public class DoctorInfo extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String clinicName;
     private String name;
 
+    public final long getId() { return id; }
     public final String getClinicName() { return clinicName; }
     public final String getName() { return name; }
     public final void setName(String name) { this.name = name; }

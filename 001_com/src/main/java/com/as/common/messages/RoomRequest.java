@@ -17,6 +17,7 @@ public class RoomRequest extends BaseMessage {
     private long sisId;
     private String value;
     private long allocationId;
+    private long billId;
     private long bookingId;
     private Vector bookings;
     private long checkListId;
@@ -58,6 +59,7 @@ public class RoomRequest extends BaseMessage {
     public final void setValue(String value) { this.value = value; }
     public final long getAllocationId() { return allocationId; }
     public final void setAllocationId(long allocationId) { this.allocationId = allocationId; }
+    public final void setBillId(long billId) { this.billId = billId; }
     public final long getBookingId() { return bookingId; }
     public final void setBookingId(long bookingId) { this.bookingId = bookingId; }
     public final Vector getBookings() { return bookings; }

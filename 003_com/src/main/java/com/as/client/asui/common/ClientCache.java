@@ -15,7 +15,6 @@ public final class ClientCache {
 
     private static ClientCache instance;
     private static boolean simpleMode;
-    private static boolean ipdMode;
     private static boolean hospitalMode;
 
     private Hashtable<Long, RoomStatusMessage> roomStatuses;
@@ -24,7 +23,6 @@ public final class ClientCache {
     private Vector<Student> students;
     private HashMap<Long, Vector<String>> advanceBookings;
     private Hashtable shelves;
-    private Hashtable doctors;
     private Hashtable patientCache;
     private ReportRequest occupancy;
 
@@ -39,8 +37,9 @@ public final class ClientCache {
         return simpleMode;
     }
 
+    /** IPD mode: the session's IPD setting. */
     public static boolean isIpdMode() {
-        return ipdMode;
+        return AppContext.getInstance().getSession() != null && AppContext.getInstance().getSettings().isIpdEnabled();
     }
 
     public static boolean isHospitalMode() {
@@ -81,9 +80,9 @@ public final class ClientCache {
         return shelves == null ? shelves = new Hashtable() : shelves;
     }
 
-    /** Doctor id to doctor. */
+    /** Doctor id to doctor (the doctors of the hotel data). */
     public Hashtable getDoctors() {
-        return doctors == null ? doctors = new Hashtable() : doctors;
+        return ServiceLocator.getInstance().byId("doctors");
     }
 
     /** Patient id to patient details. */

@@ -9,7 +9,6 @@ public final class DataCache {
     private static DataCache instance;
 
     private final Hashtable<String, Object> values = new Hashtable<>();
-    private final Hashtable<Long, String> categoryNames = new Hashtable<>();
     private Hashtable bookingsByAccount;
     private Hashtable roomAssignments;
     private Hashtable checkListDefinitions;
@@ -39,9 +38,9 @@ public final class DataCache {
         values.remove(key);
     }
 
-    /** The name of a check-list category, or null when it is not known. */
+    /** The name of a check-list category (the check list of that group), or null when it is not known. */
     public String getCategoryName(long categoryId) {
-        return categoryNames.get(categoryId);
+        return ServiceLocator.getInstance().getCheckListName(categoryId);
     }
 
     /** Billing account id to its room booking. */

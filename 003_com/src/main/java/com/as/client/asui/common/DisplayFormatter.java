@@ -446,10 +446,10 @@ public class DisplayFormatter {
     }
 
     /**
-     * A copy in natural order (by text for items that have none).
+     * A copy of the rows (deep, as copyOf) in natural order (by text for items that have none).
      */
     public static <T> Vector<T> sortedCopy(Collection<T> rows) {
-        Vector<T> copy = new Vector<>(rows);
+        Vector<T> copy = copyOf(new Vector<>(rows));
         copy.sort(DisplayFormatter::compareKeys);
         return copy;
     }

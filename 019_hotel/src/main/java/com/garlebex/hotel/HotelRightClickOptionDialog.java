@@ -11,7 +11,7 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.BillingAccount;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.ButtonItem;
-import com.as.common.messages.DataRequest;
+import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.RoomBooking;
 import com.as.interfaces.UiFiles.UiImageUtils;
 
@@ -363,7 +363,7 @@ public class HotelRightClickOptionDialog extends JDialog {
      */
     private void btnKOTReportActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnKOTReportActionPerformed
         if (this.context.findBillingAccount(stripBraceSuffix(this.roomName)) != null) {
-            DataRequest request = new DataRequest();
+            ClinicRequest request = new ClinicRequest();
             request.setAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
             // A reference of 0 with printable false; the reply is handled elsewhere.
             request.setReferenceId(0L);

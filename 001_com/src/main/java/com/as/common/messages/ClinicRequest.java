@@ -133,6 +133,12 @@ public class ClinicRequest extends BaseMessage {
 
     // ---- hotel (019) ----
     private String description;
+    private long accountId;
+    private long referenceId;
+    private boolean printable;
+    public final void setAccountId(long accountId) { this.accountId = accountId; }
+    public final void setReferenceId(long referenceId) { this.referenceId = referenceId; }
+    public final void setPrintable(boolean printable) { this.printable = printable; }
     public final void setIdList(Vector idList) { this.idList = idList; }
     public final String getDescription() { return description; }
     public final void setDescription(String description) { this.description = description; }

@@ -7,6 +7,7 @@ public class RoomBooking extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
     private int roomTypeId;
+    private long accountId;
     private BigDecimal advance;
     private long appointmentId;
     private long bookingId;
@@ -41,6 +42,7 @@ public class RoomBooking extends BaseMessage {
     private BigDecimal rate;
     private long unitId;
 
+    public final long getAccountId() { return accountId; }
     public final void setRoomTypeId(int roomTypeId) { this.roomTypeId = roomTypeId; }
     public final BigDecimal getAdvance() { return advance; }
     public final void setAdvance(BigDecimal advance) { this.advance = advance; }

@@ -9,7 +9,6 @@ public final class DataCache {
     private static DataCache instance;
 
     private final Hashtable<String, Object> values = new Hashtable<>();
-    private Hashtable bookingsByAccount;
     private Hashtable roomAssignments;
     private Hashtable checkListDefinitions;
     private Hashtable accounts;
@@ -43,9 +42,9 @@ public final class DataCache {
         return ServiceLocator.getInstance().getCheckListName(categoryId);
     }
 
-    /** Billing account id to its room booking. */
+    /** Billing account id to its room booking (the room bookings of the hotel data). */
     public Hashtable getBookingsByAccount() {
-        return bookingsByAccount == null ? bookingsByAccount = new Hashtable() : bookingsByAccount;
+        return ServiceLocator.getInstance().index("roomBookings", b -> ((com.as.common.messages.RoomBooking) b).getAccountId());
     }
 
     /** Room id to its room assignment. */

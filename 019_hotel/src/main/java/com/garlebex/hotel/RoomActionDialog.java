@@ -21,7 +21,7 @@ import com.as.common.messages.BookingConfig;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.BatchInfoMessage;
-import com.as.common.messages.ItemRecord;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
@@ -236,7 +236,8 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                 return;
             }
 
-            // For this action, items must hold RoomInfo objects, and only their ids are sent.
+            // For this action, items must hold RoomInfo objects, and only their ids are sent (as the
+            // reply reads them: the rooms as items, the check list as group).
             Vector roomIds = new Vector();
             for (RoomInfo room : (Vector<RoomInfo>) items) {
                 roomIds.add(room.getId());
@@ -245,8 +246,8 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             RoomRequest roomRequest = new RoomRequest();
             roomRequest.setAction(action);
             roomRequest.setModuleName("HOTEL");
-            roomRequest.setRoomIds(roomIds);
-            roomRequest.setCheckListId(checkListId);
+            roomRequest.setItems(roomIds);
+            roomRequest.setGroupId(checkListId);
             AppContext.getInstance().send(roomRequest);
             dialog.closeDialog();
         }
@@ -254,7 +255,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
         else if (action.trim().equals("ATTACH_ITEM")) {
             // Every CheckListItem in items gets the chosen item's id in place. Nothing is sent
             // from this branch.
-            ItemRecord selectedItem = (ItemRecord) dialog.getSelector().getSelectedItem();
+            ItemInfo selectedItem = (ItemInfo) dialog.getSelector().getSelectedItem();
 
             for (CheckListItem item : (Vector<CheckListItem>) items) {
                 item.setSis_id(selectedItem.getId());

@@ -312,7 +312,8 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 		if (e.getClickCount() == 2) {
 			DialogFactory helper = context.getHelper();
 			RoomMasterDialog dialog = helper.getRoomMasterDialog(true);
-			dialog.loadRoom(rows.elementAt(table.getTable().getSelectedRow()));
+			// The hotel's own room: the row is a copy whose flag message shows the guests.
+			dialog.loadRoom(context.getRoomById(rows.elementAt(table.getTable().getSelectedRow()).getId()));
 			dialog.setLocation(DateUtil.getCenterLocation(dialog.getSize()));
 			dialog.setVisible(true);
 		}

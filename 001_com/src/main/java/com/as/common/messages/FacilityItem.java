@@ -25,4 +25,8 @@ public class FacilityItem extends ItemInfo {
     public final boolean isBatchEnabled() { return batchEnabled; }
     public final String getGuestName() { return guestName; }
     public final void setGuestName(String guestName) { this.guestName = guestName; }
+
+    /** The item as the hotel's pick lists show it: its name. */
+    @Override
+    public String toString() { return getName(); }
 }

@@ -20,7 +20,6 @@ public class RoomRequest extends BaseMessage {
     private long billId;
     private long bookingId;
     private Vector bookings;
-    private long checkListId;
     private long companyId;
     private boolean deletionRequest;
     private String details;
@@ -32,7 +31,6 @@ public class RoomRequest extends BaseMessage {
     private Vector items;
     private long listId;
     private String remarks;
-    private Vector roomIds;
     private Vector selection;
     private long status;
     private long statusId;
@@ -64,8 +62,6 @@ public class RoomRequest extends BaseMessage {
     public final void setBookingId(long bookingId) { this.bookingId = bookingId; }
     public final Vector getBookings() { return bookings; }
     public final void setBookings(Vector bookings) { this.bookings = bookings; }
-    public final long getCheckListId() { return checkListId; }
-    public final void setCheckListId(long checkListId) { this.checkListId = checkListId; }
     public final long getCompanyId() { return companyId; }
     public final void setCompanyId(long companyId) { this.companyId = companyId; }
     public final boolean isDeletionRequest() { return deletionRequest; }
@@ -88,7 +84,6 @@ public class RoomRequest extends BaseMessage {
     public final void setListId(long listId) { this.listId = listId; }
     public final String getRemarks() { return remarks; }
     public final void setRemarks(String remarks) { this.remarks = remarks; }
-    public final void setRoomIds(Vector roomIds) { this.roomIds = roomIds; }
     public final void setSelection(Vector selection) { this.selection = selection; }
     public final long getStatus() { return status; }
     public final void setStatus(long status) { this.status = status; }

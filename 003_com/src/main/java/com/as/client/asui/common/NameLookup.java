@@ -90,8 +90,9 @@ public final class NameLookup {
         names.add(nameIn("itemGroups", groupId, defaultName));
         return names;
     }
+    /** The item's name in the item master, else in the hotel's items. */
     public String getItemName(long itemId, String defaultName) {
-        return MasterData.getItemName(itemId, defaultName);
+        return MasterData.getItemName(itemId, nameIn("items", itemId, defaultName));
     }
     public String getPersonName(long id, String defaultName) {
         return nameIn("visitors", id, defaultName);

@@ -11,7 +11,7 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.BillingAccount;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.ButtonItem;
-import com.as.common.messages.DataRequest;
+import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.RoomBooking;
 import com.as.interfaces.UiFiles.UiImageUtils;
 
@@ -363,7 +363,7 @@ public class HotelRightClickOptionDialog extends JDialog {
      */
     private void btnKOTReportActionPerformed(final ActionEvent evt) {//GEN-FIRST:event_btnKOTReportActionPerformed
         if (this.context.findBillingAccount(stripBraceSuffix(this.roomName)) != null) {
-            DataRequest request = new DataRequest();
+            ClinicRequest request = new ClinicRequest();
             request.setAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
             // A reference of 0 with printable false; the reply is handled elsewhere.
             request.setReferenceId(0L);
@@ -483,16 +483,17 @@ public class HotelRightClickOptionDialog extends JDialog {
     }//GEN-LAST:event_btnServiceBillingActionPerformed
 
     /**
-     * Sends a clear-charges request stamped with today's formatted date. The button is reachable
+     * Sends a clear-charges request of the room, stamped with today's date. The button is reachable
      * only on occupied rooms, and only for user type "A".
      */
     private void clearCharges(final ActionEvent evt) {//GEN-FIRST:event_btnClearChargesActionPerformed
-        ActionMessage request = new ActionMessage();
+        ReportRequest request = new ReportRequest();
         // The billing account is dereferenced without a null check; a room name with no account
         // throws here.
-        request.setBillingAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
-        request.setDate(DateUtil.formatDate(new Date()));
-        request.setAction("HOTEL_CLEAR_CHARGES");
+        request.setAccountId(this.context.findBillingAccount(stripBraceSuffix(this.roomName)).getId());
+        request.setRoomId(this.context.getRoomByCode(stripBraceSuffix(this.roomName)).getId());
+        request.setDate(new Date());
+        request.setRequestType("HOTEL_CLEAR_CHARGES");
         request.setModuleName("HOTEL");
         AppContext.getInstance().send(request);
     }//GEN-LAST:event_btnClearChargesActionPerformed

@@ -57,9 +57,10 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
  
                             final RoomRequest rr = new RoomRequest();
                             rr.setModuleName("HOTEL");
-                            // Both the list id and the item id are taken from the selected row.
-                            rr.setListId(clItem.getListId());
-                            rr.setItemId(clItem.getId());                             
+                            // Both the list id and the item id are taken from the selected row (as the reply reads
+                            // them: the list as group, the item as target).
+                            rr.setGroupId(clItem.getListId());
+                            rr.setTargetId(clItem.getId());
                             rr.setRequestType("DELETE_HOTEL_CHECK_LIST_ITEM");
                             AppContext.getInstance().sendMessage(rr);
                         }

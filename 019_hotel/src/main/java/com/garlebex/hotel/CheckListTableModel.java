@@ -93,7 +93,7 @@ public final class CheckListTableModel implements ReportTableHandler {
                             // until a later message rebuilds the rows.
                             final RoomRequest rr = new RoomRequest();
                             rr.setModuleName("HOTEL");
-                            rr.setListId(item.getId());
+                            rr.setGroupId(item.getId());
                             rr.setRequestType("DELETE_HOTEL_CHECK_LIST");
                             AppContext.getInstance().sendMessage(rr);
                         }

@@ -1250,14 +1250,16 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 							.getMainFrame(),
 							"Check List Created Successfully");
 					Vector<CheckListItem> earlierList = rm.getItems();
-					// The group id is stamped on every item before the lists are cached. The items
-					// are stored in the flat list, under the group id and under rm.getText() as
-					// the name.
-					earlierList.forEach(check ->{check.setGroupId(rm.getGroupId());});
+					// The group id and name are stamped on every item before the lists are cached.
+					// The items are stored in the flat list, under the group id and under the list
+					// name.
+					earlierList.forEach(check ->{check.setGroupId(rm.getGroupId());check.setGroupName(rm.getListName());});
 					ServiceLocator sl = ServiceLocator.getInstance();
 					sl.getCheckListItems().addAll(rm.getItems());
 					sl.getCheckListsByGroupId().put(rm.getGroupId(), rm.getItems());
-					sl.getCheckListsByName().put(rm.getText(),rm.getItems());
+					sl.getCheckListsByName().put(rm.getListName(),rm.getItems());
+					// The check list page (Refresh) and the assign dialog read the lists by id.
+					sl.getCheckLists().put(rm.getGroupId(), rm.getItems());
 
 
 				} else {
@@ -1291,6 +1293,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					s.getCheckListItems().removeIf(p -> subitemsIds.contains(p.getId()));
 					s.getCheckListItems().addAll(rm.getItems());
 					s.getCheckListsByGroupId().put(checkListItem.get(0).getGroupId(),rm.getItems());
+					s.getCheckLists().put(checkListItem.get(0).getGroupId(), rm.getItems());
 					s.getCheckListsByName().put(checkListItem.get(0).getGroupName(),rm.getItems());
 				}
 			}
@@ -1332,6 +1335,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						key = s.getCheckListName(rm.getGroupId());
 						s.getCheckListsByGroupId().remove(rm.getGroupId());
 						s.getCheckListsByName().remove(key);
+						s.getCheckLists().remove(rm.getGroupId());
 					}
 				}
 			}

@@ -260,6 +260,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             for (CheckListItem item : (Vector<CheckListItem>) items) {
                 item.setSis_id(selectedItem.getId());
             }
+            CheckListEditor.getInstance().getDialog().getTablePanel().refreshRows();
 
             dialog.closeDialog();
         }

@@ -1,0 +1,206 @@
+package com.garlebex.hotel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
+import com.as.client.asui.common.ClientCache;
+import com.as.client.asui.common.ServiceLocator;
+import com.as.common.Message;
+import com.as.common.messages.CheckListItem;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.RoomRequest;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * Check lists and the IPD list and file, in a client logged in to the stand-in server: the hotel
+ * data comes pushed after the login, each request comes back as its echo (filled from the data
+ * folder made here) with the response id of the stand-in's table.
+ */
+class HotelCheckListIpdTest {
+
+    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
+    private static Path data;
+
+    private static String item(int list, String name, int sis) {
+        return "{'@class':'M.CheckListItem','id':" + list + ",'listId':" + list + ",'groupId':" + list + ",'listName':'Housekeeping',"
+                + "'groupName':'Housekeeping','description':'Daily','itemName':'" + name + "','itemValue':'2','sis_id':" + sis + "}";
+    }
+
+    private static final String INIT = "{'moduleName':'HOTEL','cacheData':{"
+            + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'name':'101','code':'101','type':'R','floorId':1}]],"
+            + "'items':['java.util.Vector',[{'@class':'M.FacilityItem','id':401,'name':'Towel Set'}]],"
+            + "'checkLists':['java.util.Vector',[" + item(71, "Towels", 401) + "]],"
+            + "'checkListItems':['java.util.Vector',[" + item(71, "Towels", 401) + "]],"
+            + "'roomDetails':['java.util.Vector',[{'@class':'M.RoomDetail','roomId':101,'categoryId':71,'checkListId':0}]],"
+            + "'checkListDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':801,'categoryId':71,'name':'Towels','strict':true}]]}}";
+
+    private static void write(String name, String json) throws Exception {
+        Files.writeString(data.resolve(name), json.replace('\'', '"').replace("M.", "com.as.common.messages."));
+    }
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        data = Files.createTempDirectory("hotelcl");
+        write("push.com.as.common.messages.HotelInitMessage.json", INIT);
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            File store = new File(data.toFile(), "standin.p12");
+            for (String key : List.of("keyStore", "trustStore")) {
+                System.setProperty("javax.net.ssl." + key, store.getPath());
+                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
+            }
+            System.setProperty("netbeans.user", data.toString());
+            StandInServer.makeKeyStore();
+        }
+        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                new StandInServer(data.toFile()).serve(socket);
+            } catch (Exception e) {
+                // ends with the test run
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("Server.IP", "127.0.0.1");
+        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        SwingUtilities.invokeAndWait(AppFrame::getInstance);
+        ConnectionManager manager = ConnectionManager.getInstance();
+        manager.setCallback(AppContext.getInstance());
+        manager.setListener(new ConnectionListener() {
+            public void onLoginSuccess() {
+            }
+
+            public void onConnectionError() {
+            }
+
+            public void messageReceived(Message message) {
+                if (!(message instanceof LoginMessage)) {
+                    ECHOES.add(message);
+                }
+                AppContext.getInstance().messageReceived(message);
+            }
+        });
+        manager.setUserName("admin");
+        manager.setPassword("secret");
+        manager.markPendingLogin();
+        manager.connect();
+        for (int i = 0; i < 200 && ServiceLocator.getInstance().getCheckLists().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        answerAll();
+    }
+
+    @BeforeEach
+    void settle() throws Exception {
+        Thread.sleep(300);
+        answerAll();
+        ECHOES.clear();
+    }
+
+    private static <T extends Message> T echo(Class<T> type) throws Exception {
+        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (type.isInstance(m)) {
+                SwingUtilities.invokeAndWait(() -> { });
+                return type.cast(m);
+            }
+        }
+        throw new AssertionError("nothing sent");
+    }
+
+    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
+    private static String box(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 50; i++) {
+            String text = answerAll();
+            if (text != null) {
+                return text.trim();
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static String answerAll() throws Exception {
+        String text = null;
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
+            if (pane != null) {
+                text = String.valueOf(pane.getMessage());
+                SwingUtilities.invokeLater(() -> pane.setValue(0));
+                Thread.sleep(200);
+            }
+        }
+        return text;
+    }
+
+    private static <T extends Component> T find(Component root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    // ---- check lists ----
+
+    @Test
+    void createCheckList() throws Exception {
+        CheckListEditor editor = CheckListEditor.getInstance();
+        onEdt(() -> {
+            editor.initForMode("CREATE_CHECK_LIST");
+            editor.getAddBtnAction();
+            editor.setValueAt("Soda", 0, 1);
+            ((CheckListItem) editor.getRows().get(0)).setSis_id(401);
+            System.out.println("NAME " + editor.getValueAt(0, 4));
+        });
+        assertEquals("List name is Mandatory!", box(editor::submit));
+    }
+}

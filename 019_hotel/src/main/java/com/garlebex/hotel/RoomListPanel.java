@@ -164,9 +164,10 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 				Vector ids = new Vector();
 				selectedRooms.forEach(room -> {
 					
-					RoomStatus roomInfo = (RoomStatus) ServiceLocator.getInstance().getRoomStatusMap().get(room.getRoomId());
+					// The room's details, where the assign reply puts the check list.
+					com.as.common.messages.RoomDetail roomInfo = ServiceLocator.getInstance().getRoomDetails().get(room.getRoomId());
 					  
-					// Only rooms whose status has checkListId > 0 are sent.
+					// Only rooms whose details have checkListId > 0 are sent.
 					if(roomInfo.getCheckListId() > 0) {
 						ids.add(room.getRoomId());
 					}

@@ -1973,6 +1973,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 	private void handleViewResponse(ClinicRequest cr) {
 		AsuiReportPanelTopComponent response;
+		// Some requests (the IPD list) carry their operation as the request type.
+		if (cr.getAction() == null) {
+			cr.setAction(cr.getRequestType());
+		}
 		if (cr.getAction() != null) {
 			switch (cr.getAction()) {
 

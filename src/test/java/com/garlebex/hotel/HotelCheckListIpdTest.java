@@ -58,7 +58,7 @@ class HotelCheckListIpdTest {
     }
 
     private static final String INIT = "{'moduleName':'HOTEL','cacheData':{"
-            + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'name':'101','code':'101','type':'R','floorId':1}]],"
+            + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'roomId':101,'name':'101','code':'101','type':'R','floorId':1}]],"
             + "'items':['java.util.Vector',[{'@class':'M.FacilityItem','id':401,'name':'Towel Set'}]],"
             + "'checkLists':['java.util.Vector',[" + item(71, "Towels", 401) + "]],"
             + "'checkListItems':['java.util.Vector',[" + item(71, "Towels", 401) + "]],"
@@ -191,16 +191,101 @@ class HotelCheckListIpdTest {
 
     // ---- check lists ----
 
+    /** A new list: an empty name is refused; the list sent comes back named and is on the page's lists. */
     @Test
     void createCheckList() throws Exception {
+        write("CREATE_CHECK_LIST.json", "{'groupId':72}");
         CheckListEditor editor = CheckListEditor.getInstance();
         onEdt(() -> {
             editor.initForMode("CREATE_CHECK_LIST");
             editor.getAddBtnAction();
             editor.setValueAt("Soda", 0, 1);
             ((CheckListItem) editor.getRows().get(0)).setSis_id(401);
-            System.out.println("NAME " + editor.getValueAt(0, 4));
         });
+        assertEquals("Towel Set", editor.getValueAt(0, 4));
         assertEquals("List name is Mandatory!", box(editor::submit));
+        onEdt(() -> editor.getDialog().getNameField().setText("Minibar"));
+        assertEquals("Check List Created Successfully", box(editor::submit));
+        assertEquals("Minibar", echo(RoomRequest.class).getListName());
+        assertEquals("Minibar", ServiceLocator.getInstance().getCheckLists().get(72L).get(0).getListName());
+        assertEquals("Minibar", ServiceLocator.getInstance().getCheckListName(72));
+    }
+
+    /** Deleting a list from the page sends it as the group the reply drops. */
+    @Test
+    void deleteCheckList() throws Exception {
+        CheckListItem item = new CheckListItem();
+        item.setGroupName("Old");
+        ServiceLocator.getInstance().getCheckLists().put(75L, new Vector<>(List.of(item)));
+        ServiceLocator.getInstance().getCheckListsByGroupId().put(75L, new Vector<>(List.of(item)));
+        RoomRequest delete = new RoomRequest();
+        delete.setRequestType("DELETE_HOTEL_CHECK_LIST");
+        delete.setModuleName("HOTEL");
+        delete.setGroupId(75);
+        assertEquals("Deletion Successfully", box(() -> AppContext.getInstance().sendMessage(delete)));
+        assertTrue(!ServiceLocator.getInstance().getCheckLists().containsKey(75L));
+    }
+
+    /** Assign puts the list on the room's details; unassign is then offered for that room and clears it. */
+    @Test
+    void assignThenUnassign() throws Exception {
+        RoomRequest assign = new RoomRequest();
+        assign.setAction("ASSIGN_CHECK_LIST");
+        assign.setModuleName("HOTEL");
+        assign.setItems(new Vector<>(List.of(101L)));
+        assign.setGroupId(71);
+        assertEquals("Check list assigned successfully", box(() -> AppContext.getInstance().send(assign)));
+        assertEquals("Housekeeping", ServiceLocator.getInstance().getCheckListNames(101));
+        RoomListPanel rooms = (RoomListPanel) HOTEL.createPage("Rooms", new com.as.client.asui.common.ReportPanel());
+        com.as.client.asui.common.BillingPanel view = field(rooms, "table");
+        onEdt(() -> view.getTable().getTable().setRowSelectionInterval(0, 0));
+        javax.swing.JMenuItem unassign = find(view.getTable().getPopupMenu(), "Unassign Check List");
+        assertEquals("Check list unassign successfully", box(unassign::doClick));
+        assertEquals(List.of(101L), echo(RoomRequest.class).getItems());
+        assertEquals(0L, ServiceLocator.getInstance().getRoomDetails().get(101L).getCheckListId());
+        assertEquals("No checklist found.", box(unassign::doClick));
+    }
+
+    private static javax.swing.JMenuItem find(javax.swing.JPopupMenu menu, String text) {
+        for (Component c : menu.getComponents()) {
+            if (c instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) c).getText())) {
+                return (javax.swing.JMenuItem) c;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** A saved check list opened for change is sent back with its bill. */
+    @Test
+    void modifyCheckListData() throws Exception {
+        CheckListItem row = new CheckListItem();
+        row.setGroupId(71);
+        com.as.common.messages.ClinicRequest reply = new com.as.common.messages.ClinicRequest();
+        reply.setAction("MODIFY_HOTEL_CHECK_LIST_DATA");
+        reply.setModuleName("HOTEL");
+        reply.setData(new Vector<>(List.of(row)));
+        onEdt(() -> HOTEL.handleMessage(reply));
+        com.garlebex.services.HotelCheckListDialog dialog = com.garlebex.services.HotelCheckListDialog.open("x");
+        javax.swing.JButton modify = field(dialog, "submitButton");
+        assertEquals("Modify", modify.getText());
+        onEdt(modify::doClick);
+        com.as.common.messages.DataRequest sent = echo(com.as.common.messages.DataRequest.class);
+        assertEquals("MODIFY_HOTEL_CHECK_LIST_DATA", sent.getRequestType());
+        assertEquals(1, sent.getData().size());
+    }
+
+    // ---- IPD ----
+
+    /** The IPD list's reply names its operation as the request type, as the request was sent. */
+    @Test
+    void ipdListFromItsRequestType() throws Exception {
+        com.as.common.messages.ClinicRequest reply = new com.as.common.messages.ClinicRequest();
+        reply.setRequestType("APPOINTMENT_IPD");
+        reply.setModuleName("HOTEL");
+        java.lang.reflect.Field f = reply.getClass().getDeclaredField("reportList");
+        f.setAccessible(true);
+        f.set(reply, new Vector());
+        onEdt(() -> HOTEL.handleMessage(reply));
+        assertNotNull(AppContext.getInstance().findReportComponent("IPD List"));
     }
 }

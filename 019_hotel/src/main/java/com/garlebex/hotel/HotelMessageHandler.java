@@ -1332,10 +1332,10 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					}else {
 
 						s.getCheckListItems().removeIf(p-> {if (p.getGroupId() == rm.getGroupId()) return true; return false;});
+						s.getCheckLists().remove(rm.getGroupId());
 						key = s.getCheckListName(rm.getGroupId());
 						s.getCheckListsByGroupId().remove(rm.getGroupId());
 						s.getCheckListsByName().remove(key);
-						s.getCheckLists().remove(rm.getGroupId());
 					}
 				}
 			}

@@ -32,7 +32,6 @@ public class ReportRequest extends BaseMessage {
     private boolean checkServiceDate;
     private boolean departmentWise;
     private Vector rows;
-    private Vector records;
     private Vector accounts;
     private Vector allocations;
     private Vector roomStatuses;
@@ -75,7 +74,8 @@ public class ReportRequest extends BaseMessage {
     public final boolean isDepartmentWise() { return departmentWise; }
     public final Vector getRows() { return rows; }
     public final void setRows(Vector rows) { this.rows = rows; }
-    public final Vector getRecords() { return records; }
+    /** The report's records: the reply's data. */
+    public final Vector getRecords() { return getData(); }
     public final Vector getAccounts() { return accounts; }
     public final Vector getAllocations() { return allocations; }
     public final Vector getRoomStatuses() { return roomStatuses; }

@@ -11,7 +11,6 @@ public class ReportRequest extends BaseMessage {
     private java.sql.Date fromDate;
     private java.sql.Date toDate;
     private Date date;
-    private String type;
     private String subType;
     private String title;
     private String messageKey;
@@ -42,8 +41,9 @@ public class ReportRequest extends BaseMessage {
     public final java.sql.Date getToDate() { return toDate; }
     public final void setToDate(java.sql.Date toDate) { this.toDate = toDate; }
     public final void setDate(Date date) { this.date = date; }
-    public final String getType() { return type; }
-    public final void setType(String type) { this.type = type; }
+    /** The type of the report: its request type. */
+    public final String getType() { return getRequestType(); }
+    public final void setType(String type) { setRequestType(type); }
     public final String getSubType() { return subType; }
     public final void setTitle(String title) { this.title = title; }
     public final void setMessageKey(String messageKey) { this.messageKey = messageKey; }

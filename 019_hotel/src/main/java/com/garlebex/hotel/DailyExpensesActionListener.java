@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 
 /**
  * Switches the booking controller to DAILY_EXPENSES mode, then sends it the dialog's
- * facilityCharges vector as the request data.
+ * facilityCharges vector as the request items.
  */
 final class DailyExpensesActionListener implements ActionListener {
 
@@ -22,7 +22,7 @@ final class DailyExpensesActionListener implements ActionListener {
         HotelBookingTableController controller = HotelBookingTableController.getInstance();
         controller.applyMode("DAILY_EXPENSES");
         ClinicRequest request = new ClinicRequest();
-        request.setDataList(dialog.facilityCharges);
+        request.setItems(dialog.facilityCharges);
         controller.onMessage(request);
     }
 }

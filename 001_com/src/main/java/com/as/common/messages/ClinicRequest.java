@@ -57,7 +57,6 @@ public class ClinicRequest extends BaseMessage {
     private Vector entries;
     private Vector rows;
     private Vector bookings;
-    private Vector dataList;
     private Vector idList;
     private Vector extraData;
     private Vector reportList;
@@ -125,7 +124,6 @@ public class ClinicRequest extends BaseMessage {
     public final Vector getRows() { return rows; }
     public final void setRows(Vector rows) { this.rows = rows; }
     public final void setBookings(Vector bookings) { this.bookings = bookings; }
-    public final void setDataList(Vector dataList) { this.dataList = dataList; }
     public final Vector getIdList() { return idList; }
     public final Vector getExtraData() { return extraData; }
     public final Vector getReportList() { return reportList; }

@@ -18,7 +18,7 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     private String code;
     private long departmentId;
     private String description;
-    private RoomSettings details;
+    private RoomSettings details = new RoomSettings();
     private long floorId;
     private long groupId;
     private String heading;

@@ -261,9 +261,9 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
 
             BookingRow row;
             int i;
-            if (this.response.getAction() != null && this.response.getAction().trim().equals("GET_ADVANCE_BOOK_DATA")) {
+            if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("GET_ADVANCE_BOOK_DATA")) {
                 this.rows.addAll(this.response.getRows());
-            } else if (this.response.getAction() != null && this.response.getAction().trim().equals("ROOM_OCCUPIED")) {
+            } else if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("ROOM_OCCUPIED")) {
                 // Only rows with strict set to false are listed as Occupied, and the unoccupied
                 // branch takes the opposite rows. The copy's strict flag is then replaced by the
                 // room's own setting. Every row's table id must resolve to a room or this throws.
@@ -282,7 +282,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                         this.rows.add(occupied);
                     }
                 }
-            } else if (this.response.getAction() != null && this.response.getAction().trim().equals("ROOM_UNOCCUPIED")) {
+            } else if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("ROOM_UNOCCUPIED")) {
                 for(i = 0; i < this.response.getRows().size(); ++i) {
                     row = (BookingRow)this.response.getRows().elementAt(i);
                     if (row.isStrict()) {

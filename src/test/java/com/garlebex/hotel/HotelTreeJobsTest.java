@@ -1,0 +1,292 @@
+package com.garlebex.hotel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
+import com.as.client.asui.common.ClientCache;
+import com.as.client.asui.common.ComboSelector;
+import com.as.common.Message;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.RoomInfo;
+import com.as.interfaces.UiFiles.TableDataProvider;
+import com.as.interfaces.cellRenderer.ModuleTreeNode;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * The hotel's tree reports, report dialogs, future booking list and room master, in a client
+ * logged in to the stand-in (IPD on, as its session gives): replies are the echoes filled from
+ * the data folder made here.
+ */
+class HotelTreeJobsTest {
+
+    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final String M = "com.as.common.messages.";
+    private static final String STAY = "{'@class':'com.as.common.BillingRecord','roomId':101,'serviceId':300,'personId':11,"
+            + "'checkInDate':'2026-01-05','serviceDate':'2026-01-06','rate':150,'quantity':2,'amount':300}";
+    private static Path data;
+
+    private static void write(String name, String json) throws Exception {
+        Files.writeString(data.resolve(name), json.replace('\'', '"').replace("M.", M));
+    }
+
+    private static String room(int id) {
+        return "{'@class':'M.RoomInfo','id':" + id + ",'roomId':" + id + ",'name':'" + id + "','code':'" + id + "','roomName':'" + id
+                + "','roomNo':'" + id + "','type':'R','floorId':1}";
+    }
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        data = Files.createTempDirectory("hoteltree");
+        write("push.com.as.common.messages.HotelInitMessage.json", "{'moduleName':'HOTEL','cacheData':{"
+                + "'rooms':['java.util.Vector',[" + room(101) + "," + room(102) + ",{'@class':'M.RoomInfo','id':300,'name':'Laundry','type':'S'}]],"
+                + "'services':['java.util.Vector',[{'@class':'M.FacilityItem','id':300,'name':'Room Rent','category':21}]],"
+                + "'floors':['java.util.Vector',[{'@class':'M.FloorInfo','id':1,'floorId':1,'name':'Ground','floorType':'Floor'}]],"
+                + "'itemMasters':['java.util.Vector',[{'@class':'M.FloorInfo','id':1,'name':'Ground','groupId':55}]],"
+                + "'checkListGroups':['java.util.Vector',[{'@class':'M.CheckListItem','id':1,'name':'Ground'}]],"
+                + "'visitors':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'visitorId':11,'name':'Asha','visitorName':'Asha'}]],"
+                + "'customers':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'visitorId':11,'name':'Asha'}]]}}");
+        write("OCCUPANCY.json", "{'data':[{'@class':'M.RoomStatusMessage','roomId':101,'roomCode':'101'}]}");
+        write("SERVICE_DATA_IPD.json", "{'data':[" + STAY + "]}");
+        write("BATCH_SERVICE_DATA_IPD.json", "{'data':[" + STAY + "]}");
+        write("GET_ADVANCE_BOOK_DATA.json", "{'data':[{'@class':'M.RoomAllocationMessage','oldName':'102;','visitor':{'visitorId':11},"
+                + "'allocation':{'roomDetails':[{'@class':'M.RoomDetail','roomId':102,'checkInDate':'2026-01-20'}]}}],"
+                + "'rows':[{'@class':'M.AdvanceBooking','customer':{'id':11},'dailyRegister':{'paxCount':2},"
+                + "'reservation':{'details':[{'@class':'M.RoomBooking','checkIn':'20/01/2026','tariff':1500,'days':2}]}}]}");
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            File store = new File(data.toFile(), "standin.p12");
+            for (String key : List.of("keyStore", "trustStore")) {
+                System.setProperty("javax.net.ssl." + key, store.getPath());
+                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
+            }
+            System.setProperty("netbeans.user", data.toString());
+            StandInServer.makeKeyStore();
+        }
+        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                new StandInServer(data.toFile()).serve(socket);
+            } catch (Exception e) {
+                // ends with the test run
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("Server.IP", "127.0.0.1");
+        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        SwingUtilities.invokeAndWait(AppFrame::getInstance);
+        ConnectionManager manager = ConnectionManager.getInstance();
+        manager.setCallback(AppContext.getInstance());
+        manager.setListener(new ConnectionListener() {
+            public void onLoginSuccess() {
+            }
+
+            public void onConnectionError() {
+            }
+
+            public void messageReceived(Message message) {
+                if (!(message instanceof LoginMessage)) {
+                    ECHOES.add(message);
+                }
+                AppContext.getInstance().messageReceived(message);
+            }
+        });
+        manager.setUserName("admin");
+        manager.setPassword("secret");
+        manager.markPendingLogin();
+        manager.connect();
+        for (int i = 0; i < 200 && ClientCache.getInstance().getAdvanceBookings().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @BeforeEach
+    void settle() throws Exception {
+        Thread.sleep(300);
+        answerAll();
+        ECHOES.clear();
+    }
+
+    private static <T extends Message> T echo(Class<T> type) throws Exception {
+        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (type.isInstance(m)) {
+                SwingUtilities.invokeAndWait(() -> { });
+                return type.cast(m);
+            }
+        }
+        throw new AssertionError("nothing sent");
+    }
+
+    /** Runs the action on the event thread; answers the message box it shows and gives its text. */
+    private static String box(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 50; i++) {
+            String text = answerAll();
+            if (text != null) {
+                return text;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static String answerAll() throws Exception {
+        String text = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                JOptionPane pane = find((JDialog) w);
+                if (pane != null) {
+                    text = String.valueOf(pane.getMessage());
+                    SwingUtilities.invokeLater(() -> pane.setValue(0));
+                    Thread.sleep(200);
+                }
+            }
+        }
+        return text;
+    }
+
+    private static JOptionPane find(java.awt.Container root) {
+        for (java.awt.Component c : root.getComponents()) {
+            JOptionPane p = c instanceof JOptionPane ? (JOptionPane) c : c instanceof java.awt.Container ? find((java.awt.Container) c) : null;
+            if (p != null) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** The report model of the page registered under the key. */
+    private static TableDataProvider page(String key) throws Exception {
+        return field(AppContext.getInstance().findReportComponent(key), "report");
+    }
+
+    /** Double-clicks the report node of that label in the hotel's reports branch. */
+    private static void click(String label) throws Exception {
+        onEdt(() -> {
+            ModuleTreeNode reports = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), 3);
+            for (int i = 0; i < reports.getChildAt(0).getChildCount(); i++) {
+                ModuleTreeNode node = (ModuleTreeNode) reports.getChildAt(0).getChildAt(i);
+                if (node.toString().equals(label)) {
+                    HotelModuleTree.getInstance().handleMenuAction(node);
+                }
+            }
+        });
+    }
+
+    @Test
+    void occupancyReportListsTheOccupiedRoomFromTheReplyData() throws Exception {
+        click("Occupancy Report");
+        echo(ReportRequest.class);
+        TableDataProvider occupancy = page("Occupancy Report");
+        assertEquals(2, occupancy.getRows().size());
+        assertEquals("Occupied", occupancy.getValueAt(1, 2));
+        assertEquals("UnOccupied", occupancy.getValueAt(0, 2));
+    }
+
+    @Test
+    void roomAllocationReportWithoutRowsSaysSo() throws Exception {
+        click("Room Allocation Report");
+        assertEquals("There is no data to show", box(ReportLauncher.getInstance()::submit));
+        assertEquals("ROOM_DATA_IPD", echo(ReportRequest.class).getRequestType());
+    }
+
+    @Test
+    void serviceAndBatchAllocationReportsFromTheirDialog() throws Exception {
+        String[][] reports = {{"Service Allocation Report", "SERVICE_DATA_IPD", "Remove Billed."},
+            {"Batch Allocation Report", "BATCH_SERVICE_DATA_IPD", "Remove Allocated."}};
+        for (String[] report : reports) {
+            click(report[0]);
+            onEdt(HotelReportDialog.getInstance()::submit);
+            assertEquals(report[1], echo(ReportRequest.class).getRequestType());
+            TableDataProvider table = page(report[0]);
+            assertEquals(1, table.getRows().size());
+            assertEquals("Laundry", table.getValueAt(0, 4));
+            assertEquals(report[2], ((com.as.client.asui.common.ReportView) field(table, "view")).getFilterToggle().getText());
+        }
+    }
+
+    @Test
+    void futureBookingListsTheBookingsOfTheReply() throws Exception {
+        onEdt(() -> HotelReportDialog.getInstance().show("GET_ADVANCE_BOOK_DATA"));
+        onEdt(HotelReportDialog.getInstance()::submit);
+        echo(ReportRequest.class);
+        HotelBookingTableController table = HotelBookingTableController.getInstance();
+        assertEquals(1, table.getRows().size());
+        assertEquals("Asha", table.getValueAt(0, 1));
+        assertTrue(ClientCache.getInstance().getAdvanceBookings().containsKey(102L));
+    }
+
+    @Test
+    void newRoomGoesOutWithItsFacilityTotal() throws Exception {
+        RoomMasterDialog dialog = HotelMessageHandler.getInstance().getHelper().getRoomMasterDialog(true);
+        onEdt(() -> new DailyExpensesActionListener(dialog).actionPerformed(null));
+        HotelBookingTableController facilities = HotelBookingTableController.getInstance();
+        Object frame = field(facilities, "frame");
+        ComboSelector facility = (ComboSelector) frame.getClass().getMethod("getItemCombo").invoke(frame);
+        JTextField amount = (JTextField) frame.getClass().getMethod("getInputField").invoke(frame);
+        Runnable add = () -> {
+            facility.setSelectedText("Room Rent");
+            amount.setText("1500");
+            facilities.saveEntry();
+        };
+        onEdt(add);
+        assertEquals("Already Added", box(add));
+        onEdt(facilities::submit);
+        onEdt(() -> {
+            ((JTextField) field0(dialog, "headingField")).setText("103");
+            ((JTextField) field0(dialog, "descriptionField")).setText("Suite");
+            ((ComboSelector) field0(dialog, "floorCombo")).setSelectedText("Ground");
+        });
+        assertEquals(null, box(() -> RoomMasterDialog.submitActionPerformed(dialog, null)));
+        RoomInfo room = echo(RoomInfo.class);
+        assertEquals("103", room.getHeading());
+        assertEquals(0, new java.math.BigDecimal("1500").compareTo(room.getDetails().getRate()));
+        assertEquals(1L, room.getFloorId());
+    }
+
+    private static Object field0(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

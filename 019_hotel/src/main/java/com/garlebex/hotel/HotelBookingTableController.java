@@ -11,13 +11,13 @@ import com.as.client.asui.common.SessionData;
 import com.as.client.asui.commonUI.TableViewFrame;
 import com.as.common.Message;
 import com.as.common.TariffRule;
-import com.as.common.messages.AdvanceBooking;
 import com.as.common.messages.RoomBooking;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.FacilityItem;
 import com.as.common.messages.PatientInfo;
+import com.as.common.messages.RoomAllocationMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
@@ -51,7 +51,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
     private JMenuItem cancelMenuItem;
     private JMenuItem detailsMenuItem;
     private JMenuItem modifyMenuItem;
-    AdvanceBooking selectedBooking;
+    RoomAllocationMessage selectedBooking;
 
     /**
      * Builds the controller, and with it a visible frame, on first call. submit clears the
@@ -261,14 +261,14 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
 
             BookingRow row;
             int i;
-            if (this.response.getAction() != null && this.response.getAction().trim().equals("GET_ADVANCE_BOOK_DATA")) {
-                this.rows.addAll(this.response.getRows());
-            } else if (this.response.getAction() != null && this.response.getAction().trim().equals("ROOM_OCCUPIED")) {
+            if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("GET_ADVANCE_BOOK_DATA")) {
+                this.rows.addAll(this.response.getData());
+            } else if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("ROOM_OCCUPIED")) {
                 // Only rows with strict set to false are listed as Occupied, and the unoccupied
                 // branch takes the opposite rows. The copy's strict flag is then replaced by the
                 // room's own setting. Every row's table id must resolve to a room or this throws.
-                for(i = 0; i < this.response.getRows().size(); ++i) {
-                    row = (BookingRow)this.response.getRows().elementAt(i);
+                for(i = 0; i < this.response.getData().size(); ++i) {
+                    row = (BookingRow)this.response.getData().elementAt(i);
                     if (!row.isStrict()) {
                         BookingRow occupied = new BookingRow();
                         occupied.setTableId(row.getTableId());
@@ -282,9 +282,9 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                         this.rows.add(occupied);
                     }
                 }
-            } else if (this.response.getAction() != null && this.response.getAction().trim().equals("ROOM_UNOCCUPIED")) {
-                for(i = 0; i < this.response.getRows().size(); ++i) {
-                    row = (BookingRow)this.response.getRows().elementAt(i);
+            } else if (this.response.getRequestType() != null && this.response.getRequestType().trim().equals("ROOM_UNOCCUPIED")) {
+                for(i = 0; i < this.response.getData().size(); ++i) {
+                    row = (BookingRow)this.response.getData().elementAt(i);
                     if (row.isStrict()) {
                         BookingRow unoccupied = new BookingRow();
                         unoccupied.setTableId(row.getTableId());
@@ -540,15 +540,15 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
         if (rowIndex < 0 || rowIndex >= this.rows.size()) {
             return "";
         } else if (this.action.trim().equals("GET_ADVANCE_BOOK_DATA")) {
-            AdvanceBooking advance = (AdvanceBooking)this.rows.elementAt(rowIndex);
+            RoomAllocationMessage advance = (RoomAllocationMessage)this.rows.elementAt(rowIndex);
             // Each advance booking shows the first detail of its reservation, so every reservation
             // needs at least one detail.
-            RoomBooking booking = (RoomBooking)advance.getReservation().getDetails().elementAt(0);
+            RoomBooking booking = (RoomBooking)advance.getRoomRequest().getBookings().elementAt(0);
             switch(colIndex) {
             case 0:
                 return rowIndex + 1;
             case 1:
-                return ((PatientInfo)ServiceLocator.getInstance().getCustomers().find(advance.getCustomer().getId())).getName();
+                return ((PatientInfo)ServiceLocator.getInstance().getCustomers().find(advance.getPatient().getId())).getName();
             case 2:
                 return booking.getCheckIn();
             case 3:
@@ -567,7 +567,7 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             case 8:
                 return booking.getRoomCount();
             case 9:
-                return advance.getDailyRegister().getPaxCount();
+                return advance.getRoomStatus().getMemberCount();
             case 10:
                 return booking.getNotes();
             case 11:
@@ -752,8 +752,8 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
      * {4=2000} gives room 4 an advance of 2000, room 7 no advance, and 3000 shown as remaining.
      */
     public final void allocateAdvance(HashMap<Long, BigDecimal> roomPaidMap) {
-        AdvanceBooking book = this.selectedBooking;
-        RoomBooking alloc = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        RoomAllocationMessage book = this.selectedBooking;
+        RoomBooking alloc = (RoomBooking)this.selectedBooking.getRoomRequest().getBookings().elementAt(0);
         Vector rooms = new Vector<>();
         final BigDecimal orgAdvance = alloc.getAdvance();
         BigDecimal rem = AdcNumberFormatter.getDefault().setAmount(orgAdvance);
@@ -827,8 +827,8 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                 // Every per-room detail carries the whole id list as its message id, not just its
                 // own room.
                 room.setMessageId(book.getOldName());
-                room.getLocalData().put("person", ServiceLocator.getInstance().getCustomers().find(book.getCustomer().getId()));
-                room.getLocalData().put("DailyReg", book.getDailyRegister());
+                room.getLocalData().put("person", ServiceLocator.getInstance().getCustomers().find(book.getPatient().getId()));
+                room.getLocalData().put("DailyReg", book.getRoomStatus());
                 room.setDays(alloc.getDays());
                 room.setCheckInTime(alloc.getCheckInTime());
                 room.setCheckOutTime(alloc.getCheckOutTime());
@@ -862,8 +862,8 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
             return;
         }
 
-        this.selectedBooking = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        RoomBooking booking = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        this.selectedBooking = (RoomAllocationMessage)this.frame.getTablePanel().getSelectedRows().elementAt(0);
+        RoomBooking booking = (RoomBooking)this.selectedBooking.getRoomRequest().getBookings().elementAt(0);
         // A non-empty fail message marks the booking as cancelled, and no second cancel request is
         // sent.
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
@@ -889,8 +889,8 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
         }
 
         // The selection is kept for allocateAdvance.
-        this.selectedBooking = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        RoomBooking booking = (RoomBooking)this.selectedBooking.getReservation().getDetails().elementAt(0);
+        this.selectedBooking = (RoomAllocationMessage)this.frame.getTablePanel().getSelectedRows().elementAt(0);
+        RoomBooking booking = (RoomBooking)this.selectedBooking.getRoomRequest().getBookings().elementAt(0);
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
             MessageDialogs.showMessage(null, "Booking Cancelled");
             return;
@@ -911,8 +911,8 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
         }
 
         // Modify does not store the selection. It sends the booking itself in the request instead.
-        AdvanceBooking advance = (AdvanceBooking)this.frame.getTablePanel().getSelectedRows().elementAt(0);
-        RoomBooking booking = (RoomBooking)advance.getReservation().getDetails().get(0);
+        RoomAllocationMessage advance = (RoomAllocationMessage)this.frame.getTablePanel().getSelectedRows().elementAt(0);
+        RoomBooking booking = (RoomBooking)advance.getRoomRequest().getBookings().get(0);
         if (booking.getFailMessage() != null && !booking.getFailMessage().isEmpty()) {
             MessageDialogs.showMessage(null, "Booking Cancelled");
             return;

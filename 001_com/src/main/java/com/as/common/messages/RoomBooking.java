@@ -21,12 +21,8 @@ public class RoomBooking extends BaseMessage {
     private long flag_id;
     private long groupId;
     private long ho_id;
-    private Date inDate;
-    private Date inTime;
     private String messageId;
     private String notes;
-    private Date outDate;
-    private Date outTime;
     private long roomCount;
     private long roomId;
     private String roomName;
@@ -34,8 +30,6 @@ public class RoomBooking extends BaseMessage {
     private String tcs;
     private String userName;
     private boolean batchEnabled;
-    private String checkIn;
-    private String checkOut;
     private long floorId;
     private long id;
     private String plan;
@@ -70,18 +64,19 @@ public class RoomBooking extends BaseMessage {
     public final void setGroupId(long groupId) { this.groupId = groupId; }
     public final long getHo_id() { return ho_id; }
     public final void setHo_id(long ho_id) { this.ho_id = ho_id; }
-    public final Date getInDate() { return inDate; }
-    public final void setInDate(Date inDate) { this.inDate = inDate; }
-    public final Date getInTime() { return inTime; }
-    public final void setInTime(Date inTime) { this.inTime = inTime; }
+    /** In date and time, check-in: the check-in date and time under the names of the allocation dialog and the booking list. */
+    public final Date getInDate() { return checkInDate; }
+    public final void setInDate(Date inDate) { this.checkInDate = inDate; }
+    public final Date getInTime() { return checkInTime; }
+    public final void setInTime(Date inTime) { this.checkInTime = inTime; }
     public final String getMessageId() { return messageId; }
     public final void setMessageId(String messageId) { this.messageId = messageId; }
     public final String getNotes() { return notes; }
     public final void setNotes(String notes) { this.notes = notes; }
-    public final Date getOutDate() { return outDate; }
-    public final void setOutDate(Date outDate) { this.outDate = outDate; }
-    public final Date getOutTime() { return outTime; }
-    public final void setOutTime(Date outTime) { this.outTime = outTime; }
+    public final Date getOutDate() { return checkOutDate; }
+    public final void setOutDate(Date outDate) { this.checkOutDate = outDate; }
+    public final Date getOutTime() { return checkOutTime; }
+    public final void setOutTime(Date outTime) { this.checkOutTime = outTime; }
     /** The booked room's code: its name. */
     public final String getRoomCode() { return roomName; }
     public final long getRoomCount() { return roomCount; }
@@ -97,10 +92,10 @@ public class RoomBooking extends BaseMessage {
     public final String getUserName() { return userName; }
     public final void setUserName(String userName) { this.userName = userName; }
     public final boolean isBatchEnabled() { return batchEnabled; }
-    public final String getCheckIn() { return checkIn; }
-    public final void setCheckIn(String checkIn) { this.checkIn = checkIn; }
-    public final String getCheckOut() { return checkOut; }
-    public final void setCheckOut(String checkOut) { this.checkOut = checkOut; }
+    public final Date getCheckIn() { return checkInDate; }
+    public final void setCheckIn(Date checkIn) { this.checkInDate = checkIn; }
+    public final Date getCheckOut() { return checkOutDate; }
+    public final void setCheckOut(Date checkOut) { this.checkOutDate = checkOut; }
     public final long getFloorId() { return floorId; }
     public final void setFloorId(long floorId) { this.floorId = floorId; }
     public final long getId() { return id; }

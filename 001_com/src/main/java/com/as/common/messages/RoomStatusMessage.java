@@ -7,17 +7,14 @@ public class RoomStatusMessage extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
     // ---- hotel (019) ----
-    private long accountId;
     private int adultFemale;
     private int adultMale;
     private BigDecimal advance;
-    private String agent;
     private Date allocationDate;
     private long allocationId;
     private long billingAccountId;
     private String bookingAgent;
     private Date bookingDate;
-    private String bookingNo;
     private int childFemale;
     private int childMale;
     private BigDecimal commission;
@@ -26,7 +23,6 @@ public class RoomStatusMessage extends BaseMessage {
     private long ledgerId;
     private long mealPlanId;
     private long memberCount;
-    private int paxCount;
     private String referenceNo;
     private String roomCode;
     private long roomId;
@@ -34,14 +30,15 @@ public class RoomStatusMessage extends BaseMessage {
     private String status;
     private int statusCode;
     private long taxAccountId;
-    public final long getAccountId() { return accountId; }
-    public final void setAccountId(long accountId) { this.accountId = accountId; }
+    /** The billing account: a booking names it its account, its agent and reference no. alike. */
+    public final long getAccountId() { return billingAccountId; }
+    public final void setAccountId(long accountId) { this.billingAccountId = accountId; }
     public final void setAdultFemale(int adultFemale) { this.adultFemale = adultFemale; }
     public final void setAdultMale(int adultMale) { this.adultMale = adultMale; }
     public final BigDecimal getAdvance() { return advance; }
     public final void setAdvance(BigDecimal advance) { this.advance = advance; }
-    public final String getAgent() { return agent; }
-    public final void setAgent(String agent) { this.agent = agent; }
+    public final String getAgent() { return bookingAgent; }
+    public final void setAgent(String agent) { this.bookingAgent = agent; }
     public final Date getAllocationDate() { return allocationDate; }
     public final long getAllocationId() { return allocationId; }
     public final void setAllocationId(long allocationId) { this.allocationId = allocationId; }
@@ -50,8 +47,8 @@ public class RoomStatusMessage extends BaseMessage {
     public final String getBookingAgent() { return bookingAgent; }
     public final void setBookingAgent(String bookingAgent) { this.bookingAgent = bookingAgent; }
     public final void setBookingDate(Date bookingDate) { this.bookingDate = bookingDate; }
-    public final String getBookingNo() { return bookingNo; }
-    public final void setBookingNo(String bookingNo) { this.bookingNo = bookingNo; }
+    public final String getBookingNo() { return referenceNo; }
+    public final void setBookingNo(String bookingNo) { this.referenceNo = bookingNo; }
     public final void setChildFemale(int childFemale) { this.childFemale = childFemale; }
     public final void setChildMale(int childMale) { this.childMale = childMale; }
     public final BigDecimal getCommission() { return commission; }
@@ -65,7 +62,6 @@ public class RoomStatusMessage extends BaseMessage {
     public final void setMealPlanId(long mealPlanId) { this.mealPlanId = mealPlanId; }
     public final long getMemberCount() { return memberCount; }
     public final void setMemberCount(long memberCount) { this.memberCount = memberCount; }
-    public final int getPaxCount() { return paxCount; }
     public final String getReferenceNo() { return referenceNo; }
     public final void setReferenceNo(String referenceNo) { this.referenceNo = referenceNo; }
     public final String getRoomCode() { return roomCode; }

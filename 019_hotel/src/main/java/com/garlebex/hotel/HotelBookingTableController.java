@@ -10,7 +10,7 @@ import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionData;
 import com.as.client.asui.commonUI.TableViewFrame;
 import com.as.common.Message;
-import com.as.common.TariffRule;
+import com.as.common.RoomRate;
 import com.as.common.messages.RoomBooking;
 import com.as.common.messages.BookingRow;
 import com.as.common.messages.CheckListItem;
@@ -811,13 +811,13 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                     }
                 }
 
-                // Room id, name and tariff are filled only for a known room that has tariff rules.
-                // The first rule's tariff is used, and otherwise these fields stay unset.
-                if (param != null && param.getTariffRules() != null && param.getTariffRules().size() > 0) {
-                    TariffRule rules = (TariffRule)param.getTariffRules().elementAt(0);
+                // Room id, name and tariff are filled only for a known room that has rates.
+                // The first rate is used, and otherwise these fields stay unset.
+                if (param != null && param.getRates() != null && param.getRates().size() > 0) {
+                    RoomRate rules = (RoomRate)param.getRates().elementAt(0);
                     room.setRoomId(param.getId());
                     room.setRoomName(param.getName());
-                    BigDecimal tarrif = rules.getTariff();
+                    BigDecimal tarrif = rules.getRate();
                     room.setTariff(AdcNumberFormatter.getDefault().setAmount(tarrif));
                 }
 

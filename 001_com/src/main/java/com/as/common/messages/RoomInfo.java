@@ -30,7 +30,6 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     private long roomId;
     private String roomName;
     private long status;
-    private Vector tariffRules;
     private Vector tariffs;
     private String type;
     private BigDecimal userId;
@@ -89,7 +88,6 @@ public class RoomInfo extends BaseMessage implements Cloneable {
     public final RoomSettings getRoomSettings() { return details; }
     public final long getStatus() { return status; }
     public final void setStatus(long status) { this.status = status; }
-    public final Vector getTariffRules() { return tariffRules; }
     public final Vector getTariffs() { return tariffs; }
     public final String getType() { return type; }
     public final void setType(String type) { this.type = type; }

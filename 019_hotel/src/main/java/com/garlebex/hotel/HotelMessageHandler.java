@@ -1395,9 +1395,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 							.getInstance()
 							.getTableAttributes()
 							.stream()
-							.filter(p -> p.getId() == rm.getGroupId())
+							.filter(p -> p.getId() == rm.getId())
 							.findFirst();
-					data.ifPresent(ch ->{ch.setLabel(rm.getText());});
+					data.ifPresent(ch ->{ch.setLabel(rm.getValue());});
 					MessageDialogs.showSuccess(AppContext.getInstance()
 							.getMainFrame(), "Modification Successed");
 
@@ -1416,11 +1416,11 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				.getResponse_id() == 1331) {
 			ClientCache
 			.getInstance()
-			.getTableAttributes().removeIf(p -> p.getId() == rm.getGroupId());
+			.getTableAttributes().removeIf(p -> p.getId() == rm.getId());
 			HotelBookingTableController bookingTableController = HotelBookingTableController.getInstance();
 			if(bookingTableController != null)
 			{Vector<CheckListItem> data =bookingTableController.getRows();
-			data.removeIf(p -> p.getId() == rm.getGroupId());
+			data.removeIf(p -> p.getId() == rm.getId());
 			bookingTableController.refreshTable();
 			}
 

@@ -1,0 +1,395 @@
+package com.garlebex.hotel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
+import com.as.client.asui.common.ClientCache;
+import com.as.client.asui.common.ComboSelector;
+import com.as.client.asui.common.ServiceLocator;
+import com.as.common.Message;
+import com.as.common.messages.BookingRequest;
+import com.as.common.messages.CheckListItem;
+import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.FacilityItem;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.PatientInfo;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.RoomAllocationMessage;
+import com.as.common.messages.RoomBooking;
+import com.as.common.messages.RoomDetail;
+import com.as.common.messages.RoomRequest;
+import com.as.common.messages.RoomStatusMessage;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Date;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * The hotel's bookings and check-in in a client logged in to the stand-in server: advance booking,
+ * the booking list and its popup (modify, allocate, cancel), check-in replies, table attributes.
+ */
+class HotelBookingJobsTest {
+
+    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
+
+    private static final String ASHA = "{'@class':'M.PatientInfo','id':11,'visitorId':11,'visitorKey':'V11','name':'Asha',"
+            + "'gender':'F','contact':{'mobileNo':'98000'}}";
+    private static final String INIT = "{'moduleName':'HOTEL','cacheData':{"
+            + "'rooms':['java.util.Vector',[" + room(101, 2000) + "," + room(102, 1500)
+            + ",{'@class':'M.RoomInfo','id':501,'name':'Room Billing','code':'Room Billing','type':'B'}]],"
+            + "'items':['java.util.Vector',[{'@class':'M.FacilityItem','id':300,'name':'Room Rent'}]],"
+            + "'visitors':['java.util.Vector',[" + ASHA + "]],'customers':['java.util.Vector',[" + ASHA + "]],"
+            + "'roomStates':['java.util.Vector',[{'@class':'M.RoomStatusMessage','roomId':102,'status':'UnOccupied'}]],"
+            + "'mealPlans':['java.util.Vector',[{'@class':'com.as.common.MealPlan','id':1,'name':'EP'}]]}}";
+
+    private static String room(int id, int tariff) {
+        return "{'@class':'M.RoomInfo','id':" + id + ",'name':'" + id + "','code':'" + id + "','type':'R','category':{'id':1},"
+                + "'flagMessage':'300:" + tariff + ";','tariffs':[{'@class':'com.as.common.RoomTariff','amount':" + tariff + "}],"
+                + "'rates':[{'@class':'com.as.common.RoomRate','rate':" + tariff + "}]}";
+    }
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        Path data = Files.createTempDirectory("hotelbook");
+        Files.writeString(data.resolve("push.com.as.common.messages.HotelInitMessage.json"),
+                INIT.replace('\'', '"').replace("M.", "com.as.common.messages."));
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            File store = new File(data.toFile(), "standin.p12");
+            for (String key : List.of("keyStore", "trustStore")) {
+                System.setProperty("javax.net.ssl." + key, store.getPath());
+                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
+            }
+            System.setProperty("netbeans.user", data.toString());
+            StandInServer.makeKeyStore();
+        }
+        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                new StandInServer(data.toFile()).serve(socket);
+            } catch (Exception e) {
+                // ends with the test run
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("Server.IP", "127.0.0.1");
+        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        SwingUtilities.invokeAndWait(AppFrame::getInstance);
+        ConnectionManager manager = ConnectionManager.getInstance();
+        manager.setCallback(AppContext.getInstance());
+        manager.setListener(new ConnectionListener() {
+            public void onLoginSuccess() {
+            }
+
+            public void onConnectionError() {
+            }
+
+            public void messageReceived(Message message) {
+                if (!(message instanceof LoginMessage)) {
+                    ECHOES.add(message);
+                }
+                AppContext.getInstance().messageReceived(message);
+            }
+        });
+        manager.setUserName("admin");
+        manager.setPassword("secret");
+        manager.markPendingLogin();
+        manager.connect();
+        for (int i = 0; i < 200 && ClientCache.getInstance().getRoomStatuses().isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @BeforeEach
+    void settle() throws Exception {
+        Thread.sleep(300);
+        answerAll();
+        ECHOES.clear();
+        set(HOTEL.getHelper(), "advanceBookingDialog", null);
+        set(HOTEL.getHelper(), "roomAllocationDialog", null);
+    }
+
+    private static <T extends Message> T echo(Class<T> type) throws Exception {
+        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (type.isInstance(m)) {
+                SwingUtilities.invokeAndWait(() -> { });
+                return type.cast(m);
+            }
+        }
+        throw new AssertionError("nothing sent");
+    }
+
+    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
+    private static String box(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 50; i++) {
+            String text = answerAll();
+            if (text != null) {
+                return text.trim();
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static String answerAll() throws Exception {
+        String text = null;
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
+            if (pane != null) {
+                text = String.valueOf(pane.getMessage());
+                SwingUtilities.invokeLater(() -> pane.setValue(0));
+                Thread.sleep(200);
+            }
+        }
+        return text;
+    }
+
+    private static JOptionPane find(Component root) {
+        if (root instanceof JOptionPane) {
+            return (JOptionPane) root;
+        }
+        if (root instanceof Container) {
+            for (Component child : ((Container) root).getComponents()) {
+                JOptionPane found = find(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void set(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** A stored booking of Asha: rooms 101 and 102, two days, advance 500, as the server lists it; cancelled with a remark given. */
+    private static RoomAllocationMessage booking(String cancelRemark) throws Exception {
+        RoomBooking line = new RoomBooking();
+        line.setBookingId(901);
+        line.setCheckInDate(Date.valueOf("2026-12-20"));
+        line.setCheckOutDate(Date.valueOf("2026-12-22"));
+        line.setTariff(new BigDecimal("3500"));
+        line.setAdvance(new BigDecimal("500"));
+        line.setDays(2);
+        line.setFailMessage(cancelRemark);
+        RoomRequest rooms = new RoomRequest();
+        rooms.setBookings(new Vector<>(List.of(line)));
+        RoomStatusMessage register = new RoomStatusMessage();
+        register.setAccountId(501);
+        register.setMemberCount(2);
+        register.setMealPlanId(1);
+        RoomDetail detail = new RoomDetail();
+        detail.setCheckInDate(line.getCheckInDate());
+        BookingRequest allocation = new BookingRequest();
+        set(allocation, "roomDetails", new Vector<>(List.of(detail)));
+        RoomAllocationMessage booking = new RoomAllocationMessage();
+        booking.setPatient((PatientInfo) ServiceLocator.getInstance().getVisitors().get(0));
+        booking.setVisitor(booking.getPatient());
+        booking.setRoomStatus(register);
+        booking.setRoomRequest(rooms);
+        set(booking, "allocation", allocation);
+        booking.setOldName("101;102;");
+        booking.setModuleName("HOTEL");
+        return booking;
+    }
+
+    private static ClinicRequest roomCheck(String msgKey, Object... data) {
+        ClinicRequest check = new ClinicRequest();
+        check.setAction("ADVANCE_ROOM_CHECK");
+        check.setMsg_key(msgKey);
+        check.setData(new Vector<>(List.of(data)));
+        check.setModuleName("HOTEL");
+        return check;
+    }
+
+    /** The booking list of the reply, in the booking table. */
+    private static HotelBookingTableController list(RoomAllocationMessage... bookings) throws Exception {
+        ReportRequest reply = new ReportRequest();
+        reply.setModuleName("HOTEL");
+        reply.setRequestType("GET_ADVANCE_BOOK_DATA");
+        reply.setData(new Vector<>(List.of(bookings)));
+        onEdt(() -> HOTEL.handleMessage(reply));
+        return HotelBookingTableController.getInstance();
+    }
+
+    @Test
+    void advanceBookingReservesTheRooms() throws Exception {
+        AdvanceBookingDialog[] dialog = new AdvanceBookingDialog[1];
+        onEdt(() -> {
+            dialog[0] = HOTEL.getHelper().getAdvanceBookingDialog(true);
+            dialog[0].setBookingMode("FUTURE_RESERVE");
+            try {
+                ((ComboSelector) field(dialog[0], "personField")).setSelectedText("Asha");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            dialog[0].billingAccountField.setSelectedText("Room Billing");
+            for (String room : new String[] {"101", "102"}) {
+                dialog[0].roomField.setSelectedText(room);
+                dialog[0].addButtonActionPerformed(null);
+            }
+        });
+        assertEquals("Room Reserved Successfully", box(dialog[0]::submitBooking));
+        RoomAllocationMessage sent = echo(RoomAllocationMessage.class);
+        assertEquals("FUTURE_RESERVE", sent.getRequestType());
+        assertEquals("101;102;", sent.getOldName());
+        RoomBooking line = (RoomBooking) sent.getRoomRequest().getBookings().get(0);
+        assertEquals(0, new BigDecimal("3500").compareTo(line.getTariff()));
+        assertEquals(2L, line.getRoomCount());
+        assertEquals(501L, sent.getRoomStatus().getAccountId());
+    }
+
+    @Test
+    void listedBookingIsModified() throws Exception {
+        RoomAllocationMessage booking = booking(null);
+        HotelBookingTableController table = list(booking);
+        assertEquals("Asha", table.getValueAt(0, 1));
+        assertEquals(2L, table.getValueAt(0, 9));
+        assertTrue(ClientCache.getInstance().getAdvanceBookings().containsKey(102L));
+        ClinicRequest modify = roomCheck("MODIFY_ADVANCE_BOOKING");
+        set(modify, "extraData", new Vector<>(List.of(booking)));
+        onEdt(() -> HOTEL.handleMessage(modify));
+        AdvanceBookingDialog dialog = HOTEL.getHelper().getAdvanceBookingDialog(false);
+        assertEquals(2, dialog.getRows().size());
+        assertEquals("Booking Modified Successfully", box(dialog::submitBooking));
+        RoomAllocationMessage sent = echo(RoomAllocationMessage.class);
+        assertEquals("MODIFY_FUTURE_RESERVE", sent.getRequestType());
+        assertEquals(901L, ((RoomBooking) sent.getRoomRequest().getBookings().get(0)).getBookingId());
+    }
+
+    @Test
+    void bookingIsAllocatedWithThePaidAdvance() throws Exception {
+        HotelBookingTableController table = list(booking(null));
+        table.selectedBooking = booking(null);
+        onEdt(() -> HOTEL.handleMessage(roomCheck(null, "101:500")));
+        RoomAllocationDialog dialog = HOTEL.getHelper().getRoomAllocationDialog(false);
+        assertEquals("500.00", ((JTextField) field(dialog, "advanceField")).getText());
+        assertEquals("2000.00", dialog.tariffField.getText());
+        assertEquals(Date.valueOf("2026-12-20").toString(), new Date(dialog.inDate.getDate().getTime()).toString());
+    }
+
+    @Test
+    void checkInOfANewVisitorOpensTheAllocation() throws Exception {
+        PatientInfo visitor = new PatientInfo();
+        set(visitor, "visitorId", 12L);
+        set(visitor, "name", "Ravi");
+        set(visitor, "visitorKey", "V12");
+        visitor.setMsg_key("CHECK_IN");
+        visitor.setModuleName("HOTEL");
+        visitor.setResponse_id(563);
+        onEdt(() -> HOTEL.handleMessage(visitor));
+        assertTrue(ServiceLocator.getInstance().getVisitorIndex().get(12) == visitor);
+        assertTrue(HOTEL.getHelper().getRoomAllocationDialog(false).isShowing());
+    }
+
+    @Test
+    void allocationReplyMarksTheRoomOccupied() throws Exception {
+        RoomAllocationMessage reply = booking(null);
+        RoomDetail room = (RoomDetail) reply.getAllocation().getRoomDetails().get(0);
+        room.setRoomId(102);
+        reply.setOriginalClient(true);
+        reply.setResponse_id(831);
+        assertEquals("Room Allocated Successfully", box(() -> HOTEL.handleMessage(reply)));
+        assertEquals("Occupied", ((RoomStatusMessage) ClientCache.getInstance().getRoomStatuses().get(102L)).getStatus());
+    }
+
+    @Test
+    void tableAttributesAreAddedAndDeleted() throws Exception {
+        ClinicRequest attributes = new ClinicRequest();
+        attributes.setAction("Table Attribute");
+        attributes.setModuleName("HOTEL");
+        set(attributes, "name", "Smoking");
+        set(attributes, "tableId", 101L);
+        set(attributes, "items", new Vector<>(List.of(new CheckListItem("Non smoking", null, 7))));
+        onEdt(() -> HOTEL.handleMessage(attributes));
+        HotelBookingTableController table = HotelBookingTableController.getInstance();
+        assertEquals("Non smoking", table.getValueAt(0, 1));
+        assertEquals("Table Attributes Set Successfully", box(() -> {
+            table.frame.getInputField().setText("Balcony");
+            table.saveEntry();
+        }));
+        RoomRequest added = echo(RoomRequest.class);
+        assertEquals(101L, added.getId());
+        assertEquals("Balcony", ((CheckListItem) added.getItems().get(0)).getName());
+        onEdt(() -> table.frame.getTablePanel().getTable().setRowSelectionInterval(0, 0));
+        assertEquals("Deletion Successed", box(table::deleteEntry));
+        assertEquals(7L, echo(RoomRequest.class).getId());
+        assertTrue(table.getRows().stream().noneMatch(a -> ((CheckListItem) a).getId() == 7));
+    }
+
+    // ---- rules and refusals ----
+
+    @Test
+    void cancelledBookingIsNotCancelledAgain() throws Exception {
+        HotelBookingTableController table = list(booking("R:3"));
+        onEdt(() -> table.frame.getTablePanel().getTable().setRowSelectionInterval(0, 0));
+        assertEquals("Booking already cancelled", box(table::cancelSelectedBooking));
+        Thread.sleep(300);
+        assertTrue(ECHOES.isEmpty());
+    }
+
+    @Test
+    void bookingWithAllocatedRoomsIsNotCancelled() throws Exception {
+        assertEquals("Room(s) already allocated againts this booking.",
+                box(() -> HOTEL.handleMessage(roomCheck("CANCEL_ADVANCE_BOOKING", "101:500"))));
+    }
+
+    @Test
+    void expensesNeedAFirstTariff() throws Exception {
+        HotelBookingTableController table = HotelBookingTableController.getInstance();
+        FacilityItem rent = new FacilityItem();
+        rent.setName("Room Rent");
+        rent.setAmount(BigDecimal.ZERO);
+        ClinicRequest expenses = new ClinicRequest();
+        expenses.setItems(new Vector<>(List.of(rent)));
+        onEdt(() -> {
+            table.applyMode("DAILY_EXPENSES_EDIT");
+            table.onMessage(expenses);
+        });
+        assertEquals("First Tariff Cannot Be Zero", box(table::submit));
+    }
+}

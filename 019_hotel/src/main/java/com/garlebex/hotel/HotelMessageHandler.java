@@ -1226,7 +1226,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				HotelBookingTableController bookingTableController = HotelBookingTableController.getInstance();
 				if(bookingTableController!= null) {
 				bookingTableController.getRows().addAll(data);
-				bookingTableController.refreshTable();
+				bookingTableController.refreshRows();
 				}
 				
 
@@ -1421,7 +1421,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			if(bookingTableController != null)
 			{Vector<CheckListItem> data =bookingTableController.getRows();
 			data.removeIf(p -> p.getId() == rm.getId());
-			bookingTableController.refreshTable();
+			bookingTableController.refreshRows();
 			}
 
 			MessageDialogs.showSuccess(AppContext.getInstance()

@@ -118,7 +118,7 @@ class HotelCheckListIpdTest {
         for (int i = 0; i < 200 && ServiceLocator.getInstance().getCheckLists().isEmpty(); i++) {
             Thread.sleep(100);
         }
-        answerAll();
+        box(() -> { }); // the empty booking list asked after the login
     }
 
     @BeforeEach

@@ -77,10 +77,9 @@ class HotelTreeJobsTest {
         write("OCCUPANCY.json", "{'data':[{'@class':'M.RoomStatusMessage','roomId':101,'roomCode':'101'}]}");
         write("SERVICE_DATA_IPD.json", "{'data':[" + STAY + "]}");
         write("BATCH_SERVICE_DATA_IPD.json", "{'data':[" + STAY + "]}");
-        write("GET_ADVANCE_BOOK_DATA.json", "{'data':[{'@class':'M.RoomAllocationMessage','oldName':'102;','visitor':{'visitorId':11},"
-                + "'allocation':{'roomDetails':[{'@class':'M.RoomDetail','roomId':102,'checkInDate':'2026-01-20'}]}}],"
-                + "'rows':[{'@class':'M.AdvanceBooking','customer':{'id':11},'dailyRegister':{'paxCount':2},"
-                + "'reservation':{'details':[{'@class':'M.RoomBooking','checkIn':'20/01/2026','tariff':1500,'days':2}]}}]}");
+        write("GET_ADVANCE_BOOK_DATA.json", "{'data':[{'@class':'M.RoomAllocationMessage','oldName':'102;','visitor':{'visitorId':11},'patient':{'id':11},"
+                + "'roomStatus':{'memberCount':2},'roomRequest':{'bookings':[{'@class':'M.RoomBooking','tariff':1500,'days':2}]},"
+                + "'allocation':{'roomDetails':[{'@class':'M.RoomDetail','roomId':102,'checkInDate':'2026-01-20'}]}}]}");
         if (System.getProperty("javax.net.ssl.keyStore") == null) {
             File store = new File(data.toFile(), "standin.p12");
             for (String key : List.of("keyStore", "trustStore")) {

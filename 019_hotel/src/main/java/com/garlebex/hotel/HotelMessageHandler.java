@@ -1226,7 +1226,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				HotelBookingTableController bookingTableController = HotelBookingTableController.getInstance();
 				if(bookingTableController!= null) {
 				bookingTableController.getRows().addAll(data);
-				bookingTableController.refreshTable();
+				bookingTableController.refreshRows();
 				}
 				
 
@@ -1399,9 +1399,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 							.getInstance()
 							.getTableAttributes()
 							.stream()
-							.filter(p -> p.getId() == rm.getGroupId())
+							.filter(p -> p.getId() == rm.getId())
 							.findFirst();
-					data.ifPresent(ch ->{ch.setLabel(rm.getText());});
+					data.ifPresent(ch ->{ch.setLabel(rm.getValue());});
 					MessageDialogs.showSuccess(AppContext.getInstance()
 							.getMainFrame(), "Modification Successed");
 
@@ -1420,12 +1420,12 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				.getResponse_id() == 1331) {
 			ClientCache
 			.getInstance()
-			.getTableAttributes().removeIf(p -> p.getId() == rm.getGroupId());
+			.getTableAttributes().removeIf(p -> p.getId() == rm.getId());
 			HotelBookingTableController bookingTableController = HotelBookingTableController.getInstance();
 			if(bookingTableController != null)
 			{Vector<CheckListItem> data =bookingTableController.getRows();
-			data.removeIf(p -> p.getId() == rm.getGroupId());
-			bookingTableController.refreshTable();
+			data.removeIf(p -> p.getId() == rm.getId());
+			bookingTableController.refreshRows();
 			}
 
 			MessageDialogs.showSuccess(AppContext.getInstance()

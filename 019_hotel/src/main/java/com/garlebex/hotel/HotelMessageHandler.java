@@ -41,7 +41,7 @@ import com.as.common.messages.HotelInitMessage;
 import com.as.common.messages.InvoiceItem;
 import com.as.common.messages.IpdResponseMessage;
 import com.as.common.messages.IpdTokenMessage;
-import com.as.common.messages.ItemSearchMessage;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.LookupEntry;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.PrintDataMessage;
@@ -404,8 +404,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 			}
 			return true;
-		}  if (message instanceof ItemSearchMessage) {
-            ItemSearchMessage bvMessage = (ItemSearchMessage) message;
+		}  if (message instanceof ItemInfo) {
+            ItemInfo bvMessage = (ItemInfo) message;
             if (bvMessage.getMsg_key() != null && (bvMessage.getMsg_key().trim().equals("SEARCH_JOBWORKER_STEWARD_HOTEL") || bvMessage
                     .getMsg_key().trim().equals("SEARCH_TABLE_HOTEL"))) {
 

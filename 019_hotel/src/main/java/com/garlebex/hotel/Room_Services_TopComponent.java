@@ -2,7 +2,7 @@ package com.garlebex.hotel;
 
 import com.as.common.Message;
 import com.as.common.messages.BatchInfoMessage;
-import com.as.common.messages.ItemSearchMessage;
+import com.as.common.messages.ItemInfo;
 
 import java.awt.BorderLayout;
 
@@ -79,8 +79,9 @@ public final class Room_Services_TopComponent extends TopComponent {
         kotPanel.messageReceived(message);
     }
 
-    public void itemUpdateList(ItemSearchMessage message) {
-        kotPanel.messageReceived(message);
+    /** A picked steward or room of the KOT's searches. */
+    public void itemUpdateList(ItemInfo message) {
+        kotPanel.searchResultSelected(message);
     }
 
     public void setBatchInfo(BatchInfoMessage message) {

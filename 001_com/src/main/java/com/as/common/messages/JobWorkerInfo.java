@@ -3,7 +3,10 @@ package com.as.common.messages;
 public class JobWorkerInfo extends BaseMessage {
     private static final long serialVersionUID = 1L;
 
+    private long id;
     private String name;
+
+    public final long getId() { return id; }
 
     public final String getName() { return name; }
     public final void setName(String name) { this.name = name; }

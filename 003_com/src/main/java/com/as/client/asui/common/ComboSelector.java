@@ -78,9 +78,13 @@ public class ComboSelector extends JPanel {
         setItems(list);
     }
 
+    /** Adds an entry; as with a combo box's addItem, the first entry of an empty list is selected. */
     public void appendItem(Object item) {
         items.add(item);
         show("");
+        if (items.size() == 1) {
+            textField.setText(item.toString());
+        }
     }
 
     private void show(String typed) {

@@ -102,7 +102,13 @@ public class SearchDialog extends JDialog {
     private Map<String, Long> records() {
         AppContext context = AppContext.getInstance();
         Map<String, Long> records = new LinkedHashMap<>();
-        if (searchType.contains("STEWARD")) {
+        if (searchType.endsWith("_HOTEL")) {
+            // the hotel's searches offer its job workers (stewards), its rooms or its items
+            java.util.Collection<?> hotel = searchType.contains("STEWARD") ? context.getJobWorkers().values()
+                    : searchType.contains("TABLE") ? context.getRooms() : context.getItemsById().values();
+            hotel.stream().filter(r -> !searchType.contains("TABLE") || "R".equals(ServiceLocator.call(r, "getType")))
+                    .forEach(r -> records.put((String) ServiceLocator.call(r, "getName"), ((Number) ServiceLocator.call(r, "getId")).longValue()));
+        } else if (searchType.contains("STEWARD")) {
             context.getStewards().values().forEach(steward -> records.put(steward.getName(), steward.getId()));
         } else if (searchType.contains("TABLE")) {
             context.getLedgers().stream().filter(ledger -> "G".equals(ledger.getGroupCode()))
@@ -116,7 +122,18 @@ public class SearchDialog extends JDialog {
 
     private void pick(String name) {
         if (name != null) {
-            AppContext.getInstance().send(new ItemInfo(searchType, records().get(name), name));
+            com.as.common.Message pick = new ItemInfo(searchType, records().get(name), name);
+            if (searchType.endsWith("_HOTEL")) {
+                // the hotel reads a picked item as a report request of the search type
+                if (searchType.contains("ITEM")) {
+                    com.as.common.messages.ReportRequest item = new com.as.common.messages.ReportRequest();
+                    item.setRequestType(searchType);
+                    item.setItemId(records().get(name));
+                    pick = item;
+                }
+                pick.setModuleName("HOTEL");
+            }
+            AppContext.getInstance().send(pick);
             setVisible(false);
         }
     }

@@ -1933,6 +1933,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 			break;
 
+		case "PrintAllFaclt":
 		case "PrintFaclt":
 			if (view.isPrintRequest()) {
 				if (view.getData() != null

@@ -56,7 +56,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
             case "Print Slip": {
                 final ServiceAllocationTable me = ServiceAllocationTable.this;
                 final ReportRequest req = new ReportRequest();
-                req.setRequestType("PrintFaclt");
+                req.setType("PrintFaclt");
                 req.setPrintRequest(true);
                 // Only the first selected row's record id is sent, so this item assumes at least
                 // one row is selected; an empty selection makes get(0) throw.
@@ -70,7 +70,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
                 final ReportRequest req = new ReportRequest();
                 // This differs from "Print Slip" only in the request type; both use the first
                 // selected record id.
-                req.setRequestType("PrintAllFaclt");
+                req.setType("PrintAllFaclt");
                 req.setPrintRequest(true);
                 req.setRecordId(((BillingRecord) me.view.getTablePanel().getSelectedRows().get(0)).getRecordId());
                 req.setModuleName("HOTEL");
@@ -123,7 +123,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 
 		// Only the batch type shows "Allocate Batch" and installs this as the flag handler; every
 		// other type, including no request yet, falls to the service branch.
-		if(request!=null && "BATCH_SERVICE_DATA_IPD".equals(request.getRequestType())) {
+		if(request!=null && "BATCH_SERVICE_DATA_IPD".equals(request.getType())) {
 			reportTitle="Batch Allocation Report";
 			if(allocateMenuItem!=null) {
 				allocateMenuItem.setVisible(true);
@@ -178,7 +178,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
         for (final BillingRecord r : (Vector<BillingRecord>) (Vector) req.getRecords()) {
             // With the toggle on, the batch type hides rows with a non-zero batch id and other
             // types hide billed rows. With the toggle off, every record is kept.
-            if ("BATCH_SERVICE_DATA_IPD".equals(req.getRequestType())) {
+            if ("BATCH_SERVICE_DATA_IPD".equals(req.getType())) {
                 if (view.getFilterToggle().isSelected()
                         && r.getBatchId() != 0) {
                     continue;
@@ -362,7 +362,7 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 		req.setRecordId(request.getRecordId());
 		req.setResponse_id(request.getResponse_id());
 		req.setModuleName(request.getModuleName());
-		req.setRequestType(request.getRequestType());
+		req.setType(request.getType());
 		AppContext.getInstance().send(req);
 	}
 

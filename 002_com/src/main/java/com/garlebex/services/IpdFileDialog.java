@@ -200,7 +200,7 @@ public class IpdFileDialog extends JDialog {
             if ((Object) object instanceof Patient) {
                 patient = (Patient) (Object) object;
                 ClinicRequest fileRequest = new ClinicRequest();
-                fileRequest.setCommand("IPD_FILE");
+                fileRequest.setAction("IPD_FILE");
 
                 fileRequest.setCode(patient.getCode());
                 fileRequest.setPatientRef(patient.getPatientId());

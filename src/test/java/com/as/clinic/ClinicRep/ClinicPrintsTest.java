@@ -78,7 +78,7 @@ class ClinicPrintsTest {
         ClinicCache.getInstance().getFileTypeNames().put(5L, "Progress Notes");
         ClinicCache.getInstance().getDepartmentsById().put(5L, ClinicSession.JSON.readValue("{\"id\":5,\"name\":\"Progress Notes\",\"deptType\":2}", Department.class));
         ClinicRequest order = reply(new ClinicRequest(), "{'command':'PRINT_IPD_PATIENT_FILE','services':[],'records':[{'@class':"
-                + "'com.as.common.messages.FileItem','typeId':5,'date':'2024-03-05','hoId':1015,'description':'Fever down'}]}");
+                + "'com.as.common.messages.IpdFile','itemId':5,'date':'2024-03-05','hoId':1015,'description':'Fever down'}]}");
         SessionStore.getInstance().put("PT_DISCHARGE_DATA", "Admitted 05-Mar<break>Ward A-1");
         String text = print(() -> AppFrame.getInstance().getPrintManager(5027).print(order));
         assertTrue(text.contains("IPD FILE") && text.contains("Ward A-1") && text.contains("Progress Notes") && text.contains("[10:15]"), text);

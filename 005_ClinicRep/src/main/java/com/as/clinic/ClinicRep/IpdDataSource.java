@@ -3,7 +3,7 @@ package com.as.clinic.ClinicRep;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ClinicCache;
 import com.as.common.messages.AttributeDefinition;
-import com.as.common.messages.FileItem;
+import com.as.common.messages.IpdFile;
 import com.as.common.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ import net.sf.jasperreports.engine.JRField;
 public final class IpdDataSource implements JRDataSource
 {
 	private Iterator rowIterator;
-	private FileItem currentRow;
+	private IpdFile currentRow;
 	private IpdFileReport dailyReport;
 	
-	public IpdDataSource(IpdFileReport report, Vector<FileItem> tests, Vector<AttributeDefinition> patientItems) 
+	public IpdDataSource(IpdFileReport report, Vector<IpdFile> tests, Vector<AttributeDefinition> patientItems) 
 	{
 		dailyReport = report;
 		rowIterator = tests.listIterator();
@@ -50,17 +50,17 @@ public final class IpdDataSource implements JRDataSource
 			long did=0;
 			// Department 30 is labelled "Lab Tests" and uses the entry's own diagnosis instead of
 			// a department-type lookup.
-			if((did=currentRow.getTypeId())== ((long)30))
+			if((did=currentRow.getItemId())== ((long)30))
 				return "Lab Tests";
 			else
-				return ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getTypeId());
+				return ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getItemId());
 			
 		case "diagnose":
 			String data="";
-			 if(currentRow.getTypeId()== ((long)30))
+			 if(currentRow.getItemId()== ((long)30))
 				 data =(currentRow.getDescription());
 			 else
-			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getTypeId())).intValue())
+			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getItemId())).intValue())
 	          {
 			          // Type 1 departments print their parameter values. Type 0 prints the
 			          // diagnosis text.
@@ -68,17 +68,17 @@ public final class IpdDataSource implements JRDataSource
 					  	   // parameter values of this department entry, laid out two per line
 					  	   StringBuilder issue = new StringBuilder("");
 					       StringBuilder dnoseStr = new StringBuilder();
-					       Hashtable deptItems = (Hashtable)ClinicCache.getInstance().getGroupedRecords().get((long)currentRow.getTypeId());
+					       Hashtable deptItems = (Hashtable)ClinicCache.getInstance().getGroupedRecords().get((long)currentRow.getItemId());
 					       // This key must match the keys of the cached department items exactly:
 					       // date, formatted time and department name, separated by spaces.
-					       String dkey = currentRow.getDate() +" "+ DateUtils.formatTimeValue(currentRow.getHoId()) +" "+ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getTypeId());
+					       String dkey = currentRow.getDate() +" "+ DateUtils.formatTimeValue(currentRow.getHoId()) +" "+ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getItemId());
 					       
 					          Vector<AttributeDefinition> deptSrv = new Vector<AttributeDefinition>();
 					          Vector<AttributeDefinition> vs;
 							  // Takes only this department's parameters, sorted by name, so values
 							  // print alphabetically.
 							  Collections.sort(vs=new Vector<>(((Vector<AttributeDefinition>)ClinicCache.getInstance().getParameters()).stream().filter(params -> {
-								  	if(params.getTypeId()== currentRow.getTypeId()) return true;
+								  	if(params.getTypeId()== currentRow.getItemId()) return true;
 								  	return false;}	 
 					            ).collect(Collectors.toList())),(s1, s2) -> s1.getName().compareTo(s2.getName()));
 							  
@@ -97,7 +97,7 @@ public final class IpdDataSource implements JRDataSource
 						                   {
 						                          // For each parameter, only the first matching
 						                          // non-null value is used.
-						                          if(pdept.getCode()==currentRow.getTypeId() && patient.getCode()==pdept.getRows() && pdept.getValue()!=null)
+						                          if(pdept.getCode()==currentRow.getItemId() && patient.getCode()==pdept.getRows() && pdept.getValue()!=null)
 						                          {
 						                                  issue.append(patient.getName() +" : "+pdept.getValue()+"\n");
 						                                  patient.setValue(pdept.getValue());        
@@ -158,7 +158,7 @@ public final class IpdDataSource implements JRDataSource
 	{
 		if (rowIterator.hasNext()) 
 		{
-            currentRow = (FileItem) rowIterator.next();
+            currentRow = (IpdFile) rowIterator.next();
 	            return true;
 	    }
 		

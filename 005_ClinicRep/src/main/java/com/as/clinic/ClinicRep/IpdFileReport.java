@@ -8,7 +8,7 @@ import com.as.client.asui.common.SessionStore;
 import com.as.common.Department;
 import com.as.common.messages.AttributeDefinition;
 import com.as.common.messages.ClinicRequest;
-import com.as.common.messages.FileItem;
+import com.as.common.messages.IpdFile;
 import com.as.interfaces.LoadingDialog;
 import com.as.report.ReportLoader;
 import com.as.report.ReportViewer;
@@ -35,7 +35,7 @@ public final class IpdFileReport
 	private DisplayFormatter sorter;
 	private Vector<AttributeDefinition> patientItems=null;
 	Hashtable<Long, Integer> departmentCodes;
-	private Vector<FileItem> labTests;
+	private Vector<IpdFile> labTests;
 	
 	public IpdFileReport()
 	{
@@ -67,7 +67,7 @@ public final class IpdFileReport
 			{
 				// Lab tests are appended to the request's entry list, so they are sorted and
 				// printed with the other entries.
-				tests.add((FileItem)labTests.elementAt(i));
+				tests.add((IpdFile)labTests.elementAt(i));
 			}
 		}
 		
@@ -76,18 +76,18 @@ public final class IpdFileReport
 			// Sorts by department sort order, then department name, then date. Unknown departments
 			// get MAX_VALUE and an empty name, so they sort last.
 			sorter.sortBy(tests, 
-					new Function[] {(Function<FileItem, Object>) (pItem) -> {
+					new Function[] {(Function<IpdFile, Object>) (pItem) -> {
 						Department obj=null;
-						if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getTypeId()))!=null)
+						if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getItemId()))!=null)
 							return obj.getSortOrder();
 					return Integer.MAX_VALUE;
 				},
-				(Function<FileItem, Object>) (pItem) -> {
+				(Function<IpdFile, Object>) (pItem) -> {
 					Department obj=null;
-					if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getTypeId()))!=null)
+					if((obj=(Department)ClinicCache.getInstance().getDepartmentsById().get((long) pItem.getItemId()))!=null)
 						return obj.getName();
 				return "";},
-				(Function<FileItem, Object>) (pItem) ->pItem.getDate()});
+				(Function<IpdFile, Object>) (pItem) ->pItem.getDate()});
 		
 		IpdDataSource lsvDts = new IpdDataSource(this,tests,patientItems);
 		Vector<JasperPrint> exams=new Vector<>();

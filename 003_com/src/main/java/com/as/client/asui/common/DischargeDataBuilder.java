@@ -3,7 +3,8 @@ package com.as.client.asui.common;
 import com.as.common.Patient;
 
 /**
- * The discharge lines of the IPD file print: the patient, the admission and its number.
+ * The discharge lines of the IPD file print: the patient and admission number on the left, the
+ * admission date on the right (the print splits the text at "<break>").
  */
 public final class DischargeDataBuilder {
 
@@ -17,7 +18,7 @@ public final class DischargeDataBuilder {
     }
 
     public String build(Patient patient) {
-        return patient.getName() + "\nAdmission " + patient.getAdmissionNo() + " on "
+        return patient.getName() + "\nAdmission " + patient.getAdmissionNo() + "<break>Admitted on "
                 + DisplayFormatter.formatDate(patient.getAdmissionDate());
     }
 }

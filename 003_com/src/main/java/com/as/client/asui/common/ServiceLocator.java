@@ -22,7 +22,9 @@ import java.util.function.Function;
  * saleBooks, roomStatuses, roomDetails, bookingConfigs, entityRecords, referenceRecords,
  * departments, flags, reasons, remarks, qualifications, stewardTypes, controllerRooms; roomStates
  * (each room's occupancy and billing account) go to ClientCache's room statuses and
- * checkListDefinitions (the attributes of each check-list category) to DataCache.
+ * checkListDefinitions (the attributes of each check-list category) to DataCache, fileTypes (the
+ * IPD file's types, FileType) to ClinicCache, departments (Department) also to ClinicCache's IPD
+ * file departments.
  */
 public final class ServiceLocator {
 
@@ -73,6 +75,8 @@ public final class ServiceLocator {
             com.as.common.messages.AttributeDefinition d = (com.as.common.messages.AttributeDefinition) o;
             ((Vector) DataCache.getInstance().getCheckListDefinitions().computeIfAbsent(d.getCategoryId(), c -> new Vector())).add(d);
         }
+        ClinicCache.getInstance().getFileTypes().addAll(list("fileTypes"));
+        list("departments").forEach(d -> ClinicCache.getInstance().getDepartmentsById().put(((com.as.common.Department) d).getId(), (com.as.common.Department) d));
     }
 
     /** The list kept under the key, made empty when none came. */

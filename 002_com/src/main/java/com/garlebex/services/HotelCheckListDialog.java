@@ -754,10 +754,8 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         Vector copy = (Vector) DisplayFormatter.copyOf(FormRegistry.getInstance().getAttributeDefinitions());
         var newList = new Vector((java.util.List) copy.stream().filter((obj) -> {
                     var def = (AttributeDefinition) obj;
-                    // Long.parseLong needs a numeric listType here. A type name instead of a
-                    // number throws NumberFormatException, which is why the constructor skips the
-                    // check-list names.
-                    if (def.getTypeId() == Long.parseLong(listType)) {
+                    // A type name instead of a number (ROOM_ALLOCATION, "") is form 0: no rows.
+                    if (def.getTypeId() == FormRegistry.getInstance().getFormId(listType)) {
                         return true;
                     }
                     return false;

@@ -1135,13 +1135,13 @@ public class IpdFileDialog extends JDialog {
                         // The definition is looked up again at click time, so the detail dialog
                         // gets whatever the cache holds then. Both asset branches of setSource
                         // create remarks before calling refreshButtons, so it is present here. The
-                        // remark shown is the one stored under the attribute's type id, or empty.
+                        // remark shown is the one stored under the attribute's id (as the value dialog puts it), or empty.
                         buttons[i].addActionListener((java.awt.event.ActionEvent ex) -> {
                             AttributeDefinition attrib = (AttributeDefinition) AppCache.getInstance().getAttributeDefinitions().get(temp.getAttributeId());
                             HotelDetailDialog attribDialog = HotelDetailDialog.getInstance();
                             attribDialog.setAttribute(attrib);
                             attribDialog.configure(mode);
-                            attribDialog.setText2(remarks.getOrDefault(attrib.getTypeId(), ""));
+                            attribDialog.setText2(remarks.getOrDefault(attrib.getId(), ""));
                             attribDialog.setVisible(true);
                         });
                         // Asset mode has no per-row selection. Every box is hidden, including

@@ -71,6 +71,9 @@ class HotelIpdFileTest {
             + "'departments':['java.util.Vector',[{'@class':'com.as.common.Department','id':1,'name':'Doctor Notes','deptType':0}]],"
             + "'attributeDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':31,'typeId':3,'name':'Pulse'},"
             + "{'@class':'M.AttributeDefinition','id':32,'typeId':3,'name':'BP'}]],"
+            + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'roomId':101,'name':'101','code':'101','roomName':'101','type':'R'}]],"
+            + "'roomDetails':['java.util.Vector',[{'@class':'M.RoomDetail','roomId':101,'categoryId':71,'checkListId':71}]],"
+            + "'checkListDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':801,'categoryId':71,'name':'Towels','strict':true}]],"
             + "'patients':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'name':'Asha','gender':'F','birthDate':631152000000}]]}}";
 
     private static void write(String name, String json) throws Exception {
@@ -371,5 +374,37 @@ class HotelIpdFileTest {
         assertEquals(2, records.lastElement().getStatus());
         modified.setResponse_id(1332);
         assertEquals("Info Updation Failed", box(() -> HOTEL.handleMessage(modified)));
+    }
+
+    /** Check-out of a room with a check list: a strict item left unchecked is refused; the checked list goes with the room's bill. */
+    @Test
+    void checkOutCheckList() throws Exception {
+        com.as.common.GuestStay stay = new com.as.common.GuestStay();
+        set(stay, "roomId", 101L);
+        set(stay, "occupied", 1);
+        set(stay, "statusCode", "Y");
+        com.as.common.ServiceEntry entry = new com.as.common.ServiceEntry();
+        entry.setRoomId(101);
+        entry.setEntryType(1);
+        entry.setBillId(55);
+        entry.setStatus("Y");
+        com.as.common.messages.ReportRequest reply = new com.as.common.messages.ReportRequest();
+        reply.setRequestType("HOTEL_CHECK_OUT");
+        reply.setModuleName("HOTEL");
+        reply.setData(new Vector<>(List.of(stay)));
+        reply.getServiceEntries().add(entry);
+        onEdt(() -> HOTEL.handleMessage(reply));
+        HotelCheckListDialog list = window(HotelCheckListDialog.class);
+        assertEquals("Towels", list.getValueAt(0, 1));
+        AbstractButton submit = find(list, AbstractButton.class, "Submit");
+        assertEquals("Strict items are mandatory to check pass or check fail", box(submit::doClick));
+        com.as.common.messages.CheckListItem towels = (com.as.common.messages.CheckListItem) list.getRows().get(0);
+        towels.setStatus("P");
+        towels.setCheckedBy(5);
+        onEdt(submit::doClick);
+        com.as.common.messages.RoomRequest sent = echo(com.as.common.messages.RoomRequest.class);
+        Field bill = sent.getClass().getDeclaredField("billId");
+        bill.setAccessible(true);
+        assertEquals(List.of("ADD_CHECK_LIST_DATA", 55L, 1), List.of(sent.getRequestType(), bill.get(sent), sent.getData().size()));
     }
 }

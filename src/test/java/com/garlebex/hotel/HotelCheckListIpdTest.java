@@ -223,6 +223,9 @@ class HotelCheckListIpdTest {
         delete.setModuleName("HOTEL");
         delete.setGroupId(75);
         assertEquals("Deletion Successfully", box(() -> AppContext.getInstance().sendMessage(delete)));
+        for (int i = 0; i < 20 && ServiceLocator.getInstance().getCheckLists().containsKey(75L); i++) {
+            Thread.sleep(100); // the list goes once the box is closed
+        }
         assertTrue(!ServiceLocator.getInstance().getCheckLists().containsKey(75L));
     }
 

@@ -17,7 +17,7 @@ public class FacilityListPrinter {
         ListReport report = new ListReport("Facility Slip", "Room", "Service", "Quantity", "Amount");
         for (Object o : rows) {
             BillingRecord row = (BillingRecord) o;
-            report.add(NameLookup.getInstance().getRoomName(row.getRoomId(), ""), NameLookup.getInstance().getItemName(row.getServiceId(), ""),
+            report.add(NameLookup.getInstance().getRoomName(row.getRoomId(), ""), NameLookup.getInstance().getRoomName(row.getServiceId(), ""),
                     row.getQuantity(), row.getAmount());
         }
         return report;

@@ -589,6 +589,11 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			}
 			return true;
 		}
+		// A data message's tables are kept under its key (the cancel of a booked room reads them).
+		if (message instanceof com.as.common.messages.DataMessage && ((com.as.common.messages.DataMessage) message).getTables() != null) {
+			com.as.services.DataService.getInstance(StringUtils.nullToEmpty(message.getMsg_key())).getMessages().add(0, message);
+			return true;
+		}
 		if (message instanceof RoomDetail) {
 
 			return true;
@@ -1933,6 +1938,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 			break;
 
+		case "PrintAllFaclt":
 		case "PrintFaclt":
 			if (view.isPrintRequest()) {
 				if (view.getData() != null

@@ -334,7 +334,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                 BigDecimal amount = AdcNumberFormatter.getDefault()
                         .setAmount(billingRecord.getAmount());
                 reportRequest.setAmount(amount);
-                reportRequest.setAction("AllocateBatch_KOT");
+                reportRequest.setRequestType("AllocateBatch_KOT");
                 reportRequest.setModuleName("HOTEL");
                 AppContext.getInstance().send(reportRequest);
                 SessionStore.getInstance().remove("AllocateBatch_KOT");

@@ -12,7 +12,6 @@ public final class DataCache {
     private Hashtable roomAssignments;
     private Hashtable checkListDefinitions;
     private Hashtable accounts;
-    private Hashtable qualifications;
     private Hashtable assetRecords;
     private Hashtable assetItems;
     private Vector assets;
@@ -62,9 +61,9 @@ public final class DataCache {
         return accounts == null ? accounts = new Hashtable() : accounts;
     }
 
-    /** Qualification name to qualification. */
+    /** Qualification name to qualification (the qualifications of the hotel data). */
     public Hashtable getQualifications() {
-        return qualifications == null ? qualifications = new Hashtable() : qualifications;
+        return ServiceLocator.getInstance().byName("qualifications");
     }
 
     /** Item id to asset record (the session's asset records, by id). */

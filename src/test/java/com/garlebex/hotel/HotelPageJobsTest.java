@@ -297,6 +297,13 @@ class HotelPageJobsTest {
     }
 
     @Test
+    void visitHistoryOfAVisitorWithoutVisitsSaysSo() throws Exception {
+        click(3, "Visitor List");
+        assertEquals("There is no data to show", box(item(table("Visitor List"), "Visit Detail")));
+        assertEquals("GET_VISITOR_HISTORY", echo(com.as.common.messages.ClinicRequest.class).getRequestType());
+    }
+
+    @Test
     void roomEditedFromTheRoomListNeedsADescription() throws Exception {
         click(1, "Rooms");
         ReportTable rooms = table("Rooms");

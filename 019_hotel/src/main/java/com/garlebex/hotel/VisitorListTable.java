@@ -100,7 +100,7 @@ public final class VisitorListTable implements ReportTableModel {
                     PatientInfo patient = (PatientInfo) me.view.getTablePanel().getSelectedRows().elementAt(0);
                     ClinicRequest request = new ClinicRequest();
                     request.setPersonId(patient.getPersonId());
-                    request.setType("GET_VISITOR_HISTORY");
+                    request.setRequestType("GET_VISITOR_HISTORY");
                     request.setModuleName("HOTEL");
                     AppContext.getInstance().send(request);
                 } else {

@@ -136,6 +136,18 @@ class HotelPageJobsTest {
         }
     }
 
+    /** Closes the dialogs the jobs leave open (the batch dialog after a refused batch). */
+    @org.junit.jupiter.api.AfterAll
+    static void closeDialogs() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    w.dispose();
+                }
+            }
+        });
+    }
+
     @BeforeEach
     void settle() throws Exception {
         Thread.sleep(300);

@@ -382,15 +382,14 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
     }
 
     /**
-     * Selects the guest as "name # code". An unknown person id leaves the selection untouched but
+     * Selects the guest of the person id. An unknown person id leaves the selection untouched but
      * still records apptId.
      */
     public final void showPerson(long personId, long apptId) {
         this.appointmentId = apptId;
         PatientInfo person = (PatientInfo) ServiceLocator.getInstance().getPersonCache().find(Long.valueOf(personId));
         if (person != null) {
-            String nameLabel = person.getName() + " # " + person.getCode();
-            guestField.setSelectedText(nameLabel);
+            guestField.setSelectedItem(person);
         }
     }
 

@@ -543,7 +543,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 	}
 	
 	/**
-	 * Every selected row is marked for sticker printing with module CLINIC and a row count of 1.
+	 * Every selected row is sent for sticker printing with module CLINIC and a row count of 1.
 	 */
 	private void printStickers() {
 		Vector<ReportDetail> selectedRows = table.getTable().getSelectedRows();
@@ -554,7 +554,7 @@ public final class IpdReportPanel implements com.as.interfaces.UiFiles.ReportTab
 				row.setModuleName("CLINIC");
 				row.setRequestType("PRINT_STICKER");
 				row.setRows(1);
-			
+				AppContext.getInstance().send(row);
 			}
 			
 		}else{

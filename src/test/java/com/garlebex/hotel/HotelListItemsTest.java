@@ -1,0 +1,344 @@
+package com.garlebex.hotel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.as.client.asui.common.ActionRegistry;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AppFrame;
+import com.as.client.asui.common.ComboSelector;
+import com.as.client.asui.common.ReportPanel;
+import com.as.client.asui.common.ReportTable;
+import com.as.client.asui.commonUI.DiscountDialog;
+import com.as.common.Message;
+import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.DiscountMessage;
+import com.as.common.messages.LoginMessage;
+import com.as.common.messages.PatientInfo;
+import com.as.common.messages.ReportDetail;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.RoomRequest;
+import com.as.interfaces.cellRenderer.ModuleTreeNode;
+import com.as.report.ReportViewer;
+import com.client.conn.ConnectionListener;
+import com.client.conn.ConnectionManager;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLServerSocketFactory;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultTreeModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInServer;
+
+/**
+ * The popup items of the Visitor List, IPD List and Advance Received Report pages, in a client
+ * logged in to the stand-in: replies are the echoes filled from the data folder made here.
+ */
+class HotelListItemsTest {
+
+    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static Path data;
+
+    private static void write(String name, String json) throws Exception {
+        Files.writeString(data.resolve(name), json.replace('\'', '"').replace("M.", "com.as.common.messages."));
+    }
+
+    private static String list(String key, String cls, String... rows) {
+        return "'" + key + "':['java.util.Vector',[{'@class':'M." + cls + "'," + String.join("},{'@class':'M." + cls + "',", rows) + "}]]";
+    }
+
+    @BeforeAll
+    static void logIn() throws Exception {
+        data = Files.createTempDirectory("hotelitems");
+        write("push.com.as.common.messages.HotelInitMessage.json", "{'moduleName':'HOTEL','cacheData':{"
+                + list("itemGroups", "FloorInfo", "'id':61,'name':'Beverages'") + ","
+                + list("reasons", "FloorInfo", "'id':71,'name':'No bed'") + ","
+                + list("doctors", "DoctorInfo", "'id':21,'name':'Dr Rao'") + "," + list("patients", "PatientInfo", "'id':11,'name':'Asha'") + ","
+                + list("visitors", "PatientInfo", "'id':11,'visitorId':11,'personId':11,'name':'Asha','currentAddress':{},'permanentAddress':{}") + "}}");
+        String ipd = "'@class':'M.ReportDetail','doctorId':21,";
+        write("APPOINTMENT_IPD.json", "{'moduleName':'HOTEL','reportList':[{" + ipd + "'id':301,'patientId':11,'status':'Y'},{"
+                + ipd + "'id':302,'status':'A'},{" + ipd + "'id':303,'status':'C','roomAllocationId':5}]}");
+        write("VISITOR_DETAIL.json", "{'data':[{'@class':'M.RoomStatusMessage','roomName':'101','status':'Occupied','memberCount':3}]}");
+        write("ADVANCE_RECEIVED_REPORT.json", "{'rows':[{'@class':'com.as.common.BillingRecord','voucherNo':41,'roomId':101,'amount':500}]}");
+        if (System.getProperty("javax.net.ssl.keyStore") == null) {
+            File store = new File(data.toFile(), "standin.p12");
+            for (String key : List.of("keyStore", "trustStore")) {
+                System.setProperty("javax.net.ssl." + key, store.getPath());
+                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
+            }
+            System.setProperty("netbeans.user", data.toString());
+            StandInServer.makeKeyStore();
+        }
+        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                new StandInServer(data.toFile()).serve(socket);
+            } catch (Exception e) {
+                // ends with the test run
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        System.setProperty("Server.IP", "127.0.0.1");
+        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        SwingUtilities.invokeAndWait(AppFrame::getInstance);
+        ConnectionManager manager = ConnectionManager.getInstance();
+        manager.setCallback(AppContext.getInstance());
+        manager.setListener(new ConnectionListener() {
+            public void onLoginSuccess() {
+            }
+
+            public void onConnectionError() {
+            }
+
+            public void messageReceived(Message message) {
+                if (!(message instanceof LoginMessage)) {
+                    ECHOES.add(message);
+                }
+                AppContext.getInstance().messageReceived(message);
+            }
+        });
+        manager.setUserName("admin");
+        manager.setPassword("secret");
+        manager.markPendingLogin();
+        manager.connect();
+        for (int i = 0; i < 200 && com.as.client.asui.common.ServiceLocator.getInstance().list("reasons").isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** Closes the dialogs and print windows the jobs leave open. */
+    @AfterAll
+    static void closeWindows() throws Exception {
+        answerAll();
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if ((w instanceof JDialog || w instanceof ReportViewer) && w.isShowing()) {
+                    w.dispose();
+                }
+            }
+        });
+    }
+
+    @BeforeEach
+    void settle() throws Exception {
+        Thread.sleep(300);
+        answerAll();
+        ECHOES.clear();
+    }
+
+    private static <T extends Message> T echo(Class<T> type) throws Exception {
+        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (type.isInstance(m)) {
+                SwingUtilities.invokeAndWait(() -> { });
+                return type.cast(m);
+            }
+        }
+        throw new AssertionError("nothing sent");
+    }
+
+    /** Runs the action on the event thread; answers the message box it shows (first button) and gives its text. */
+    private static String box(Runnable action) throws Exception {
+        SwingUtilities.invokeLater(action);
+        for (int i = 0; i < 50; i++) {
+            String text = answerAll();
+            if (text != null) {
+                return text.trim();
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static String answerAll() throws Exception {
+        String text = null;
+        for (Window w : Window.getWindows()) {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+            if (pane != null) {
+                text = String.valueOf(pane.getMessage());
+                SwingUtilities.invokeLater(() -> pane.setValue(0));
+                Thread.sleep(200);
+            }
+        }
+        return text;
+    }
+
+    /** The first component of that type (and button text, if given) inside the container. */
+    private static <T> T find(Container root, Class<T> type, String text) {
+        for (java.awt.Component c : root.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return type.cast(c);
+            }
+            T found = c instanceof Container ? find((Container) c, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Double-clicks the report node of that label in the hotel's tree. */
+    private static void click(String label) throws Exception {
+        onEdt(() -> {
+            ModuleTreeNode root = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), 3);
+            for (int i = 0; i < root.getChildAt(0).getChildCount(); i++) {
+                ModuleTreeNode node = (ModuleTreeNode) root.getChildAt(0).getChildAt(i);
+                if (node.toString().equals(label)) {
+                    HotelModuleTree.getInstance().handleMenuAction(node);
+                }
+            }
+        });
+    }
+
+    /** The table of the report page registered under the key, rows from..to selected (none for -1). */
+    private static ReportTable table(String key, int from, int to) throws Exception {
+        ReportPanel panel = field(AppContext.getInstance().findReportComponent(key), "container");
+        ReportTable table = panel.getTablePanel();
+        onEdt(() -> {
+            table.getTable().clearSelection();
+            if (from >= 0) {
+                table.getTable().setRowSelectionInterval(from, to);
+            }
+        });
+        return table;
+    }
+
+    private static Runnable item(ReportTable table, String label) {
+        return () -> ActionRegistry.getInstance().findMenuItem(label, table.getPopupMenu()).doClick();
+    }
+
+    private static ReportTable visitors(int row) throws Exception {
+        click("Visitor List");
+        return table("Visitor List", row, row);
+    }
+
+    private static ReportTable ipdList(int from, int to) throws Exception {
+        click("IPD List");
+        onEdt(HotelReportDialog.getInstance()::submit);
+        echo(ClinicRequest.class);
+        return table("IPD List", from, to);
+    }
+
+    @Test
+    void visitorSlipIsPrintedForTheSelectedVisitor() throws Exception {
+        onEdt(item(visitors(0), "Print"));
+        assertTrue(List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof ReportViewer && w.isShowing()));
+    }
+
+    @Test
+    void visitorToEditKeepsAName() throws Exception {
+        onEdt(item(visitors(0), "Edit Details"));
+        ScreenNavigator screen = ScreenNavigator.getInstance();
+        JTextField name = field(screen, "nameField");
+        assertEquals("Asha", name.getText());
+        onEdt(() -> name.setText(" "));
+        assertEquals("Please enter the visitor's name.", box(() -> find(screen, AbstractButton.class, "Save").doClick()));
+        onEdt(() -> screen.setVisible(false));
+    }
+
+    @Test
+    void discountNeedsAGroupAndGoesToTheSelectedVisitors() throws Exception {
+        onEdt(item(visitors(0), "Specify Discount"));
+        DiscountDialog dialog = (DiscountDialog) List.of(Window.getWindows()).stream().filter(w -> w instanceof DiscountDialog && w.isShowing()).findFirst().get();
+        AbstractButton save = find(dialog, AbstractButton.class, "Save");
+        assertEquals("Please choose the item group and a discount of 0 or more.", box(save::doClick));
+        onEdt(() -> ((ComboSelector) find(dialog, ComboSelector.class, null)).setSelectedText("Beverages"));
+        assertEquals("Discount entered successfully!", box(save::doClick));
+        DiscountMessage sent = echo(DiscountMessage.class);
+        assertEquals("PersonGroupDisc", sent.getDiscountType());
+        assertEquals(List.of(11L), sent.getEntityIds());
+    }
+
+    @Test
+    void deleteNeedsARowAndAYes() throws Exception {
+        assertEquals("Please select Atleast one row", box(item(visitors(-1), "Delete")));
+        assertEquals("Do you want to Delete Visitor's Data.", box(item(visitors(0), "Delete")));
+        RoomRequest sent = echo(RoomRequest.class);
+        assertEquals("DELETE_PERSON", sent.getType());
+        assertEquals("REST", sent.getModuleName());
+        assertEquals(List.of(11L), sent.getIds());
+    }
+
+    @Test
+    void paxDetailOpensTheDailyRegister() throws Exception {
+        onEdt(item(visitors(0), "Vistor Pax Detail"));
+        assertEquals("VISITOR_DETAIL", echo(ReportRequest.class).getRequestType());
+        assertEquals(1, table("Daily Register", -1, -1).getTable().getRowCount());
+    }
+
+    @Test
+    void roomIsAllocatedOnlyToAnAcceptedPatient() throws Exception {
+        assertEquals("Room allocation restricted to this Patient", box(item(ipdList(1, 1), "Allocate Room")));
+        onEdt(item(table("IPD List", 0, 0), "Allocate Room"));
+        RoomAllocationDialog dialog = HotelMessageHandler.getInstance().getHelper().getRoomAllocationDialog(false);
+        assertEquals("Asha", ((PatientInfo) ((ComboSelector) field(dialog, "guestField")).getSelectedItem()).getName());
+        assertEquals(301L, (long) field(dialog, "appointmentId"));
+        assertEquals("IPD_CHECK_IN", field(dialog, "bookingType"));
+        onEdt(() -> dialog.setVisible(false));
+    }
+
+    @Test
+    void refusalNeedsPatientsWithoutRooms() throws Exception {
+        assertEquals("Room allocated to this Patient.", box(item(ipdList(0, 2), "Refuse IPD")));
+        onEdt(item(table("IPD List", 0, 1), "Refuse IPD"));
+        RequestBuilder builder = RequestBuilder.getInstance();
+        ComboSelector choice = field(builder, "choice");
+        onEdt(() -> choice.setSelectedText("No bed"));
+        onEdt(find(builder, AbstractButton.class, "OK")::doClick);
+        ClinicRequest sent = echo(ClinicRequest.class);
+        assertEquals("CANCEL_REASON", sent.getAction());
+        assertEquals(List.of(301L, 302L), sent.getIdList());
+        assertEquals("No bed", field(sent, "reason"));
+    }
+
+    @Test
+    void stickersAreAskedForEachSelectedPatient() throws Exception {
+        assertEquals("Please select atleast one row", box(item(ipdList(-1, -1), "Patient Sticker")));
+        onEdt(item(table("IPD List", 0, 1), "Patient Sticker"));
+        for (long id : new long[] {301, 302}) {
+            ReportDetail sent = echo(ReportDetail.class);
+            assertEquals(List.of(id, "PRINT_STICKER", 1), List.of(sent.getId(), sent.getRequestType(), sent.getRows()));
+        }
+    }
+
+    @Test
+    void advanceReceiptIsAskedOfTheClinic() throws Exception {
+        click("Advance Received Report");
+        onEdt(ReportLauncher.getInstance()::submit);
+        echo(ClinicRequest.class);
+        onEdt(item(table("Advance Received Report", 0, 0), "Print"));
+        ClinicRequest sent = echo(ClinicRequest.class);
+        assertEquals(List.of("IPD_Advance_Receipt", "CLINIC", 1), List.of(sent.getRequestType(), sent.getModuleName(), sent.getRows().size()));
+    }
+}

@@ -51,10 +51,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
 
-/**
- * The popup items of the Visitor List, IPD List and Advance Received Report pages, in a client
- * logged in to the stand-in: replies are the echoes filled from the data folder made here.
- */
+/** Popup items of the Visitor List, IPD List and Advance Received Report pages, against the stand-in. */
 class HotelListItemsTest {
 
     private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
@@ -95,7 +92,6 @@ class HotelListItemsTest {
             try {
                 new StandInServer(data.toFile()).serve(socket);
             } catch (Exception e) {
-                // ends with the test run
             }
         });
         server.setDaemon(true);
@@ -126,9 +122,12 @@ class HotelListItemsTest {
         for (int i = 0; i < 200 && com.as.client.asui.common.ServiceLocator.getInstance().list("reasons").isEmpty(); i++) {
             Thread.sleep(100);
         }
+        for (int i = 0; i < 50 && answerAll() == null; i++) {
+            Thread.sleep(100); // the login's advance booking box
+        }
     }
 
-    /** Closes the dialogs and print windows the jobs leave open. */
+    /** Closes the dialogs and prints left open. */
     @AfterAll
     static void closeWindows() throws Exception {
         answerAll();
@@ -158,7 +157,7 @@ class HotelListItemsTest {
         throw new AssertionError("nothing sent");
     }
 
-    /** Runs the action on the event thread; answers the message box it shows (first button) and gives its text. */
+    /** Runs the action; answers the message box it shows (first button) and gives its text. */
     private static String box(Runnable action) throws Exception {
         SwingUtilities.invokeLater(action);
         for (int i = 0; i < 50; i++) {
@@ -184,7 +183,7 @@ class HotelListItemsTest {
         return text;
     }
 
-    /** The first component of that type (and button text, if given) inside the container. */
+    /** The first component of that type (and button text, if given). */
     private static <T> T find(Container root, Class<T> type, String text) {
         for (java.awt.Component c : root.getComponents()) {
             if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
@@ -221,7 +220,7 @@ class HotelListItemsTest {
         });
     }
 
-    /** The table of the report page registered under the key, rows from..to selected (none for -1). */
+    /** The table of the report page of the key, rows from..to selected (none for -1). */
     private static ReportTable table(String key, int from, int to) throws Exception {
         ReportPanel panel = field(AppContext.getInstance().findReportComponent(key), "container");
         ReportTable table = panel.getTablePanel();

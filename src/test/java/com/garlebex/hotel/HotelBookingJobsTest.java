@@ -1,10 +1,9 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.ServiceLocator;
@@ -13,7 +12,6 @@ import com.as.common.messages.BookingRequest;
 import com.as.common.messages.CheckListItem;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.FacilityItem;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomAllocationMessage;
@@ -21,27 +19,19 @@ import com.as.common.messages.RoomBooking;
 import com.as.common.messages.RoomDetail;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Date;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -51,15 +41,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The hotel's bookings and check-in in a client logged in to the stand-in server: advance booking,
  * the booking list and its popup (modify, allocate, cancel), check-in replies, table attributes.
  */
 class HotelBookingJobsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
 
     private static final String ASHA = "{'@class':'M.PatientInfo','id':11,'visitorId':11,'visitorKey':'V11','name':'Asha',"
@@ -83,48 +71,7 @@ class HotelBookingJobsTest {
         Path data = Files.createTempDirectory("hotelbook");
         Files.writeString(data.resolve("push.com.as.common.messages.HotelInitMessage.json"),
                 INIT.replace('\'', '"').replace("M.", "com.as.common.messages."));
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ClientCache.getInstance().getRoomStatuses().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -137,16 +84,6 @@ class HotelBookingJobsTest {
         ECHOES.clear();
         set(HOTEL.getHelper(), "advanceBookingDialog", null);
         set(HOTEL.getHelper(), "roomAllocationDialog", null);
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */

@@ -1,36 +1,26 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
-import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.Message;
 import com.as.common.messages.CheckListItem;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.RoomRequest;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -39,8 +29,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * Check lists and the IPD list and file, in a client logged in to the stand-in server: the hotel
  * data comes pushed after the login, each request comes back as its echo (filled from the data
@@ -48,7 +36,7 @@ import standin.StandInServer;
  */
 class HotelCheckListIpdTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
     private static Path data;
 
@@ -73,48 +61,7 @@ class HotelCheckListIpdTest {
     static void logIn() throws Exception {
         data = Files.createTempDirectory("hotelcl");
         write("push.com.as.common.messages.HotelInitMessage.json", INIT);
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ServiceLocator.getInstance().getCheckLists().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -126,16 +73,6 @@ class HotelCheckListIpdTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */

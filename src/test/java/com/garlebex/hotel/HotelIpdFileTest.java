@@ -1,11 +1,10 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppCache;
-import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.client.asui.common.SessionStore;
@@ -17,9 +16,6 @@ import com.as.common.messages.AttributeValue;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.IpdFile;
 import com.as.common.messages.IpdResponseMessage;
-import com.as.common.messages.LoginMessage;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 import com.dorvino.ClinicSession;
 import com.garlebex.services.HotelCheckListDialog;
 import com.garlebex.services.IpdFileDialog;
@@ -27,20 +23,14 @@ import com.garlebex.services.IpdFileDialog;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -52,8 +42,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The IPD file (notes, attribute forms, print), the asset attributes and the IPD data replies, in a
  * client logged in to the stand-in server: file types, departments and patients come in the hotel
@@ -61,7 +49,7 @@ import standin.StandInServer;
  */
 class HotelIpdFileTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
     private static Path data;
 
@@ -87,48 +75,7 @@ class HotelIpdFileTest {
         write("IPD_FILE.json", "{'items':[{'@class':'M.IpdFile','itemId':1,'date':1717200000000,'hoId':930,'note':'Admitted with fever',"
                 + "'description':'Admitted with fever','partyId':21}],'services':[]}");
         write("GET_PATIENT_SERVICE.json", "{'moduleName':'HOTEL','action':'PRINT_IPD_REP'}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ServiceLocator.getInstance().list("patients").isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -151,16 +98,6 @@ class HotelIpdFileTest {
             }
         }));
         onEdt(() -> { });
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows and gives its text. */

@@ -1,18 +1,17 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.Message;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.InvoiceRequest;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomAllocationMessage;
@@ -20,25 +19,17 @@ import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.SaleResponse;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -49,8 +40,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The hotel jobs from the tree and the dialogs, in a client logged in to the stand-in server
  * (data folder made here): the hotel data comes pushed after the login, each request comes back
@@ -58,7 +47,7 @@ import standin.StandInServer;
  */
 class HotelJobsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
     private static Path data;
 
@@ -97,48 +86,7 @@ class HotelJobsTest {
                 + "'fy_from_date':'2026-01-01','extra':{'Key':'V','Qty':'1','Person':'11'}}]}");
         write("HOTEL_ROOM_TRANSFER.json", "{'sourceId':101,'targetId':102}");
         write("HOTEL_CHECK_OUT.json", "{'data':[{'@class':'com.as.common.GuestStay','roomId':102,'roomNo':'102','statusCode':'Y','occupied':1}]}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ClientCache.getInstance().getRoomStatuses().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -150,17 +98,6 @@ class HotelJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    /** The next echo of that type (the handler has taken it by then). */
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */

@@ -1,11 +1,11 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ComboSelector;
 import com.as.client.asui.common.ReportPanel;
 import com.as.client.asui.common.ReportTable;
@@ -13,30 +13,21 @@ import com.as.client.asui.commonUI.DiscountDialog;
 import com.as.common.Message;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.DiscountMessage;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportDetail;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 import com.as.report.ReportViewer;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -49,12 +40,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /** Popup items of the Visitor List, IPD List and Advance Received Report pages, against the stand-in. */
 class HotelListItemsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static Path data;
 
     private static void write(String name, String json) throws Exception {
@@ -78,47 +67,7 @@ class HotelListItemsTest {
                 + ipd + "'id':302,'status':'A'},{" + ipd + "'id':303,'status':'C','roomAllocationId':5}]}");
         write("VISITOR_DETAIL.json", "{'data':[{'@class':'M.RoomStatusMessage','roomName':'101','status':'Occupied','memberCount':3}]}");
         write("ADVANCE_RECEIVED_REPORT.json", "{'rows':[{'@class':'com.as.common.BillingRecord','voucherNo':41,'roomId':101,'amount':500}]}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && com.as.client.asui.common.ServiceLocator.getInstance().list("reasons").isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -145,16 +94,6 @@ class HotelListItemsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action; answers the message box it shows (first button) and gives its text. */

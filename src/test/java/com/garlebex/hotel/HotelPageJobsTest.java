@@ -1,5 +1,6 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,32 +13,23 @@ import com.as.client.asui.common.SessionStore;
 import com.as.common.GuestStay;
 import com.as.common.Message;
 import com.as.common.messages.BatchInfoMessage;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomDetail;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 import com.garlebex.services.HotelCheckListDialog;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -48,8 +40,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The popup jobs of the hotel's report pages (slips, batch allocation, qualification, room edit and
  * delete), the item group page and the cancel of a booked room, in a client logged in to the
@@ -57,7 +47,7 @@ import standin.StandInServer;
  */
 class HotelPageJobsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final String M = "com.as.common.messages.";
     private static Path data;
 
@@ -89,48 +79,7 @@ class HotelPageJobsTest {
         write("Allocate_Item_Batch.json", "{'status':327,'batches':[{'@class':'com.as.common.ItemBatch','batchId':41,'batchCode':'B-41','availableQuantity':10},"
                 + "{'@class':'com.as.common.ItemBatch','batchId':42,'batchCode':'B-42','availableQuantity':5}]}");
         write("CANCEL_ROOM_REMARKS.json", "{'targetId':102,'text':'102:5;'}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && HotelMessageHandler.getInstance().getRoomById(102) == null; i++) {
             Thread.sleep(100);
         }
@@ -153,16 +102,6 @@ class HotelPageJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows (first button) and gives its text. */

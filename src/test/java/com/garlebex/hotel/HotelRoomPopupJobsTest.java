@@ -1,11 +1,11 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ReportPanel;
 import com.as.common.BillingRecord;
@@ -13,30 +13,21 @@ import com.as.common.Message;
 import com.as.common.messages.ActionMessage;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.ItemInfo;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
@@ -49,8 +40,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The jobs of the dashboard's room popup (KOT, KOT report, transfer, bill, advance, service
  * billing, clear charges), the room service KOT, the stay increase of a check-out and the service
@@ -58,7 +47,7 @@ import standin.StandInServer;
  */
 class HotelRoomPopupJobsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final HotelMessageHandler HOTEL = HotelMessageHandler.getInstance();
     private static Path data;
 
@@ -96,48 +85,7 @@ class HotelRoomPopupJobsTest {
         write("ROOM_DAILY_DATA.json", "{'roomStatuses':[{'@class':'M.RoomStatusMessage','roomId':101,'guestId':11,"
                 + "'allocationDate':'2026-01-01'}],'allocations':[]}");
         write("PrintFaclt.json", "{'data':[{'@class':'com.as.common.BillingRecord','roomId':101,'serviceId':301,'amount':400}]}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ClientCache.getInstance().getRoomStatuses().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -155,16 +103,6 @@ class HotelRoomPopupJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message boxes it shows (yes/OK) and gives the last text. */

@@ -4,36 +4,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.BillingPanel;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.BillingRecord;
 import com.as.common.Message;
 import com.as.common.messages.ClinicRequest;
 import com.as.common.messages.IpdTokenMessage;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -46,15 +37,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The popup items of the Room Allocation Report (RoomSorter) in a client logged in to the stand-in:
  * row 0 an open stay of a group booking with a check list, row 1 a billed stay with an IPD number.
  */
 class HotelRoomSorterItemsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static Path data;
     private static BillingPanel view;
 
@@ -75,42 +64,7 @@ class HotelRoomSorterItemsTest {
                 + "{'@class':'com.as.common.BillingRecord','roomId':102,'patientId':11,'bookingId':9002,'sis_id':72,'checkInDate':'2026-12-14','checkOutDate':'2026-12-16',"
                 + "'tariff':1500,'advance':0,'discount':0,'tds':'0','remarks':'0','billed':true,'ipdNumber':'IPD-12'}]}");
         write("ATTACH_IPD.json", "{'moduleName':'HOTEL','recordId':9001,'data':[{'@class':'M.PatientInfo','id':8,'name':'IPD-8'}]}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try { new StandInServer(data.toFile()).serve(socket); } catch (Exception e) { }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() { }
-
-            public void onConnectionError() { }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ServiceLocator.getInstance().list("patients").isEmpty(); i++) {
             Thread.sleep(100);
         }

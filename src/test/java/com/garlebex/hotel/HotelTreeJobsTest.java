@@ -1,34 +1,24 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.echo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AppFrame;
 import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ComboSelector;
 import com.as.common.Message;
-import com.as.common.messages.LoginMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.interfaces.UiFiles.TableDataProvider;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
-import com.client.conn.ConnectionListener;
-import com.client.conn.ConnectionManager;
 
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -39,8 +29,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 /**
  * The hotel's tree reports, report dialogs, future booking list and room master, in a client
  * logged in to the stand-in (IPD on, as its session gives): replies are the echoes filled from
@@ -48,7 +36,7 @@ import standin.StandInServer;
  */
 class HotelTreeJobsTest {
 
-    private static final BlockingQueue<Message> ECHOES = new LinkedBlockingQueue<>();
+    private static final BlockingQueue<Message> ECHOES = HotelClient.ECHOES;
     private static final String M = "com.as.common.messages.";
     private static final String STAY = "{'@class':'com.as.common.BillingRecord','roomId':101,'serviceId':300,'personId':11,"
             + "'checkInDate':'2026-01-05','serviceDate':'2026-01-06','rate':150,'quantity':2,'amount':300}";
@@ -80,48 +68,7 @@ class HotelTreeJobsTest {
         write("GET_ADVANCE_BOOK_DATA.json", "{'data':[{'@class':'M.RoomAllocationMessage','oldName':'102;','visitor':{'visitorId':11},'patient':{'id':11},"
                 + "'roomStatus':{'memberCount':2},'roomRequest':{'bookings':[{'@class':'M.RoomBooking','tariff':1500,'days':2}]},"
                 + "'allocation':{'roomDetails':[{'@class':'M.RoomDetail','roomId':102,'checkInDate':'2026-01-20'}]}}]}");
-        if (System.getProperty("javax.net.ssl.keyStore") == null) {
-            File store = new File(data.toFile(), "standin.p12");
-            for (String key : List.of("keyStore", "trustStore")) {
-                System.setProperty("javax.net.ssl." + key, store.getPath());
-                System.setProperty("javax.net.ssl." + key + "Password", "changeit");
-            }
-            System.setProperty("netbeans.user", data.toString());
-            StandInServer.makeKeyStore();
-        }
-        ServerSocket socket = SSLServerSocketFactory.getDefault().createServerSocket(0, 5, InetAddress.getLoopbackAddress());
-        Thread server = new Thread(() -> {
-            try {
-                new StandInServer(data.toFile()).serve(socket);
-            } catch (Exception e) {
-                // ends with the test run
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        System.setProperty("Server.IP", "127.0.0.1");
-        System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
-        SwingUtilities.invokeAndWait(AppFrame::getInstance);
-        ConnectionManager manager = ConnectionManager.getInstance();
-        manager.setCallback(AppContext.getInstance());
-        manager.setListener(new ConnectionListener() {
-            public void onLoginSuccess() {
-            }
-
-            public void onConnectionError() {
-            }
-
-            public void messageReceived(Message message) {
-                if (!(message instanceof LoginMessage)) {
-                    ECHOES.add(message);
-                }
-                AppContext.getInstance().messageReceived(message);
-            }
-        });
-        manager.setUserName("admin");
-        manager.setPassword("secret");
-        manager.markPendingLogin();
-        manager.connect();
+        HotelClient.logIn(data);
         for (int i = 0; i < 200 && ClientCache.getInstance().getAdvanceBookings().isEmpty(); i++) {
             Thread.sleep(100);
         }
@@ -132,16 +79,6 @@ class HotelTreeJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    private static <T extends Message> T echo(Class<T> type) throws Exception {
-        for (Message m; (m = ECHOES.poll(10, TimeUnit.SECONDS)) != null; ) {
-            if (type.isInstance(m)) {
-                SwingUtilities.invokeAndWait(() -> { });
-                return type.cast(m);
-            }
-        }
-        throw new AssertionError("nothing sent");
     }
 
     /** Runs the action on the event thread; answers the message box it shows and gives its text. */

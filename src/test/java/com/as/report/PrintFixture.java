@@ -143,9 +143,10 @@ public final class PrintFixture {
     /** Runs the action and returns the message of the first message box it shows, closing it. */
     public static String dialogOf(Runnable action) {
         StringBuilder message = new StringBuilder();
+        Thread caller = Thread.currentThread();
         Timer closer = new Timer(100, e -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && message.length() == 0) {
+                if (window instanceof JDialog && window.isShowing() && message.length() == 0 && waitsInBox(caller)) {
                     message.append(find((JDialog) window, JOptionPane.class).getMessage());
                     window.dispose();
                 }
@@ -155,6 +156,14 @@ public final class PrintFixture {
         action.run();
         closer.stop();
         return message.toString();
+    }
+
+    /**
+     * Whether the thread waits in the modal box it showed off the event thread. A box closed before
+     * that wait begins is closed for good, but its wait never ends.
+     */
+    public static boolean waitsInBox(Thread thread) {
+        return java.util.Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals("java.awt.WaitDispatchSupport"));
     }
 
     private static void append(StringBuilder text, List<JRPrintElement> elements) {

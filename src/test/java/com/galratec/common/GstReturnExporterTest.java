@@ -66,7 +66,7 @@ class GstReturnExporterTest {
         upload.start();
         while (upload.isAlive()) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing() && com.as.report.PrintFixture.waitsInBox(upload)) {
                     w.dispose();
                 }
             }

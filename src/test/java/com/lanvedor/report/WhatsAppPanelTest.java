@@ -59,10 +59,11 @@ class WhatsAppPanelTest {
         System.setProperty("whatsapp.api.url", "http://127.0.0.1:" + api.getAddress().getPort() + "/");
         GarleBexUtils.setSession(JSON.readValue("{\"messagingConfig\":{\"accessToken\":\"t\",\"phoneNumberId\":\"100\"}}", UserSession.class));
         WhatsAppTemplateRegistry.getInstance().load(JSON.readValue(TEMPLATE, WhatsAppTemplateResponse.class));
+        Thread test = Thread.currentThread();
         Thread closer = new Thread(() -> {
             while (true) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
+                    if (w instanceof JDialog && w.isShowing() && com.as.report.PrintFixture.waitsInBox(test)) {
                         w.dispose();
                     }
                 }

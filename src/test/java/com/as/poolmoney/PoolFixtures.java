@@ -78,15 +78,16 @@ public final class PoolFixtures {
     }
 
     /**
-     * Answers each box on the pass after the one that first saw it: a box shown off the event
-     * thread has begun its wait by then, and a close before that would leave the wait hanging.
+     * Answers each box on a pass after the one that first saw it, once a thread waits in a box: a
+     * close of a box shown off the event thread before its wait begins would leave the wait hanging.
      */
     private static void answerBoxes() {
         java.util.Set<JOptionPane> seen = new java.util.HashSet<>();
         while (true) {
             for (Window w : Window.getWindows()) {
                 JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
-                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE && !seen.add(pane)) {
+                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE && !seen.add(pane)
+                        && Thread.getAllStackTraces().keySet().stream().anyMatch(com.as.report.PrintFixture::waitsInBox)) {
                     SHOWN.add(String.valueOf(pane.getMessage()));
                     SwingUtilities.invokeLater(() -> pane.setValue(0));
                 }

@@ -1,6 +1,11 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.set;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,10 +25,6 @@ import com.as.common.messages.RoomDetail;
 import com.as.common.messages.RoomRequest;
 import com.as.common.messages.RoomStatusMessage;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -32,10 +33,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -84,63 +82,6 @@ class HotelBookingJobsTest {
         ECHOES.clear();
         set(HOTEL.getHelper(), "advanceBookingDialog", null);
         set(HOTEL.getHelper(), "roomAllocationDialog", null);
-    }
-
-    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text.trim();
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
-            if (pane != null) {
-                text = String.valueOf(pane.getMessage());
-                SwingUtilities.invokeLater(() -> pane.setValue(0));
-                Thread.sleep(200);
-            }
-        }
-        return text;
-    }
-
-    private static JOptionPane find(Component root) {
-        if (root instanceof JOptionPane) {
-            return (JOptionPane) root;
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                JOptionPane found = find(child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     /** A stored booking of Asha: rooms 101 and 102, two days, advance 500, as the server lists it; cancelled with a remark given. */

@@ -1,6 +1,10 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,8 +16,6 @@ import com.as.common.messages.CheckListItem;
 import com.as.common.messages.RoomRequest;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,9 +23,6 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -73,57 +72,6 @@ class HotelCheckListIpdTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text.trim();
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
-            if (pane != null) {
-                text = String.valueOf(pane.getMessage());
-                SwingUtilities.invokeLater(() -> pane.setValue(0));
-                Thread.sleep(200);
-            }
-        }
-        return text;
-    }
-
-    private static <T extends Component> T find(Component root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     // ---- check lists ----
@@ -179,14 +127,14 @@ class HotelCheckListIpdTest {
         RoomListPanel rooms = (RoomListPanel) HOTEL.createPage("Rooms", new com.as.client.asui.common.ReportPanel());
         com.as.client.asui.common.BillingPanel view = field(rooms, "table");
         onEdt(() -> view.getTable().getTable().setRowSelectionInterval(0, 0));
-        javax.swing.JMenuItem unassign = find(view.getTable().getPopupMenu(), "Unassign Check List");
+        javax.swing.JMenuItem unassign = menuItem(view.getTable().getPopupMenu(), "Unassign Check List");
         assertEquals("Check list unassign successfully", box(unassign::doClick));
         assertEquals(List.of(101L), echo(RoomRequest.class).getItems());
         assertEquals(0L, ServiceLocator.getInstance().getRoomDetails().get(101L).getCheckListId());
         assertEquals("No checklist found.", box(unassign::doClick));
     }
 
-    private static javax.swing.JMenuItem find(javax.swing.JPopupMenu menu, String text) {
+    private static javax.swing.JMenuItem menuItem(javax.swing.JPopupMenu menu, String text) {
         for (Component c : menu.getComponents()) {
             if (c instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) c).getText())) {
                 return (javax.swing.JMenuItem) c;

@@ -1,6 +1,12 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.find;
+import static com.garlebex.hotel.HotelClient.window;
+import static com.garlebex.hotel.HotelClient.set;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,8 +26,6 @@ import com.dorvino.ClinicSession;
 import com.garlebex.services.HotelCheckListDialog;
 import com.garlebex.services.IpdFileDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -33,9 +37,7 @@ import java.util.concurrent.BlockingQueue;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -100,76 +102,12 @@ class HotelIpdFileTest {
         onEdt(() -> { });
     }
 
-    /** Runs the action on the event thread; answers the message box it shows and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text.trim();
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class, null) : null;
-            if (pane != null) {
-                text = String.valueOf(pane.getMessage());
-                SwingUtilities.invokeLater(() -> pane.setValue(0));
-                Thread.sleep(200);
-            }
-        }
-        return text;
-    }
-
-    /** The first component of the type (with that text, when given) under the root. */
-    private static <T extends Component> T find(Component root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((AbstractButton) root).getText()))) {
-            return type.cast(root);
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Window> T window(Class<T> type) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
-    }
-
     private static Object getQuietly(Field f, Object owner) {
         try {
             return f.get(owner);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     /** The file of the patient information (IPD 7) opened from the reply, then for the stay's patient. */
@@ -199,7 +137,7 @@ class HotelIpdFileTest {
         JDialog note = window(com.garlebex.services.HotelDetailDialog.class);
         AbstractButton submit = find(note, AbstractButton.class, "Submit");
         assertEquals("Text Area is empty .The Submit operation cannot be perform", box(submit::doClick));
-        onEdt(() -> find(note, JTextArea.class, null).setText("Pulse steady"));
+        onEdt(() -> find(note, JTextArea.class).setText("Pulse steady"));
         onEdt(submit::doClick);
         IpdFile sent = echo(IpdFile.class);
         assertEquals("MOD_IPD_FILE", sent.getMsg_key());
@@ -214,7 +152,7 @@ class HotelIpdFileTest {
         com.garlebex.services.HotelDetailDialog note = window(com.garlebex.services.HotelDetailDialog.class);
         com.as.client.asui.common.ComboSelector dates = note.getDateField();
         onEdt(() -> dates.comboBox.setSelectedIndex(0));
-        JTextArea text = find(note, JTextArea.class, null);
+        JTextArea text = find(note, JTextArea.class);
         assertEquals("Admitted with fever", text.getText());
         onEdt(() -> text.append(", now stable"));
         onEdt(find(note, AbstractButton.class, "Modify")::doClick);
@@ -276,14 +214,14 @@ class HotelIpdFileTest {
         AbstractButton button = find(file, AbstractButton.class, "Weight");
         onEdt(button::doClick);
         JDialog entry = window(com.garlebex.services.HotelDetailDialog.class);
-        JTextArea text = find(entry, JTextArea.class, null);
+        JTextArea text = find(entry, JTextArea.class);
         onEdt(() -> text.setText("abc"));
         assertEquals("Enter numeric value only", box(find(entry, AbstractButton.class, "Submit")::doClick));
         onEdt(() -> text.setText("12.5"));
         onEdt(find(entry, AbstractButton.class, "Submit")::doClick);
         onEdt(button::doClick);
         JDialog again = window(com.garlebex.services.HotelDetailDialog.class);
-        assertEquals("12.5", find(again, JTextArea.class, null).getText());
+        assertEquals("12.5", find(again, JTextArea.class).getText());
         onEdt(find(again, AbstractButton.class, "Cancel")::doClick);
         onEdt(find(file, AbstractButton.class, "Submit")::doClick);
         assertEquals(Map.of(41L, "12.5"), SessionStore.getInstance().get("ASSET_ATTRIBUTES"));

@@ -1,6 +1,12 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.find;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.set;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -20,10 +26,8 @@ import com.as.common.messages.RoomRequest;
 import com.as.common.messages.SaleResponse;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -31,8 +35,6 @@ import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultTreeModel;
 
@@ -98,63 +100,6 @@ class HotelJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    /** Runs the action on the event thread; answers the message box it shows (yes/OK) and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text;
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class, null) : null;
-            if (pane != null) {
-                text = String.valueOf(pane.getMessage());
-                SwingUtilities.invokeLater(() -> pane.setValue(0));
-                Thread.sleep(200);
-            }
-        }
-        return text;
-    }
-
-    private static <T extends Component> T find(Component root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || root instanceof AbstractButton && text.equals(((AbstractButton) root).getText()))) {
-            return type.cast(root);
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     // ---- issue 7: the module, its tree and its pages ----
@@ -275,19 +220,11 @@ class HotelJobsTest {
         onEdt(() -> {
             dialog[0] = HOTEL.getHelper().getAdvanceBookingDialog(true);
             dialog[0].setBookingMode("FUTURE_RESERVE");
-            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "personField")).setSelectedText("Asha");
-            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "billingAccountField")).setSelectedText("Room Billing");
+            ((com.as.client.asui.common.ComboSelector) field(dialog[0], "personField")).setSelectedText("Asha");
+            ((com.as.client.asui.common.ComboSelector) field(dialog[0], "billingAccountField")).setSelectedText("Room Billing");
         });
         assertEquals("Please Select a valid tarrif.", box(dialog[0]::submitBooking));
         assertTrue(ECHOES.isEmpty());
-    }
-
-    private static Object field0(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -297,10 +234,10 @@ class HotelJobsTest {
             dialog[0] = HOTEL.getHelper().getRoomAllocationDialog(true);
             dialog[0].setBookingType("CHECK_IN_FROM_NODE");
             dialog[0].setGuest((PatientInfo) ServiceLocator.getInstance().getVisitors().get(0));
-            ((javax.swing.JTextField) field0(dialog[0], "roomsField")).setText("101");
+            ((javax.swing.JTextField) field(dialog[0], "roomsField")).setText("101");
             dialog[0].reloadBooking();
-            ((com.as.client.asui.common.ComboSelector) field0(dialog[0], "billingAccount")).setSelectedText("Room Billing");
-            ((javax.swing.JTextField) field0(dialog[0], "advanceField")).setText("500");
+            ((com.as.client.asui.common.ComboSelector) field(dialog[0], "billingAccount")).setSelectedText("Room Billing");
+            ((javax.swing.JTextField) field(dialog[0], "advanceField")).setText("500");
         });
         box(dialog[0]::submitBooking);
         InvoiceRequest sent = echo(InvoiceRequest.class);

@@ -1,6 +1,13 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.find;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.click;
+import static com.garlebex.hotel.HotelClient.closeWindows;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,23 +24,16 @@ import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportDetail;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomRequest;
-import com.as.interfaces.cellRenderer.ModuleTreeNode;
 import com.as.report.ReportViewer;
 
-import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,17 +76,9 @@ class HotelListItemsTest {
         }
     }
 
-    /** Closes the dialogs and prints left open. */
     @AfterAll
-    static void closeWindows() throws Exception {
-        answerAll();
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                if ((w instanceof JDialog || w instanceof ReportViewer) && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-        });
+    static void closeAll() throws Exception {
+        closeWindows();
     }
 
     @BeforeEach
@@ -94,69 +86,6 @@ class HotelListItemsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    /** Runs the action; answers the message box it shows (first button) and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text.trim();
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
-            if (pane != null) {
-                text = String.valueOf(pane.getMessage());
-                SwingUtilities.invokeLater(() -> pane.setValue(0));
-                Thread.sleep(200);
-            }
-        }
-        return text;
-    }
-
-    /** The first component of that type (and button text, if given). */
-    private static <T> T find(Container root, Class<T> type, String text) {
-        for (java.awt.Component c : root.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-                return type.cast(c);
-            }
-            T found = c instanceof Container ? find((Container) c, type, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Double-clicks the report node of that label in the hotel's tree. */
-    private static void click(String label) throws Exception {
-        onEdt(() -> {
-            ModuleTreeNode root = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), 3);
-            for (int i = 0; i < root.getChildAt(0).getChildCount(); i++) {
-                ModuleTreeNode node = (ModuleTreeNode) root.getChildAt(0).getChildAt(i);
-                if (node.toString().equals(label)) {
-                    HotelModuleTree.getInstance().handleMenuAction(node);
-                }
-            }
-        });
     }
 
     /** The table of the report page of the key, rows from..to selected (none for -1). */
@@ -177,12 +106,12 @@ class HotelListItemsTest {
     }
 
     private static ReportTable visitors(int row) throws Exception {
-        click("Visitor List");
+        click(3, "Visitor List");
         return table("Visitor List", row, row);
     }
 
     private static ReportTable ipdList(int from, int to) throws Exception {
-        click("IPD List");
+        click(3, "IPD List");
         onEdt(HotelReportDialog.getInstance()::submit);
         echo(ClinicRequest.class);
         return table("IPD List", from, to);
@@ -211,7 +140,7 @@ class HotelListItemsTest {
         DiscountDialog dialog = (DiscountDialog) List.of(Window.getWindows()).stream().filter(w -> w instanceof DiscountDialog && w.isShowing()).findFirst().get();
         AbstractButton save = find(dialog, AbstractButton.class, "Save");
         assertEquals("Please choose the item group and a discount of 0 or more.", box(save::doClick));
-        onEdt(() -> ((ComboSelector) find(dialog, ComboSelector.class, null)).setSelectedText("Beverages"));
+        onEdt(() -> ((ComboSelector) find(dialog, ComboSelector.class)).setSelectedText("Beverages"));
         assertEquals("Discount entered successfully!", box(save::doClick));
         DiscountMessage sent = echo(DiscountMessage.class);
         assertEquals("PersonGroupDisc", sent.getDiscountType());
@@ -272,7 +201,7 @@ class HotelListItemsTest {
 
     @Test
     void advanceReceiptIsAskedOfTheClinic() throws Exception {
-        click("Advance Received Report");
+        click(3, "Advance Received Report");
         onEdt(ReportLauncher.getInstance()::submit);
         echo(ClinicRequest.class);
         onEdt(item(table("Advance Received Report", 0, 0), "Print"));

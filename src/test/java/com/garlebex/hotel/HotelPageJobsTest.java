@@ -1,6 +1,12 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.click;
+import static com.garlebex.hotel.HotelClient.closeWindows;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,12 +23,9 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomDetail;
 import com.as.common.messages.RoomInfo;
 import com.as.common.messages.RoomRequest;
-import com.as.interfaces.cellRenderer.ModuleTreeNode;
 import com.garlebex.services.HotelCheckListDialog;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,11 +33,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -85,16 +84,9 @@ class HotelPageJobsTest {
         }
     }
 
-    /** Closes the dialogs the jobs leave open (the batch dialog after a refused batch). */
     @org.junit.jupiter.api.AfterAll
-    static void closeDialogs() throws Exception {
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    w.dispose();
-                }
-            }
-        });
+    static void closeAll() throws Exception {
+        closeWindows();
     }
 
     @BeforeEach
@@ -102,71 +94,6 @@ class HotelPageJobsTest {
         Thread.sleep(300);
         answerAll();
         ECHOES.clear();
-    }
-
-    /** Runs the action on the event thread; answers the message box it shows (first button) and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text.trim();
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing()) {
-                JOptionPane pane = find((JDialog) w);
-                if (pane != null) {
-                    text = String.valueOf(pane.getMessage());
-                    SwingUtilities.invokeLater(() -> pane.setValue(0));
-                    Thread.sleep(200);
-                }
-            }
-        }
-        return text;
-    }
-
-    private static JOptionPane find(java.awt.Container root) {
-        for (java.awt.Component c : root.getComponents()) {
-            JOptionPane p = c instanceof JOptionPane ? (JOptionPane) c : c instanceof java.awt.Container ? find((java.awt.Container) c) : null;
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    /** Double-clicks the node of that label in a branch of the hotel's tree (1 controls, 3 reports). */
-    private static void click(int branch, String label) throws Exception {
-        onEdt(() -> {
-            ModuleTreeNode root = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), branch);
-            for (int i = 0; i < root.getChildAt(0).getChildCount(); i++) {
-                ModuleTreeNode node = (ModuleTreeNode) root.getChildAt(0).getChildAt(i);
-                if (node.toString().equals(label)) {
-                    HotelModuleTree.getInstance().handleMenuAction(node);
-                }
-            }
-        });
     }
 
     /** The table of the report page registered under the key, its first row selected. */

@@ -1,5 +1,8 @@
 package com.garlebex.hotel;
 
+import static com.garlebex.hotel.HotelClient.window;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -17,7 +20,6 @@ import com.as.common.messages.RoomRequest;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -145,28 +147,6 @@ class HotelRoomSorterItemsTest {
 
     private static JButton button(JDialog d) {
         return (JButton) ((Container) d.getContentPane().getComponent(1)).getComponent(0);
-    }
-
-    private static <T extends Window> T window(Class<T> type) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            for (Window w : Window.getWindows()) {
-                if (type.isInstance(w) && w.isShowing()) {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     /** Saves the amount in the advance dialog; the reply's box text. */

@@ -1,6 +1,11 @@
 package com.garlebex.hotel;
 
 import static com.garlebex.hotel.HotelClient.echo;
+import static com.garlebex.hotel.HotelClient.box;
+import static com.garlebex.hotel.HotelClient.answerAll;
+import static com.garlebex.hotel.HotelClient.field;
+import static com.garlebex.hotel.HotelClient.click;
+import static com.garlebex.hotel.HotelClient.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,19 +16,12 @@ import com.as.common.Message;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.RoomInfo;
 import com.as.interfaces.UiFiles.TableDataProvider;
-import com.as.interfaces.cellRenderer.ModuleTreeNode;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.BlockingQueue;
 
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultTreeModel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -81,75 +79,14 @@ class HotelTreeJobsTest {
         ECHOES.clear();
     }
 
-    /** Runs the action on the event thread; answers the message box it shows and gives its text. */
-    private static String box(Runnable action) throws Exception {
-        SwingUtilities.invokeLater(action);
-        for (int i = 0; i < 50; i++) {
-            String text = answerAll();
-            if (text != null) {
-                return text;
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
-    private static String answerAll() throws Exception {
-        String text = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing()) {
-                JOptionPane pane = find((JDialog) w);
-                if (pane != null) {
-                    text = String.valueOf(pane.getMessage());
-                    SwingUtilities.invokeLater(() -> pane.setValue(0));
-                    Thread.sleep(200);
-                }
-            }
-        }
-        return text;
-    }
-
-    private static JOptionPane find(java.awt.Container root) {
-        for (java.awt.Component c : root.getComponents()) {
-            JOptionPane p = c instanceof JOptionPane ? (JOptionPane) c : c instanceof java.awt.Container ? find((java.awt.Container) c) : null;
-            if (p != null) {
-                return p;
-            }
-        }
-        return null;
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     /** The report model of the page registered under the key. */
     private static TableDataProvider page(String key) throws Exception {
         return field(AppContext.getInstance().findReportComponent(key), "report");
     }
 
-    /** Double-clicks the report node of that label in the hotel's reports branch. */
-    private static void click(String label) throws Exception {
-        onEdt(() -> {
-            ModuleTreeNode reports = HotelModuleTree.getInstance().buildMenuNode("HOTEL", new DefaultTreeModel(null), 3);
-            for (int i = 0; i < reports.getChildAt(0).getChildCount(); i++) {
-                ModuleTreeNode node = (ModuleTreeNode) reports.getChildAt(0).getChildAt(i);
-                if (node.toString().equals(label)) {
-                    HotelModuleTree.getInstance().handleMenuAction(node);
-                }
-            }
-        });
-    }
-
     @Test
     void occupancyReportListsTheOccupiedRoomFromTheReplyData() throws Exception {
-        click("Occupancy Report");
+        click(3, "Occupancy Report");
         echo(ReportRequest.class);
         TableDataProvider occupancy = page("Occupancy Report");
         assertEquals(2, occupancy.getRows().size());
@@ -159,7 +96,7 @@ class HotelTreeJobsTest {
 
     @Test
     void roomAllocationReportWithoutRowsSaysSo() throws Exception {
-        click("Room Allocation Report");
+        click(3, "Room Allocation Report");
         assertEquals("There is no data to show", box(ReportLauncher.getInstance()::submit));
         assertEquals("ROOM_DATA_IPD", echo(ReportRequest.class).getRequestType());
     }
@@ -169,7 +106,7 @@ class HotelTreeJobsTest {
         String[][] reports = {{"Service Allocation Report", "SERVICE_DATA_IPD", "Remove Billed."},
             {"Batch Allocation Report", "BATCH_SERVICE_DATA_IPD", "Remove Allocated."}};
         for (String[] report : reports) {
-            click(report[0]);
+            click(3, report[0]);
             onEdt(HotelReportDialog.getInstance()::submit);
             assertEquals(report[1], echo(ReportRequest.class).getRequestType());
             TableDataProvider table = page(report[0]);
@@ -207,9 +144,9 @@ class HotelTreeJobsTest {
         assertEquals("Already Added", box(add));
         onEdt(facilities::submit);
         onEdt(() -> {
-            ((JTextField) field0(dialog, "headingField")).setText("103");
-            ((JTextField) field0(dialog, "descriptionField")).setText("Suite");
-            ((ComboSelector) field0(dialog, "floorCombo")).setSelectedText("Ground");
+            ((JTextField) field(dialog, "headingField")).setText("103");
+            ((JTextField) field(dialog, "descriptionField")).setText("Suite");
+            ((ComboSelector) field(dialog, "floorCombo")).setSelectedText("Ground");
         });
         assertEquals(null, box(() -> RoomMasterDialog.submitActionPerformed(dialog, null)));
         RoomInfo room = echo(RoomInfo.class);
@@ -218,11 +155,4 @@ class HotelTreeJobsTest {
         assertEquals(1L, room.getFloorId());
     }
 
-    private static Object field0(Object owner, String name) {
-        try {
-            return field(owner, name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

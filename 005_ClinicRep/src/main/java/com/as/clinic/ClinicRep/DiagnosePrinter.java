@@ -123,7 +123,9 @@ public final class DiagnosePrinter {
                     
                     dlsymp.setOldName("Symptoms");
                     dlsymp.setTitle(symptom.getName());
-                    dlsymp.setDetail(((MasterEntry) ClinicCache.getInstance().getSymptoms().get(Long.valueOf(symptom.getMasterId()))).getDescription());  
+                    // A symptom typed as free text (master id 0) has no master entry: it prints its own text only.
+                    MasterEntry master = (MasterEntry) ClinicCache.getInstance().getSymptoms().get(Long.valueOf(symptom.getMasterId()));
+                    dlsymp.setDetail(master == null ? null : master.getDescription());
                     vec.add(dlsymp);
                 }
             }

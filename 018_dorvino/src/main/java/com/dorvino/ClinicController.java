@@ -156,10 +156,12 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
     /** Keeps a master record on the client: patients, registrations, doctors, body parts, master lists. */
     static void keep(Object record) {
         ClinicCache cache = ClinicCache.getInstance();
-        if (record instanceof PatientInfo && ((PatientInfo) record).getId() > 0) {
+        if (record instanceof PatientRecord) {
+            if (((PatientRecord) record).getRegistrationId() == 0) {
+                cache.getRegistrations().put(((PatientRecord) record).getId(), record);
+            }
+        } else if (record instanceof PatientInfo && ((PatientInfo) record).getId() > 0) {
             cache.getPatients().put(((PatientInfo) record).getId(), (PatientInfo) record);
-        } else if (record instanceof PatientRecord && ((PatientRecord) record).getRegistrationId() == 0) {
-            cache.getRegistrations().put(((PatientRecord) record).getId(), record);
         } else if (record instanceof DoctorSetting && ((DoctorSetting) record).getId() > 0) {
             DoctorSetting doctor = (DoctorSetting) record;
             cache.getDoctorSettings().put(doctor.getId(), doctor);

@@ -812,8 +812,8 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			frm.setLocation(DateUtil.centerLocation(frm.getSize()));
 			frm.setDefaultCloseOperation(0);
 			frm.setVisible(true);
-		} else if (info.getOperation() != null
-				&& info.getOperation().trim().equals("MODIFYDEATHREC")) {
+		} else if (info.getRequestType() != null
+				&& info.getRequestType().trim().equals("MODIFYDEATHREC")) {
 			DeathRecordDialog frm = DeathRecordDialog.getInstance();
 			frm.setVisitor(info);
 

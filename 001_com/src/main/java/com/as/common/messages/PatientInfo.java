@@ -30,7 +30,6 @@ public class PatientInfo extends BaseMessage {
     private String sex;
     private String image1;
     private String image2;
-    private String operation;
     private Date visitingDate;
     private Date dateOfBirth;
     private Date birthDate;
@@ -68,7 +67,6 @@ public class PatientInfo extends BaseMessage {
     public final String getSex() { return sex; }
     public final String getImage1() { return image1; }
     public final String getImage2() { return image2; }
-    public final String getOperation() { return operation; }
     public final Date getVisitingDate() { return visitingDate; }
     public final Date getDateOfBirth() { return dateOfBirth; }
     public final Date getBirthDate() { return birthDate; }

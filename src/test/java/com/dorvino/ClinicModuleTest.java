@@ -11,6 +11,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.ClinicCache;
 import com.as.client.asui.common.ReportPanel;
+import com.as.poolmoney.PoolFixtures;
 import com.as.common.messages.Appointment;
 import com.as.common.messages.BodyPartEffect;
 import com.as.common.messages.MasterEntry;
@@ -27,6 +28,10 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -152,6 +157,46 @@ class ClinicModuleTest {
         new com.as.clinic.ClinicRep.DeathReportWriter().write(report.getRows(), "today");
         String print = ClinicSession.shownPrint();
         assertTrue(print.contains("Ramesh Iyer (5501)") && print.contains("Cardiac arrest"), print);
+    }
+
+    @Test
+    void deathReportModifyOpensTheRecordInTheHotelsDeathRecordDialog() throws Exception {
+        ClinicSession.receive(reply(new MedFitCertificateList(), "{'action':'DEATH_REPORT','records':[{'@class':'com.as.common.messages.PatientRecord',"
+                + "'id':702,'registrationId':801,'name':'Ramesh Iyer','date':'2024-03-04','reason':'Cardiac arrest'}],"
+                + "'data':[{'@class':'com.as.common.messages.PatientRecord','id':801,'uid':5501,'name':'Ramesh Iyer','date':'1950-01-10'}]}"));
+        JTable table = PoolFixtures.table("Death Report");
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(0, 0);
+            PoolFixtures.find(table.getComponentPopupMenu(), JMenuItem.class).doClick();
+        });
+        java.awt.Window dialog = List.of(java.awt.Window.getWindows()).stream()
+                .filter(w -> w.isShowing() && w.getClass().getSimpleName().equals("DeathRecordDialog")).findFirst().orElseThrow();
+        dialog.dispose();
+        assertEquals("Ramesh Iyer", ((JLabel) ((JPanel) ((JDialog) dialog).getContentPane().getComponent(0)).getComponent(1)).getText());
+    }
+
+    @Test
+    void aMedicationReplyShowsItsMedicinesInTheMedicineReport() throws Exception {
+        ClinicSession.receive(reply(new MedFitCertificateList(), "{'requestType':'APPOINTMENT_DIAGNOSE','records':[{'@class':'com.as.common.messages.BodyPartEffect',"
+                + "'patientId':101,'medicineId':31,'bottleSize':'30 ml'}],'data':[{'@class':'com.as.common.messages.PatientInfo','id':101,'name':'Asha Rao'},"
+                + "{'@class':'com.as.common.messages.MasterEntry','id':31,'name':'Arnica','command':'Medicines'}]}"));
+        JTable table = PoolFixtures.table("Medicine and Problem Report");
+        assertEquals(1, table.getRowCount());
+        assertEquals("Asha Rao", table.getValueAt(0, 2));
+        assertEquals("Arnica", table.getValueAt(0, 4));
+    }
+
+    @Test
+    void supplierInfoShowsTheSuppliersTheClinicKeeps() throws Exception {
+        ClinicSession.receive(reply(new MedFitCertificateList(), "{'data':[{'@class':'com.as.common.messages.MasterEntry','id':41,'name':'Medline',"
+                + "'description':'Dressings','command':'Suppliers'}]}"));
+        MenuTreeNode node = new MenuTreeNode("Supplier Info");
+        node.setMenuId(564);
+        SwingUtilities.invokeAndWait(() -> ClinicMenu.getInstance().handleMenuAction(node));
+        JTable table = PoolFixtures.table("Supplier Info Report");
+        assertEquals("Description", table.getColumnName(2));
+        assertEquals(1, table.getRowCount());
+        assertEquals("Dressings", table.getValueAt(0, 2));
     }
 
     @Test

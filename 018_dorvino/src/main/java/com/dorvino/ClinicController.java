@@ -66,6 +66,8 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
                 return register;
             case "Body Part Report":
             case "New Body Part Report":
+            case "New Medicine Report":
+            case "New Diseases Report":
                 BodyPartReport bodyParts = new BodyPartReport(this, panel);
                 bodyParts.setFilter(key.startsWith("New") ? "New_BodyPart" : "Body_Part");
                 return bodyParts;
@@ -83,6 +85,19 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
                 model.setReportType(key.startsWith("Body") ? "body_part" : "medicine");
                 new DeathReportHandler(panel, model.createFilterModel(), model::regroupRows);
                 return model;
+            case "Patient Register":
+            case "Child Birth Report":
+            case "Diseases Report":
+            case "Medicines Report":
+            case "Doctors Report":
+            case "Doctors Timing Report":
+            case "Supplier Info Report":
+            case "Lab Test Report":
+            case "Lab Test Result":
+            case "Department Report":
+                ClinicListReport list = new ClinicListReport(this, panel);
+                list.setReportType(key);
+                return list;
             default:
                 return null;
         }
@@ -99,10 +114,27 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
         }
         switch (keyOf(message)) {
             case "APPT_REP":
+            case "GET_SERVICE_RATE":
+            case "DAIGNOSE_WITHOUT_APPOINTMENT":
                 show("Appointment Register", message);
                 break;
             case "NEW_BODYPART_REP":
                 showDialog("New Body Part Report", message);
+                break;
+            case "NEW_MEDI_REP":
+                showDialog("New Medicine Report", message);
+                break;
+            case "NEW_DISEASE_REP":
+                showDialog("New Diseases Report", message);
+                break;
+            case "DOCTORS_TIMING":
+                show("Doctors Timing Report", message);
+                break;
+            case "CHILD_BIRTH_REPORT":
+                show("Child Birth Report", message);
+                break;
+            case "LAB_TEST_RESULT":
+                show("Lab Test Result", message);
                 break;
             case "DEATH_REPORT":
             case "GET_DEATH_REC":
@@ -118,6 +150,8 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
                 show("Body Part Effected Report", message);
                 break;
             case "SUGGESTION_REP":
+            case "APPOINTMENT_DIAGNOSE":
+            case "MED_REQ":
                 show("Medicine and Problem Report", message);
                 break;
             case "PRINT_IPD_PATIENT_FILE":

@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.ComboSelector;
 import com.as.common.Message;
 import com.as.common.messages.ChargeListMessage;
 import com.as.common.messages.ClasswiseCollectionMessage;
 import com.as.common.messages.DataRequest;
 import com.as.common.messages.LoginMessage;
+import com.as.common.messages.ReportFilterMessage;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -71,9 +73,11 @@ class InstituteReportsTest {
                 + "{'@WingDetails','name':'Junior','classIds':'4;7;'},"
                 + "{'@Student','id':101,'name':'Asha','admissionNo':'A101','status':5},"
                 + "{'@Student','id':103,'name':'Meera','admissionNo':'A103','status':5},"
+                + "{'@Student','id':104,'name':'Ravi','admissionNo':'A104','status':5},"
                 + "{'@StudentAccount','id':101},{'@StudentAccount','id':501,'flagged':true},"
                 + "{'@StudentRecord','studentId':101,'academicYearId':1,'classId':4,'sectionId':1},"
-                + "{'@StudentRecord','studentId':103,'academicYearId':1,'classId':12,'sectionId':1}]}",
+                + "{'@StudentRecord','studentId':103,'academicYearId':1,'classId':12,'sectionId':1},"
+                + "{'@StudentRecord','studentId':104,'academicYearId':2,'classId':4,'sectionId':1}]}",
                 DataRequest.class, "GetInstituteData"));
     }
 
@@ -98,10 +102,23 @@ class InstituteReportsTest {
         studentCharges.setReqKey("forStudentChargeListReport");
         receive(studentCharges);
         JTable table = table("Student Charge List Report");
-        assertEquals(1, table.getRowCount(), "Meera's class XII is not in the Junior wing");
+        assertEquals(1, table.getRowCount(), "Meera's class XII is not in the Junior wing, Ravi's record is of another year");
         assertEquals("Asha", table.getValueAt(0, 1));
         // class concession 10 x 12, class charge 100 x 12 + 50, student charge 50 x 12
         assertEquals(new BigDecimal("1970"), table.getValueAt(0, 10));
+    }
+
+    /** The request of the dialog with every selector on "All" (year 0): the list holds the records of every year. */
+    @Test
+    void chargeListOfAllYears() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            AsuiReportPanelTopComponent window = new AsuiReportPanelTopComponent();
+            window.setReportType("Student Charge List Report");
+            window.setResponse(new ReportFilterMessage());
+        });
+        JTable table = table("Student Charge List Report");
+        assertEquals(3, table.getRowCount());
+        assertEquals("Ravi", table.getValueAt(2, 1));
     }
 
     @Test

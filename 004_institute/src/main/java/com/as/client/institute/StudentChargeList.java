@@ -88,7 +88,7 @@ public final class StudentChargeList implements ReportTableModel<BaseMessage> {
 		}
 
 		this.host.setTitle("Student Charge List ("
-				+ this.data.getAcademicYear(request.getAcademicYearId()).getName() + ")");
+				+ (request.getAcademicYearId() == 0l ? "All" : this.data.getAcademicYear(request.getAcademicYearId()).getName()) + ")");
 		loadCharges();
 	}
 
@@ -109,8 +109,8 @@ public final class StudentChargeList implements ReportTableModel<BaseMessage> {
 		for (Student student : students) {
 			StudentRecord charge = data.getStudentRecord(student.getId());
 			if (charge != null) {
-				// keep only records of the requested year, class and section
-				boolean check = request.getAcademicYearId() == charge.getAcademicYearId();
+				// keep only records of the requested year (0: every year), class and section
+				boolean check = request.getAcademicYearId() == 0l || request.getAcademicYearId() == charge.getAcademicYearId();
 				if (check) {
 					// No class ids (null) match any class, else the class must be one of the
 					// comma separated ids. A section id of 0 matches any section.

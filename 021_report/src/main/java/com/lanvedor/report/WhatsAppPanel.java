@@ -100,6 +100,7 @@ public class WhatsAppPanel extends JPanel {
         Mnemonics.setLocalizedText(sendButton, NbBundle.getMessage(WhatsAppPanel.class, "WhatsAppPanel.btnSend.text"));
         sendButton.addActionListener(new ActionDispatcherTwo(this));
         Mnemonics.setLocalizedText(cancelButton, NbBundle.getMessage(WhatsAppPanel.class, "WhatsAppPanel.btnCancel.text"));
+        cancelButton.addActionListener(e -> SwingUtilities.getWindowAncestor(this).dispose());
         Mnemonics.setLocalizedText(fileNameLabel, NbBundle.getMessage(WhatsAppPanel.class, "WhatsAppPanel.lblFileName.text"));
         fileNameField.setText(NbBundle.getMessage(WhatsAppPanel.class, "WhatsAppPanel.txtFileName.text"));
         fileNameField.setMaximumSize(new Dimension(200, Integer.MAX_VALUE));

@@ -2,6 +2,8 @@ package com.as.client.asui.common;
 
 import com.client.conn.ConnectionManager;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.JOptionPane;
@@ -44,5 +46,12 @@ public final class ClientApp {
         connection.setPassword(new String(password.getPassword()));
         connection.markPendingLogin();
         connection.connect();
+        // closing the main window logs out (the window then exits the program)
+        AppFrame.getInstance().addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowClosing(WindowEvent e) {
+                connection.disconnect();
+            }
+        });
     }
 }

@@ -22,8 +22,8 @@ import standin.StandInServer;
 
 class ConnectionManagerTest {
 
-    @Test
-    void logsInAgainstTheStandInAndGetsTheReplyThroughTheListener() throws Exception {
+    /** Starts the stand-in server of this JVM on a free port and points the connection at it. */
+    static ServerSocket startStandIn() throws Exception {
         File store = new File(Files.createTempDirectory("standin").toFile(), "standin.p12");
         System.setProperty("javax.net.ssl.keyStore", store.getPath());
         System.setProperty("javax.net.ssl.keyStorePassword", "changeit");
@@ -43,7 +43,12 @@ class ConnectionManagerTest {
         server.start();
         System.setProperty("Server.IP", "127.0.0.1");
         System.setProperty("Server.Port", String.valueOf(socket.getLocalPort()));
+        return socket;
+    }
 
+    @Test
+    void logsInAgainstTheStandInAndGetsTheReplyThroughTheListener() throws Exception {
+        ServerSocket socket = startStandIn();
         BlockingQueue<Object> events = new ArrayBlockingQueue<>(10);
         ConnectionManager manager = ConnectionManager.getInstance();
         manager.setCallback(new ConnectionCallback() {

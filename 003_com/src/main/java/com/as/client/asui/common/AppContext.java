@@ -317,6 +317,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
             AppFrame.getInstance().setStatus("Not connected");
             JOptionPane.showMessageDialog(getMainFrame(), "The connection to the server failed or was lost.",
                     "Connection", JOptionPane.ERROR_MESSAGE);
+            // the connection thread waits after the error; connect again, with the session of the lost connection
+            ConnectionManager.getInstance().setReconnecting(true);
+            ConnectionManager.getInstance().activateHandler();
         });
     }
 

@@ -40,7 +40,7 @@ class HotelCheckListIpdTest {
     private static Path data;
 
     private static String item(int list, String name, int sis) {
-        return "{'@class':'M.CheckListItem','id':" + list + ",'listId':" + list + ",'groupId':" + list + ",'listName':'Housekeeping',"
+        return "{'@class':'M.CheckListItem','id':" + (list * 100 + 1) + ",'groupId':" + list + ",'listName':'Housekeeping',"
                 + "'groupName':'Housekeeping','description':'Daily','itemName':'" + name + "','itemValue':'2','sis_id':" + sis + "}";
     }
 
@@ -94,6 +94,19 @@ class HotelCheckListIpdTest {
         assertEquals("Minibar", echo(RoomRequest.class).getListName());
         assertEquals("Minibar", ServiceLocator.getInstance().getCheckLists().get(72L).get(0).getListName());
         assertEquals("Minibar", ServiceLocator.getInstance().getCheckListName(72));
+    }
+
+    /** A list of the start changed in the editor: sent with its id, it comes back in its place. */
+    @Test
+    void modifyCheckList() throws Exception {
+        CheckListEditor editor = CheckListEditor.getInstance();
+        onEdt(() -> {
+            editor.setOriginalItems(ServiceLocator.getInstance().getCheckLists().get(71L));
+            editor.initForMode("MODIFY_HOTEL_CHECK_LIST");
+        });
+        assertEquals("Modification Successfully", box(editor::submit));
+        assertEquals(71L, echo(RoomRequest.class).getListId());
+        assertEquals(1, java.util.Collections.frequency(ServiceLocator.getInstance().getCheckListNames(), "Housekeeping"));
     }
 
     /** Deleting a list from the page sends it as the group the reply drops. */

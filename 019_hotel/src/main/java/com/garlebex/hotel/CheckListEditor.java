@@ -59,7 +59,7 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
                             rr.setModuleName("HOTEL");
                             // Both the list id and the item id are taken from the selected row (as the reply reads
                             // them: the list as group, the item as target).
-                            rr.setGroupId(clItem.getListId());
+                            rr.setGroupId(clItem.getGroupId());
                             rr.setTargetId(clItem.getId());
                             rr.setRequestType("DELETE_HOTEL_CHECK_LIST_ITEM");
                             AppContext.getInstance().sendMessage(rr);
@@ -254,7 +254,7 @@ public final class CheckListEditor implements ReportDataSource, SubmitHandler {
             // list id.
             if(this.mode.equals("MODIFY_HOTEL_CHECK_LIST")) {
                 //Add List ID for modification
-                rr.setListId(tempItems.get(0).getListId());
+                rr.setListId(tempItems.get(0).getGroupId());
             }
             
             // The mode is sent as the request type, so a duplicate goes out as CREATE_CHECK_LIST.

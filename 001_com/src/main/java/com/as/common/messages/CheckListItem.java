@@ -21,7 +21,6 @@ public class CheckListItem extends BaseMessage {
     private long itemId;
     private String itemName;
     private String itemValue;
-    private long listId;
     private String listName;
     private String description;
     private long sis_id;
@@ -76,8 +75,6 @@ public class CheckListItem extends BaseMessage {
     public final void setItemName(String itemName) { this.itemName = itemName; }
     public final String getItemValue() { return itemValue; }
     public final void setItemValue(String itemValue) { this.itemValue = itemValue; }
-    public final long getListId() { return listId; }
-    public final void setListId(long listId) { this.listId = listId; }
     public final String getListName() { return listName; }
     public final void setListName(String listName) { this.listName = listName; }
     public final String getDescription() { return description; }

@@ -286,7 +286,7 @@ public final class ServiceLocator {
     public void setCheckLists(Vector<CheckListItem> items) {
         checkLists.clear();
         for (CheckListItem item : items) {
-            checkLists.computeIfAbsent(item.getId(), id -> new Vector<>()).add(item);
+            checkLists.computeIfAbsent(item.getGroupId(), id -> new Vector<>()).add(item);
         }
     }
 

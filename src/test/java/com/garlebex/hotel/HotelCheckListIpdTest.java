@@ -76,11 +76,18 @@ class HotelCheckListIpdTest {
 
     // ---- check lists ----
 
+    /** The editor, built on the event thread as the page builds it. */
+    private static CheckListEditor editor() throws Exception {
+        CheckListEditor[] editor = new CheckListEditor[1];
+        onEdt(() -> editor[0] = CheckListEditor.getInstance());
+        return editor[0];
+    }
+
     /** A new list: an empty name is refused; the list sent comes back named and is on the page's lists. */
     @Test
     void createCheckList() throws Exception {
         write("CREATE_CHECK_LIST.json", "{'groupId':72}");
-        CheckListEditor editor = CheckListEditor.getInstance();
+        CheckListEditor editor = editor();
         onEdt(() -> {
             editor.initForMode("CREATE_CHECK_LIST");
             editor.getAddBtnAction();
@@ -99,7 +106,7 @@ class HotelCheckListIpdTest {
     /** A list of the start changed in the editor: sent with its id, it comes back in its place. */
     @Test
     void modifyCheckList() throws Exception {
-        CheckListEditor editor = CheckListEditor.getInstance();
+        CheckListEditor editor = editor();
         onEdt(() -> {
             editor.setOriginalItems(ServiceLocator.getInstance().getCheckLists().get(71L));
             editor.initForMode("MODIFY_HOTEL_CHECK_LIST");

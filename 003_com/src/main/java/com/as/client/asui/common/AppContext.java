@@ -308,7 +308,9 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     @Override
     public void onLoginSuccess() {
-        SwingUtilities.invokeLater(() -> AppFrame.getInstance().setStatus("Session accepted, logging in"));
+        // a reconnect's session is accepted with no new login
+        SwingUtilities.invokeLater(() -> AppFrame.getInstance().setStatus(
+                userName == null ? "Session accepted, logging in" : "Logged in as " + userName));
     }
 
     @Override

@@ -4,13 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.as.client.asui.common.MasterData;
 import com.as.common.messages.AttributeMessage;
-import com.as.common.messages.ItemInfo;
 import com.as.interfaces.cellRenderer.MenuNode;
-import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.fasterxml.jackson.annotation.PropertyAccessor;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.math.BigDecimal;
 import java.util.Vector;
@@ -31,9 +26,7 @@ class PharmacyTest {
 
     @Test
     void addedRowIsSubmittedAndTheStoredReplyIsTaken() throws Exception {
-        ItemInfo item = new ObjectMapper().setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
-                .readValue("{\"id\":11,\"name\":\"Paracetamol\"}", ItemInfo.class);
-        MasterData.getInstance().getItemsByName().put("Paracetamol", item);
+        com.as.poolmoney.PoolFixtures.login(1);
         MedicalMessageHandler handler = MedicalMessageHandler.getInstance();
         ItemAttributePanel[] panel = new ItemAttributePanel[1];
         SwingUtilities.invokeAndWait(() -> {

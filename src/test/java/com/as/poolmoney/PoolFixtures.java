@@ -2,8 +2,6 @@ package com.as.poolmoney;
 
 import com.as.client.asui.common.AppContext;
 import com.as.common.messages.LoginMessage;
-import com.as.common.messages.UserSession;
-import com.as.common.utils.GarleBexUtils;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -23,8 +21,8 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
- * Sets a session holding the masters the pool, asset and packaging tests use, answers
- * message boxes, and finds the table of a report window.
+ * Logs in with a session holding the masters the pool, asset and pharmacy tests use (through the login
+ * reply, as the program takes it), answers message boxes, and finds the table of a report window.
  */
 public final class PoolFixtures {
 
@@ -50,7 +48,7 @@ public final class PoolFixtures {
     /** A session of a user of the access level; message boxes are answered with their first option. */
     public static void login(int accessLevel) throws Exception {
         String c = "'@class':'com.as.common.";
-        setSession(read(new LoginMessage("u", "p", "", 0, ""), ("{'session':{'user':{'accessLevel':"
+        AppContext.getInstance().messageReceived(read(new LoginMessage("u", "p", "", 0, ""), ("{'session':{'userType':'A','userRole':'A','user':{'accessLevel':"
                 + accessLevel + "},'company':{'features':[27]},'settings':{'decimalPlaces':2},'config':{},"
                 + "'accounts':[{" + c + "messages.AccountInfo','id':11,'name':'Asha'},{" + c + "messages.AccountInfo','id':21,'name':'Delta'}],"
                 + "'locations':[{" + c + "messages.StoreLocation','id':1,'name':'Store'}],"
@@ -60,21 +58,14 @@ public final class PoolFixtures {
                 + "'attributeRelations':[{" + c + "messages.AssetRecord','id':501,'groupId':1,'attributeId':1,'defaultValue':'Brown'},"
                 + "{" + c + "messages.AssetRecord','id':502,'groupId':1,'attributeId':1,'defaultValue':'Teak'}],"
                 + "'assetItems':[{" + c + "messages.AssetItem','id':801,'name':'Desk'}],"
-                + "'assetRecords':[{" + c + "messages.AssetRecord','id':901,'itemId':801}]}}")).getSession());
+                + "'assetRecords':[{" + c + "messages.AssetRecord','id':901,'itemId':801}],"
+                + "'assets':[{" + c + "Asset','id':21,'name':'Delta'}],'items':[{" + c + "messages.ItemInfo','id':11,'name':'Paracetamol'}]}}")));
         if (!started) {
             started = true;
             Thread answer = new Thread(PoolFixtures::answerBoxes);
             answer.setDaemon(true);
             answer.start();
         }
-    }
-
-    /** The session as the login reply sets it (null: none, as before the login). */
-    public static void setSession(UserSession session) throws Exception {
-        java.lang.reflect.Field field = AppContext.class.getDeclaredField("session");
-        field.setAccessible(true);
-        field.set(AppContext.getInstance(), session);
-        GarleBexUtils.setSession(session == null ? new UserSession() : session);
     }
 
     /**

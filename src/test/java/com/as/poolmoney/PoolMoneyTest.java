@@ -21,7 +21,6 @@ import java.util.Vector;
 import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,11 +28,6 @@ class PoolMoneyTest {
 
     private static final String MEETING = "{'@class':'com.as.common.messages.Meeting','groupId':1,'accountId':11,";
     private final PoolMoneyController pool = PoolMoneyController.getInstance();
-
-    @AfterAll
-    static void logout() throws Exception {
-        PoolFixtures.setSession(null);
-    }
 
     @BeforeEach
     void login() throws Exception {

@@ -39,9 +39,6 @@ class ProductionPrintsTest {
     @BeforeAll
     static void login() throws Exception {
         PrintFixture.login();
-        AppContext.getInstance().getLotInfos().put(401L, json("{'name':'Lot 401','pieceCount':12,'processes':["
-                + "{'@class':'com.as.common.ProcessInfo','processId':301,'name':'Cutting'},{'@class':'com.as.common.ProcessInfo','processId':302,'name':'Polishing'},"
-                + "{'@class':'com.as.common.ProcessInfo','processId':304,'name':'Inspection','extra':{'EXC_PRINTING':'true'}}]}", LotInfo.class));
     }
 
     /** A reply to this client's own request, as the production handler is given it. */

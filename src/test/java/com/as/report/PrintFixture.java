@@ -1,20 +1,7 @@
 package com.as.report;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.ClientCache;
-import com.as.client.asui.common.ItemCatalog;
-import com.as.client.asui.common.MasterData;
-import com.as.client.asui.common.NameLookup;
-import com.as.client.asui.common.RateBook;
-import com.as.common.Department;
-import com.as.common.ItemStyle;
-import com.as.common.ItemType;
-import com.as.common.UnitOfMeasure;
-import com.as.common.messages.ItemInfo;
-import com.as.common.messages.LedgerAccount;
 import com.as.common.messages.LoginMessage;
-import com.as.common.messages.RateEntry;
-import com.as.common.messages.ShelfInfo;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
@@ -29,7 +16,6 @@ import java.awt.Window;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -67,7 +53,7 @@ public final class PrintFixture {
         }
     }
 
-    /** Logs in with a made-up session and fills the master data the prints look up. */
+    /** Logs in with a made-up session holding the master data the prints look up. */
     public static synchronized void login() throws Exception {
         if (AppContext.getInstance().getSession() != null) {
             return;
@@ -78,40 +64,28 @@ public final class PrintFixture {
         LoginMessage login = new LoginMessage("admin", "x", null, 0, null);
         MAPPER.readerForUpdating(login).readValue(("{'session':{'userType':'A','userRole':'A','user':{'name':'admin','accessLevel':1},"
                 + "'company':{'name':'Demo Company','address':'1 Main Road','cin':'U1','taxInfo':{'gstNo':'27AAA'},'currencyDigits':2},"
-                + "'settings':{'decimalPlaces':0,'separator':'|','dateTimeFormat':'dd-MM-yyyy','reportPreviewEnabled':true,'quantityDecimals':3}}}")
-                .replace('\'', '"'));
+                + "'settings':{'decimalPlaces':0,'separator':'|','dateTimeFormat':'dd-MM-yyyy','reportPreviewEnabled':true,'quantityDecimals':3},"
+                + "'items':[{'id':1,'name':'Teak Plank','groupId':10,'hsnId':100,'unitId':1,'sizeBased':true,'marker':'Stack flat','variants':[{'@class':'C.ItemVariant','typeId':1,'styleId':2}]},"
+                + "{'id':2,'name':'Pine Board','hsnId':100,'unitId':1},{'id':3,'name':'Dining Chair','hsnId':200,'unitId':2},"
+                + "{'id':11,'name':'Gold Ring','code':'GR-22K','unitId':3,'typeId':1},{'id':12,'name':'Diamond','code':'DM','unitId':3,'typeId':2},"
+                + "{'id':14,'name':'Tag Wire','code':'TW','unitId':3,'typeId':21}],"
+                + "'itemTypes':[{'@class':'C.ItemType','id':1,'name':'General'},{'@class':'C.ItemType','id':2,'name':'Polished'}],"
+                + "'styles':[{'@class':'C.ItemStyle','id':1,'name':'General','factor':1},{'@class':'C.ItemStyle','id':2,'name':'Natural','factor':1}],"
+                + "'units':[{'@class':'C.UnitOfMeasure','id':1,'name':'cft','decimalPlaces':3},{'@class':'C.UnitOfMeasure','id':2,'name':'pcs'},"
+                + "{'@class':'C.UnitOfMeasure','id':3,'name':'gm','decimalPlaces':3}],"
+                + "'shelves':[{'@class':'M.ShelfInfo','id':1,'name':'Rack A','code':'RA'},{'@class':'M.ShelfInfo','id':2,'name':'Rack B','code':'RB'}],"
+                + "'itemAttributes':[{'@class':'C.AttributeRow','id':1,'name':'Length'},{'@class':'C.AttributeRow','id':2,'name':'Breadth'},"
+                + "{'@class':'C.AttributeRow','id':3,'name':'Pcs'},{'@class':'C.AttributeRow','id':4,'name':'Rate'}],"
+                + "'hsnCodes':[{'@class':'M.HsnRateMessage','id':100,'hsnCode':'4407'}],"
+                + "'rates':[{'@class':'M.RateEntry','id':501,'itemId':1,'firstAttributeId':1,'secondAttributeId':1,'mrp':950}],"
+                + "'accounts':[{'@class':'M.AccountInfo','id':201,'name':'Sharma Traders','displayName':'Sharma Traders'}],"
+                + "'employees':[{'@class':'M.Employee','id':203,'name':'Ravi Kumar','departmentId':5}],"
+                + "'departments':[{'@class':'C.Department','id':5,'name':'Polishing'}],'quantityProcesses':[301],"
+                + "'lots':[{'@class':'M.LotInfo','id':401,'name':'Lot 401','pieceCount':12,'processes':["
+                + "{'@class':'C.ProcessInfo','processId':301,'name':'Cutting'},{'@class':'C.ProcessInfo','processId':302,'name':'Polishing'},"
+                + "{'@class':'C.ProcessInfo','processId':304,'name':'Inspection','extra':{'EXC_PRINTING':'true'}}]}]}}")
+                .replace("'@class':'C.", "'@class':'com.as.common.").replace("'@class':'M.", "'@class':'com.as.common.messages.").replace('\'', '"'));
         AppContext.getInstance().messageReceived(login);
-        MasterData data = MasterData.getInstance();
-        for (String item : new String[] {
-            "{'id':1,'name':'Teak Plank','groupId':10,'hsnId':100,'unitId':1,'sizeBased':true,'marker':'Stack flat','variants':[{'@class':'com.as.common.ItemVariant','typeId':1,'styleId':2}]}",
-            "{'id':2,'name':'Pine Board','hsnId':100,'unitId':1}", "{'id':3,'name':'Dining Chair','hsnId':200,'unitId':2}",
-            "{'id':11,'name':'Gold Ring','code':'GR-22K','unitId':3,'typeId':1}", "{'id':12,'name':'Diamond','code':'DM','unitId':3,'typeId':2}",
-            "{'id':14,'name':'Tag Wire','code':'TW','unitId':3,'typeId':21}"}) {
-            ItemInfo info = json(item, ItemInfo.class);
-            data.getItemsById().put(info.getId(), info);
-            data.getItemsByName().put(info.getName(), info);
-        }
-        data.getItemInformation().put(1L, json("{'name':'General'}", ItemType.class));
-        data.getItemInformation().put(2L, json("{'name':'Polished'}", ItemType.class));
-        data.getStyles().put(1L, json("{'name':'General','factor':1}", ItemStyle.class));
-        data.getStyles().put(2L, json("{'name':'Natural','factor':1}", ItemStyle.class));
-        data.getUnits().put(1L, json("{'name':'cft','decimalPlaces':3}", UnitOfMeasure.class));
-        data.getUnits().put(2L, json("{'name':'pcs','decimalPlaces':0}", UnitOfMeasure.class));
-        data.getUnits().put(3L, json("{'name':'gm','decimalPlaces':3}", UnitOfMeasure.class));
-        ClientCache.getInstance().getShelves().put(1L, json("{'name':'Rack A','code':'RA'}", ShelfInfo.class));
-        ClientCache.getInstance().getShelves().put(2L, json("{'name':'Rack B','code':'RB'}", ShelfInfo.class));
-        ItemCatalog.getInstance().getAttributeNames().putAll(Map.of(1L, "Length", 2L, "Breadth", 3L, "Pcs", 4L, "Rate"));
-        ItemCatalog.getInstance().getHsnCodes().put(100L, "4407");
-        RateBook.getInstance().getRates().put("1#1#1", json("{'id':501,'mrp':950}", RateEntry.class));
-        AppContext context = AppContext.getInstance();
-        context.getLedgerAccounts().put(201L, json("{'name':'Sharma Traders','displayName':'Sharma Traders'}", LedgerAccount.class));
-        context.getDepartments().put(5L, json("{'id':5,'name':'Polishing'}", Department.class));
-        context.getQuantityProcesses().add(301L);
-        for (String[] name : new String[][] {{"workerNames", "Ravi Kumar"}, {"departmentNames", "Polishing"}}) {
-            Field names = NameLookup.class.getDeclaredField(name[0]);
-            names.setAccessible(true);
-            ((Map) names.get(NameLookup.getInstance())).put(name[0].startsWith("w") ? 203L : 5L, name[1]);
-        }
     }
 
     /** The reports the open viewers show, the viewers closed. */

@@ -22,16 +22,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class AssetModuleTest {
-
-    @AfterAll
-    static void logout() throws Exception {
-        PoolFixtures.setSession(null);
-    }
 
     @BeforeEach
     void login() throws Exception {
@@ -98,6 +92,16 @@ class AssetModuleTest {
         dialog.getAssetCombo().setSelectedText("Chair");
         click(dialog, "OK");
         assertEquals("No Asset Found", PoolFixtures.SHOWN.get(0));
+    }
+
+    @Test
+    void assetSelectorOffersTheSessionsAssetsAndAKnownAssetIsAskedFor() throws Exception {
+        ReportCriteriaDialog dialog = openCriteria("Asset Details");
+        dialog.getAssetCombo().setSelectedText("Delta");
+        assertEquals("Delta", String.valueOf(dialog.getAssetCombo().getSelectedItem()));
+        click(dialog, "OK");
+        assertTrue(PoolFixtures.SHOWN.isEmpty(), PoolFixtures.SHOWN.toString());
+        assertTrue(!dialog.isShowing());
     }
 
     @Test

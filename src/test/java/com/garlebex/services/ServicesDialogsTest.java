@@ -6,22 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.as.client.asui.common.AppCache;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AppFrame;
-import com.as.client.asui.common.CategoryHelper;
 import com.as.client.asui.common.ReportPanel;
-import com.as.common.AttributeRow;
-import com.as.common.Department;
 import com.as.common.FormContext;
-import com.as.common.ItemStyle;
 import com.as.common.Message;
-import com.as.common.UnitOfMeasure;
 import com.as.common.messages.Assignment;
 import com.as.common.messages.CollectPayment;
 import com.as.common.messages.CustomerRequest;
-import com.as.common.messages.Employee;
-import com.as.common.messages.ItemRecord;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.UnitRelationMessage;
 import com.as.common.messages.WorkOrder;
@@ -133,15 +125,6 @@ class ServicesDialogsTest {
         for (int i = 0; i < 200 && AppContext.getInstance().getSession() == null; i++) {
             Thread.sleep(100);
         }
-        AppFrame frame = AppFrame.getInstance();
-        frame.getUnits().add(read("{'id':1,'name':'Pcs','precision':0}", UnitOfMeasure.class));
-        frame.getUnits().add(read("{'id':2,'name':'Box','precision':0}", UnitOfMeasure.class));
-        frame.getItemMap().put("Pen", read("{'id':11,'unitId':1,'unitName':'Pcs'}", ItemRecord.class));
-        frame.getTypeMap().put("Retail", read("{'id':21}", AttributeRow.class));
-        frame.getStyleMap().put("Blue", read("{'id':31,'name':'Blue'}", ItemStyle.class));
-        frame.getEmployees().add(read("{'id':1,'name':'admin'}", Employee.class));
-        AppCache.getInstance().getEmployeeCache().put(7L, read("{'id':7,'name':'Ravi','departmentId':3}", Employee.class));
-        CategoryHelper.getInstance().getDepartments().add(read("{'id':3,'name':'Sales'}", Department.class));
     }
 
     @AfterAll
@@ -253,7 +236,6 @@ class ServicesDialogsTest {
 
     @Test
     void unitRelationTableDeletesTheSelectedRowAfterConfirmation() throws Exception {
-        AppFrame.getInstance().getUnitRelations().add(read("{'id':5,'itemId':11,'unitId':1,'altUnitId':2,'qty':10,'altQty':1}", UnitRelationMessage.class));
         ReportPanel panel = new ReportPanel();
         onEdt(() -> new AlternateUnitRelationTable(AppFrame.getInstance(), panel));
         onEdt(() -> panel.getTable().getJTable().setRowSelectionInterval(0, 0));

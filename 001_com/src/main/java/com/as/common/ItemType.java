@@ -1,12 +1,6 @@
 package com.as.common;
 
-import java.io.Serializable;
-
-/** A type of an item, by its name. */
-public class ItemType implements Serializable {
+/** A type of an item: an entry of the item attribute list, by its id and name. */
+public class ItemType extends AttributeRow {
     private static final long serialVersionUID = 1L;
-
-    private String name;
-
-    public final String getName() { return name; }
 }

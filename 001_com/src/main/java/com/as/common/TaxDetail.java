@@ -5,7 +5,12 @@ package com.as.common;
  */
 public class TaxDetail extends com.as.common.messages.BaseMessage {
     private static final long serialVersionUID = 1L;
+    private long id;
     private String name;
+
+    public final long getId() {
+        return id;
+    }
 
     public final String getName() {
         return name;

@@ -12,7 +12,7 @@ import com.as.client.asui.common.UnitNames;
 import com.as.common.AttributeRow;
 import com.as.common.ItemStyle;
 import com.as.common.UnitOfMeasure;
-import com.as.common.messages.ItemRecord;
+import com.as.common.messages.ItemInfo;
 import com.as.common.messages.UnitRelationMessage;
 import com.as.common.utils.CollectionUtils;
 import com.as.common.utils.DecimalUtils;
@@ -283,8 +283,8 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
                 // Picking an item shows that item's own unit and resets the quantity to "1",
                 // formatted for the item. With no matching item it falls back to "Pcs" and formats
                 // as item 0.
-                ItemRecord item
-                        = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedText());
+                ItemInfo item
+                        = (ItemInfo) context.getItemMap().get(itemSelector.getSelectedText());
                 unitLabel.setText(item == null ? "Pcs" : item.getUnitName());
                 qtyField.setText(formatter.formatItemQuantity(item == null ? 0 : item.getId(), "1").toString());
             }
@@ -294,7 +294,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
         addButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                ItemRecord item = (ItemRecord) context.getItemMap().get(itemSelector.getSelectedText());
+                ItemInfo item = (ItemInfo) context.getItemMap().get(itemSelector.getSelectedText());
                 if (item == null) {
                     Dialogs.showMessage(null, "Please select a valid item.");
                     return;

@@ -5,16 +5,11 @@ import java.util.Vector;
 /**
  * An account of the accounts deck: its display name, its own details and its entries.
  */
-public class Account extends BaseMessage {
+public class Account extends LedgerAccount {
     private static final long serialVersionUID = 1L;
-    private String displayName;
     private Vector entries;
     private AccountEntry details;
     private String mobile;
-
-    public final String getDisplayName() {
-        return displayName;
-    }
 
     public final Vector getEntries() {
         return entries;

@@ -1,23 +1,17 @@
 package com.as.common.messages;
 
-import java.io.Serializable;
-
-/** An account of the master data: id, name and description. */
-public class AccountInfo implements Serializable {
+/**
+ * An account of the master data: id, name and description, and its code. The session's accounts
+ * are also the ledger accounts and the accounts deck (name, mobile) of the other screens.
+ */
+public class AccountInfo extends Account {
     private static final long serialVersionUID = 1L;
 
-    private long id;
-    private String name;
     private String description;
     private TaxInfo taxInfo;
+    private String code;
 
-    public final long getId() { return id; }
-    public final String getName() { return name; }
     public final String getDescription() { return description; }
     public final TaxInfo getTaxInfo() { return taxInfo; }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+    public final String getCode() { return code; }
 }

@@ -32,6 +32,10 @@ public class AttachCompanyRequest extends UserStatusMessage {
         return accountId;
     }
 
+    public final void setAccountId(long accountId) {
+        this.accountId = accountId;
+    }
+
     public final long getCompanyId() {
         return companyId;
     }

@@ -7,9 +7,14 @@ import java.math.BigDecimal;
  */
 public class HsnRateMessage extends BaseMessage {
     private static final long serialVersionUID = 1L;
+    private long id;
     private String hsnCode;
     private BigDecimal rate;
     private String description;
+
+    public final long getId() {
+        return id;
+    }
 
     public final String getHsnCode() {
         return hsnCode;

@@ -12,6 +12,7 @@ public class ItemInfo extends BaseMessage {
     private long groupId;
     private long hsnId;
     private long unitId;
+    private String unitName;
     private Vector variants;
     private String inputAttribute;
     // restaurant (022): sale rate, stock, barcode, quantity decimals, batch and lock flags
@@ -40,6 +41,7 @@ public class ItemInfo extends BaseMessage {
     public final long getGroupId() { return groupId; }
     public final long getHsnId() { return hsnId; }
     public final long getUnitId() { return unitId; }
+    public final String getUnitName() { return unitName; }
     public final Vector getVariants() { return variants; }
     public final String getInputAttribute() { return inputAttribute; }
     public final BigDecimal getRate() { return rate; }

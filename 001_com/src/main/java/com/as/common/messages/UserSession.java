@@ -150,4 +150,55 @@ public class UserSession extends BaseMessage {
     public final java.util.Vector getAssetRecords() {
         return assetRecords;
     }
+
+    // ---- the master data the other screens look up ----
+    private Vector itemTypes;
+    private Vector styles;
+    private Vector units;
+    private Vector unitRelations;
+    private Vector users;
+    private Vector employees;
+    private Vector departments;
+    private Vector categories;
+    private Vector assets;
+    private Vector shelves;
+    private Vector rates;
+    private Vector hsnCodes;
+    private Vector itemAttributes;
+    private Vector lots;
+    private Vector processes;
+    private Vector<Long> quantityProcesses;
+    private Vector taxes;
+    private Vector taxSections;
+    private Vector states;
+    private Vector countries;
+
+    /** The item types (ItemType), styles (ItemStyle), units (UnitOfMeasure) and alternate unit
+     * relations (UnitRelationMessage), the company's users and its employees (Employee), the
+     * departments (Department) and the company's module categories (AttributeDefinition), the
+     * assets (Asset), shelves (ShelfInfo),
+     * rates (RateEntry), HSN codes (HsnRateMessage) and the item size attributes (AttributeRow),
+     * the production lots (LotInfo), processes (ProcessInfo) and the ids of the processes that
+     * count to a lot's quantity, the taxes (TaxDetail), tax sections (TaxSection), states and
+     * countries (LookupEntry). */
+    public final Vector getItemTypes() { return itemTypes; }
+    public final Vector getStyles() { return styles; }
+    public final Vector getUnits() { return units; }
+    public final Vector getUnitRelations() { return unitRelations; }
+    public final Vector getUsers() { return users; }
+    public final Vector getEmployees() { return employees; }
+    public final Vector getDepartments() { return departments; }
+    public final Vector getCategories() { return categories; }
+    public final Vector getAssets() { return assets; }
+    public final Vector getShelves() { return shelves; }
+    public final Vector getRates() { return rates; }
+    public final Vector getHsnCodes() { return hsnCodes; }
+    public final Vector getItemAttributes() { return itemAttributes; }
+    public final Vector getLots() { return lots; }
+    public final Vector getProcesses() { return processes; }
+    public final Vector getQuantityProcesses() { return quantityProcesses; }
+    public final Vector getTaxes() { return taxes; }
+    public final Vector getTaxSections() { return taxSections; }
+    public final Vector getStates() { return states; }
+    public final Vector getCountries() { return countries; }
 }

@@ -8,8 +8,6 @@ public final class AppCache {
 
     private static AppCache instance;
 
-    private final Hashtable employees = new Hashtable();
-
     public static AppCache getInstance() {
         if (instance == null) {
             instance = new AppCache();
@@ -17,9 +15,9 @@ public final class AppCache {
         return instance;
     }
 
-    /** Employee id to employee. */
+    /** Employee id to employee (the session's employees). */
     public Hashtable getEmployeeCache() {
-        return employees;
+        return DataCache.index(com.as.common.messages.UserSession::getEmployees, e -> ((com.as.common.messages.Employee) e).getId());
     }
     private final Hashtable<Long, AttributeDefinition> attributeDefinitions = new Hashtable<>();
     public Hashtable<Long, AttributeDefinition> getAttributeDefinitions() {

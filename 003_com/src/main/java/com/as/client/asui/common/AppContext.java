@@ -158,6 +158,8 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
                 com.as.warehouse.WarehouseMessageHandler.getInstance()::createReport);
         // production prints (011): no branch of the tree; replies go to the printers
         addModule(0, "PROD", null, com.as.productionprint.ProductionMessageHandler.getInstance(), null);
+        // ledger accounts (5032): no branch or handler of its own; its lookup gives the session's ledger accounts
+        addModule(5032, "FIN", null, LedgerLookup.getInstance(), null);
     }
 
     public static AppContext getInstance() {
@@ -302,6 +304,7 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         session = reply.getSession();
         GarleBexUtils.setSession(session);
         GarleBexUtils.setSettings(session.getSettings());
+        GarleBexUtils.setAccounts(getAccountsByName());
         AppFrame.getInstance().setStatus("Logged in as " + userName);
         AppFrame.getInstance().buildTree();
     }
@@ -370,9 +373,6 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     private final DialogFactory dialogFactory = new DialogFactory();
     private final java.util.Vector<com.as.interfaces.TaxInfoDisplay> taxInfoDisplays = new java.util.Vector<>();
-    private final java.util.Hashtable<Long, com.as.common.TaxDetail> taxes = new java.util.Hashtable<>();
-    private final java.util.Hashtable<Long, com.as.common.messages.LookupEntry> states = new java.util.Hashtable<>();
-    private final java.util.Hashtable<Long, com.as.common.messages.LookupEntry> countries = new java.util.Hashtable<>();
 
     /**
      * The hub is ready once it exists; screens call this before they use it.
@@ -396,17 +396,18 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
         return taxInfoDisplays;
     }
 
-    /** Tax id to tax. */
+    /** Tax id to tax (the session's taxes). */
     public java.util.Hashtable<Long, com.as.common.TaxDetail> getTaxes() {
-        return taxes;
+        return DataCache.index(UserSession::getTaxes, tax -> ((com.as.common.TaxDetail) tax).getId());
     }
 
+    /** The session's state of the id, or null. */
     public com.as.common.messages.LookupEntry getState(long id) {
-        return states.get(id);
+        return (com.as.common.messages.LookupEntry) DataCache.index(UserSession::getStates, s -> ((com.as.common.messages.LookupEntry) s).getId()).get(id);
     }
 
     public com.as.common.messages.LookupEntry getCountry(long id) {
-        return countries.get(id);
+        return (com.as.common.messages.LookupEntry) DataCache.index(UserSession::getCountries, c -> ((com.as.common.messages.LookupEntry) c).getId()).get(id);
     }
 
     /**
@@ -992,58 +993,53 @@ public final class AppContext implements ConnectionListener, ConnectionCallback 
 
     // ---- production and jewellery (011, 007) ----
 
-    private final java.util.Hashtable<Long, Object> lotInfos = new java.util.Hashtable<>();
-    private final java.util.Hashtable<Long, Object> processInfos = new java.util.Hashtable<>();
-    private final java.util.Hashtable<Long, Object> departments = new java.util.Hashtable<>();
-    private final java.util.Hashtable<Long, Object> ledgerAccounts = new java.util.Hashtable<>();
-    private final java.util.Set<Long> quantityProcesses = new java.util.HashSet<>();
-
     public String getCompanyName() {
         return getCompany().getName();
     }
 
-    /** Lot info id to lot (production). */
+    /** Lot info id to lot (production; the session's lots). */
     public java.util.Hashtable<Long, Object> getLotInfos() {
-        return lotInfos;
+        return DataCache.index(UserSession::getLots, lot -> ((com.as.common.messages.LotInfo) lot).getId());
     }
 
-    /** Process id to the process and its lots (production). */
+    /** Process id to the process and its lots (production; the session's processes). */
     public java.util.Hashtable<Long, Object> getProcessInfos() {
-        return processInfos;
+        return DataCache.index(UserSession::getProcesses, p -> ((com.as.common.messages.ProcessInfo) p).getId());
     }
 
+    /** Department id to department (the session's departments). */
     public java.util.Hashtable<Long, Object> getDepartments() {
-        return departments;
+        return DataCache.index(UserSession::getDepartments, d -> ((com.as.common.Department) d).getId());
     }
 
-    /** Ledger id to ledger account: parties, workers and customers. */
+    /** Ledger id to ledger account: parties, workers and customers (the session's accounts). */
     public java.util.Hashtable<Long, Object> getLedgerAccounts() {
-        return ledgerAccounts;
+        return getAccountsById();
     }
 
-    /** The ids of the processes (and lots) whose quantity makes up a lot's quantity. */
+    /** The ids of the processes (and lots) whose quantity makes up a lot's quantity (the session's). */
     public java.util.Set<Long> getQuantityProcesses() {
-        return quantityProcesses;
+        return new java.util.HashSet<>(DataCache.fromSession(UserSession::getQuantityProcesses));
     }
 
     public com.as.common.messages.LotInfo getLotInfo(long id) {
-        return (com.as.common.messages.LotInfo) lotInfos.get(id);
+        return (com.as.common.messages.LotInfo) getLotInfos().get(id);
     }
 
     public com.as.common.messages.ProcessInfo getProcessInfo(long id) {
-        return (com.as.common.messages.ProcessInfo) processInfos.get(id);
+        return (com.as.common.messages.ProcessInfo) getProcessInfos().get(id);
     }
 
     public com.as.common.Department getDepartment(long id) {
-        return (com.as.common.Department) departments.get(id);
+        return (com.as.common.Department) getDepartments().get(id);
     }
 
     public com.as.common.messages.LedgerAccount getLedger(long id) {
-        return (com.as.common.messages.LedgerAccount) ledgerAccounts.get(id);
+        return (com.as.common.messages.LedgerAccount) getLedgerAccounts().get(id);
     }
 
     public boolean isQuantityProcess(long processId) {
-        return quantityProcesses.contains(processId);
+        return getQuantityProcesses().contains(processId);
     }
 
     public boolean isReportPreviewEnabled() {

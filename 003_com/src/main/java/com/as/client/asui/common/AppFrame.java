@@ -122,12 +122,6 @@ public final class AppFrame extends JFrame {
 
     // ---- services (002) ----
 
-    private final Vector<com.as.common.UnitOfMeasure> units = new Vector<>();
-    private final Vector unitRelations = new Vector();
-    private final Vector<com.as.common.messages.Employee> employees = new Vector<>();
-    private final Hashtable itemMap = new Hashtable();
-    private final Hashtable typeMap = new Hashtable();
-    private final Hashtable styleMap = new Hashtable();
     private final Hashtable employeeMap = new Hashtable();
     private final Hashtable assignmentIndex = new Hashtable();
 
@@ -152,39 +146,37 @@ public final class AppFrame extends JFrame {
         return AppContext.getInstance().getCompany();
     }
 
-    /** The units of measure in the order the unit choosers list them. */
+    /** The units of measure in the order the unit choosers list them (the session's units). */
     public Vector<com.as.common.UnitOfMeasure> getUnits() {
-        return units;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getUnits);
     }
 
     /** The units of measure by id. */
     public Hashtable<Long, com.as.common.UnitOfMeasure> getUnitMap() {
-        Hashtable<Long, com.as.common.UnitOfMeasure> map = new Hashtable<>();
-        units.forEach(unit -> map.put(unit.getId(), unit));
-        return map;
+        return MasterData.getInstance().getUnits();
     }
 
-    /** The alternate unit relations of the items (UnitRelationMessage). */
+    /** The alternate unit relations of the items (UnitRelationMessage, the session's). */
     public Vector getUnitRelations() {
-        return unitRelations;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getUnitRelations);
     }
 
-    /** Items (ItemRecord), types (AttributeRow) and styles (ItemStyle) by the name listed. */
+    /** Items (ItemInfo), types (ItemType) and styles (ItemStyle) by the name listed: the session's. */
     public Hashtable getItemMap() {
-        return itemMap;
+        return MasterData.getInstance().getItemsByName();
     }
 
     public Hashtable getTypeMap() {
-        return typeMap;
+        return DataCache.index(com.as.common.messages.UserSession::getItemTypes, type -> ((com.as.common.ItemType) type).getName());
     }
 
     public Hashtable getStyleMap() {
-        return styleMap;
+        return DataCache.index(com.as.common.messages.UserSession::getStyles, style -> ((com.as.common.ItemStyle) style).getName());
     }
 
-    /** The users of the company (Employee). */
+    /** The users of the company (Employee, the session's). */
     public Vector<com.as.common.messages.Employee> getEmployees() {
-        return employees;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getUsers);
     }
 
     /** Assignments by department id, and by assignment key. */

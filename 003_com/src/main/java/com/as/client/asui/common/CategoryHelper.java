@@ -13,9 +13,6 @@ public final class CategoryHelper {
 
     private static CategoryHelper instance;
 
-    private final Vector<AttributeDefinition> categories = new Vector<>();
-    private final Vector<Department> departments = new Vector<>();
-
     public static CategoryHelper getInstance() {
         if (instance == null) {
             instance = new CategoryHelper();
@@ -23,18 +20,20 @@ public final class CategoryHelper {
         return instance;
     }
 
+    /** The company's module categories (the session's). */
     public Vector<AttributeDefinition> getCategories() {
-        return categories;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getCategories);
     }
 
+    /** The departments (the session's). */
     public Vector<Department> getDepartments() {
-        return departments;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getDepartments);
     }
 
     /** The department names, sorted when asked. */
     public ArrayList<String> loadList(boolean sorted) {
         ArrayList<String> names = new ArrayList<>();
-        departments.forEach(dept -> names.add(dept.getName()));
+        getDepartments().forEach(dept -> names.add(dept.getName()));
         if (sorted) {
             names.sort(String.CASE_INSENSITIVE_ORDER);
         }

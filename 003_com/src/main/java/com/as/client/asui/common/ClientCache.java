@@ -22,7 +22,6 @@ public final class ClientCache {
     private Vector<CheckListItem> tableAttributes;
     private Vector<Student> students;
     private HashMap<Long, Vector<String>> advanceBookings;
-    private Hashtable shelves;
     private Hashtable patientCache;
     private ReportRequest occupancy;
 
@@ -68,16 +67,14 @@ public final class ClientCache {
         return advanceBookings == null ? advanceBookings = new HashMap<>() : advanceBookings;
     }
 
-    private Hashtable stores;
-
-    /** Store id to store. */
+    /** Store id to store (the session's store locations). */
     public Hashtable getStores() {
-        return stores == null ? stores = new Hashtable() : stores;
+        return DataCache.index(com.as.common.messages.UserSession::getLocations, s -> ((com.as.common.messages.StoreLocation) s).getId());
     }
 
-    /** Shelf id to shelf. */
+    /** Shelf id to shelf (the session's shelves). */
     public Hashtable getShelves() {
-        return shelves == null ? shelves = new Hashtable() : shelves;
+        return DataCache.index(com.as.common.messages.UserSession::getShelves, s -> ((com.as.common.messages.ShelfInfo) s).getId());
     }
 
     /** Doctor id to doctor (the doctors of the hotel data). */

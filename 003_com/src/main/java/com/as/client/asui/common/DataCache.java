@@ -11,10 +11,8 @@ public final class DataCache {
     private final Hashtable<String, Object> values = new Hashtable<>();
     private Hashtable roomAssignments;
     private Hashtable checkListDefinitions;
-    private Hashtable accounts;
     private Hashtable assetRecords;
     private Hashtable assetItems;
-    private Vector assets;
 
     public static DataCache getInstance() {
         if (instance == null) {
@@ -56,9 +54,9 @@ public final class DataCache {
         return checkListDefinitions == null ? checkListDefinitions = new Hashtable() : checkListDefinitions;
     }
 
-    /** Account id to account. */
+    /** Account id to account (the session's accounts). */
     public Hashtable getAccounts() {
-        return accounts == null ? accounts = new Hashtable() : accounts;
+        return AppContext.getInstance().getAccountsById();
     }
 
     /** Qualification name to qualification (the qualifications of the hotel data). */
@@ -88,8 +86,9 @@ public final class DataCache {
         return assetItems;
     }
 
+    /** The assets (the session's assets). */
     public Vector getAssets() {
-        return assets == null ? assets = new Vector() : assets;
+        return fromSession(com.as.common.messages.UserSession::getAssets);
     }
 
     // ---- assets (017) ----
@@ -116,6 +115,14 @@ public final class DataCache {
         com.as.common.messages.UserSession session = AppContext.getInstance().getSession();
         Vector found = session == null ? null : list.apply(session);
         return found == null ? new Vector() : found;
+    }
+
+    /** A list the login session brought, by the given member of each element (none before the login). */
+    static Hashtable index(java.util.function.Function<com.as.common.messages.UserSession, Vector> list,
+            java.util.function.Function<Object, Object> key) {
+        Hashtable map = new Hashtable();
+        fromSession(list).forEach(o -> map.put(key.apply(o), o));
+        return map;
     }
 
     /** The asset of this name, or null. */

@@ -546,19 +546,19 @@ public class DisplayFormatter {
     // ---- master data names (017) ----
 
     /**
-     * The name of a tax, from the tax names kept under "TAX_NAMES" (id to name); "" when unknown.
+     * The name of a tax (the session's taxes); "" when unknown.
      */
     public static String getTaxName(long taxId) {
-        java.util.Map names = DataCache.getInstance().get("TAX_NAMES");
-        return names == null ? "" : String.valueOf(names.getOrDefault(taxId, ""));
+        return getInstance().formatTaxType(taxId);
     }
 
     /**
-     * The HSN code of an id, from the codes kept under "HSN_CODES" (id to code); "" when unknown.
+     * The HSN code of an id (the session's HSN codes); "" when unknown.
      */
     public static String getHsnCode(long hsnId) {
-        java.util.Map codes = DataCache.getInstance().get("HSN_CODES");
-        return codes == null ? "" : String.valueOf(codes.getOrDefault(hsnId, ""));
+        Object hsn = DataCache.index(com.as.common.messages.UserSession::getHsnCodes,
+                h -> ((com.as.common.messages.HsnRateMessage) h).getId()).get(hsnId);
+        return hsn == null ? "" : ((com.as.common.messages.HsnRateMessage) hsn).getHsnCode();
     }
 
     // ---- master-data names (services 002) ----

@@ -7,15 +7,12 @@ import java.util.Hashtable;
 
 /**
  * The warehouse's lookups on the item master: group and shelf names, HSN codes, the names of the
- * size attributes and the codes items of a style and type are sold under.
+ * size attributes and the codes items of a style and type are sold under (the session's item
+ * groups, HSN codes, item attributes and the items' variants).
  */
 public final class ItemCatalog {
 
     private static ItemCatalog instance;
-    private final Hashtable<Long, String> groupNames = new Hashtable<>();
-    private final Hashtable<Long, String> hsnCodes = new Hashtable<>();
-    private final Hashtable<Long, String> attributeNames = new Hashtable<>();
-    private final Hashtable<String, Long> codes = new Hashtable<>();
 
     public static ItemCatalog getInstance() {
         if (instance == null) {
@@ -24,29 +21,10 @@ public final class ItemCatalog {
         return instance;
     }
 
-    /** Group id to group name. */
-    public Hashtable<Long, String> getGroupNames() {
-        return groupNames;
-    }
-
-    /** HSN id to HSN code. */
-    public Hashtable<Long, String> getHsnCodes() {
-        return hsnCodes;
-    }
-
-    /** Attribute id to its name ("Length", "Breadth", "Pcs", "Rate"). */
-    public Hashtable<Long, String> getAttributeNames() {
-        return attributeNames;
-    }
-
-    /** "item#style#type" to the code of the item sold for that style and type. */
-    public Hashtable<String, Long> getCodes() {
-        return codes;
-    }
-
     public static String getGroupName(long itemId, String defaultName) {
         ItemInfo item = AppContext.getInstance().getItem(itemId);
-        return item == null ? defaultName : getInstance().groupNames.getOrDefault(item.getGroupId(), defaultName);
+        com.as.common.messages.Order group = item == null ? null : AppContext.getInstance().getOrder(item.getGroupId());
+        return group == null ? defaultName : group.getName();
     }
 
     public static String getShelfName(long shelfId, String defaultName) {
@@ -56,7 +34,8 @@ public final class ItemCatalog {
 
     public String getHsnCode(long itemId, String defaultCode) {
         ItemInfo item = AppContext.getInstance().getItem(itemId);
-        return item == null ? defaultCode : hsnCodes.getOrDefault(item.getHsnId(), defaultCode);
+        String code = item == null ? "" : DisplayFormatter.getHsnCode(item.getHsnId());
+        return code.isEmpty() ? defaultCode : code;
     }
 
     /** True for an item measured by its size (length, breadth, pieces). */
@@ -65,12 +44,22 @@ public final class ItemCatalog {
         return item != null && item.isSizeBased();
     }
 
+    /** The name of an item attribute ("Length", "Breadth", "Pcs", "Rate"), "" when it is not known. */
     public String attributeName(long attributeId) {
-        return attributeNames.getOrDefault(attributeId, "");
+        Object attribute = DataCache.index(com.as.common.messages.UserSession::getItemAttributes,
+                a -> ((com.as.common.AttributeRow) a).getId()).get(attributeId);
+        return attribute == null ? "" : ((com.as.common.AttributeRow) attribute).getName();
     }
 
-    /** The code of the item sold for the style and type; the item itself when there is none. */
+    /** The code of the item sold for the style and type (the item's variant); the item itself when there is none. */
     public long resolveCode(long itemId, long styleId, long typeId) {
-        return codes.getOrDefault(itemId + "#" + styleId + "#" + typeId, itemId);
+        ItemInfo item = AppContext.getInstance().getItem(itemId);
+        for (Object v : item == null || item.getVariants() == null ? new java.util.Vector() : item.getVariants()) {
+            com.as.common.ItemVariant variant = (com.as.common.ItemVariant) v;
+            if (variant.getStyleId() == styleId && variant.getTypeId() == typeId && variant.getCodeId() != 0) {
+                return variant.getCodeId();
+            }
+        }
+        return itemId;
     }
 }

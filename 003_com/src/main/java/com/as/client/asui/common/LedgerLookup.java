@@ -7,13 +7,13 @@ import com.as.common.messages.LedgerRecord;
 import java.util.Vector;
 
 /**
- * Turns records into the entries of a selection list: accounts and users as they come, companies
- * as entries named by their id.
+ * Turns records into the entries of a selection list: users as they come, ledger accounts as
+ * entries carrying their account id, companies as entries named by their id. It is also module
+ * 5032's lookup: the session's ledger accounts.
  */
-public final class LedgerLookup {
+public final class LedgerLookup implements DataLookup {
 
     private static LedgerLookup instance;
-    private final Vector<LedgerRecord> ledgers = new Vector<>();
 
     public static LedgerLookup getInstance() {
         if (instance == null) {
@@ -24,7 +24,16 @@ public final class LedgerLookup {
 
     /** The entries of a list of records; none for null. */
     public Vector toItems(Vector records) {
-        return records == null ? new Vector() : new Vector(records);
+        Vector items = new Vector();
+        for (Object record : records == null ? new Vector() : records) {
+            if (record instanceof LedgerRecord) {
+                AttachCompanyRequest item = new AttachCompanyRequest(record.toString(), null, AppContext.getInstance().getCompanyId(), null, true);
+                item.setAccountId(((LedgerRecord) record).getId());
+                record = item;
+            }
+            items.add(record);
+        }
+        return items;
     }
 
     /** One entry per company row, its text the company id. */
@@ -39,8 +48,20 @@ public final class LedgerLookup {
         return items;
     }
 
-    /** The ledger accounts of a company, as the session keeps them. */
+    /** The ledger accounts of a company, as the session keeps them (its accounts). */
     public Vector<LedgerRecord> getLedgers(long companyId) {
-        return ledgers;
+        return DataCache.fromSession(com.as.common.messages.UserSession::getAccounts);
+    }
+
+    /** Module 5032's lookup (key "", index 676): the session's ledger accounts. */
+    @Override
+    public Object lookup(String key, int index) {
+        return getLedgers(AppContext.getInstance().getCompanyId());
+    }
+
+    /** Module 5032 has no messages of its own. */
+    @Override
+    public boolean handleMessage(com.as.common.BaseMessage message) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import com.as.common.ItemStyle;
 import com.as.common.ItemType;
 import com.as.common.Message;
 import com.as.common.messages.ItemInfo;
+import com.as.common.messages.UserSession;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -15,12 +16,6 @@ public final class MasterData {
 
     private static MasterData instance;
 
-    private Hashtable itemInformation;
-    private Hashtable styles;
-    private Hashtable itemsById;
-    private Hashtable itemsByName;
-    private Vector taxSections;
-
     public static MasterData getInstance() {
         if (instance == null) {
             instance = new MasterData();
@@ -28,28 +23,29 @@ public final class MasterData {
         return instance;
     }
 
-    /** Item type id to item type. */
+    /** Item type id to item type (the session's item types). */
     public Hashtable getItemInformation() {
-        return itemInformation == null ? itemInformation = new Hashtable() : itemInformation;
+        return DataCache.index(UserSession::getItemTypes, type -> ((ItemType) type).getId());
     }
 
-    /** Style id to item style. */
+    /** Style id to item style (the session's styles). */
     public Hashtable getStyles() {
-        return styles == null ? styles = new Hashtable() : styles;
+        return DataCache.index(UserSession::getStyles, style -> ((ItemStyle) style).getId());
     }
 
-    /** Item id to item. */
+    /** Item id to item (the session's items). */
     public Hashtable getItemsById() {
-        return itemsById == null ? itemsById = new Hashtable() : itemsById;
+        return DataCache.index(UserSession::getItems, item -> ((ItemInfo) item).getId());
     }
 
     /** Item name to item. */
     public Hashtable getItemsByName() {
-        return itemsByName == null ? itemsByName = new Hashtable() : itemsByName;
+        return DataCache.index(UserSession::getItems, item -> ((ItemInfo) item).getName());
     }
 
+    /** The tax sections (the session's). */
     public Vector getTaxSections() {
-        return taxSections == null ? taxSections = new Vector() : taxSections;
+        return DataCache.fromSession(UserSession::getTaxSections);
     }
 
     public Vector<String> getTypeNames() {
@@ -109,11 +105,9 @@ public final class MasterData {
 
     // ---- warehouse ----
 
-    private final Hashtable units = new Hashtable();
-
-    /** Unit id to unit of measure. */
+    /** Unit id to unit of measure (the session's units). */
     public Hashtable getUnits() {
-        return units;
+        return DataCache.index(UserSession::getUnits, unit -> ((com.as.common.UnitOfMeasure) unit).getId());
     }
 
     public AmountUtils getFormatter() {

@@ -9,11 +9,6 @@ public final class NameLookup {
 
     private static NameLookup instance;
 
-    private final Hashtable<Long, String> names = new Hashtable<>();
-    private final Hashtable<Long, String> workerNames = new Hashtable<>();
-    private final Hashtable<Long, String> departmentNames = new Hashtable<>();
-    private final Hashtable<Long, String> codes = new Hashtable<>();
-
     public static NameLookup getInstance() {
         if (instance == null) {
             instance = new NameLookup();
@@ -26,22 +21,27 @@ public final class NameLookup {
         getInstance();
     }
 
-    /** The account's name (else the session's account of the id), or the given default when the id is not known. */
+    /** The name of the session's account of the id, or the given default when the id is not known. */
     public String getName(long accountId, String defaultName) {
-        return names.getOrDefault(accountId, AppContext.getAccountName(accountId, defaultName));
+        return AppContext.getAccountName(accountId, defaultName);
     }
 
-    /** The account's code, or the given default when the id is not known. */
+    /** The code of the session's account of the id, or the given default when the id is not known. */
     public String getCode(long accountId, String defaultCode) {
-        return codes.getOrDefault(accountId, defaultCode);
+        com.as.common.messages.AccountInfo account = (com.as.common.messages.AccountInfo) AppContext.getInstance().getAccountsById().get(accountId);
+        return account == null ? defaultCode : account.getCode();
     }
 
+    /** The name of the session's employee of the id (a worker), or the default. */
     public static String getWorkerName(long workerId, String defaultName) {
-        return getInstance().workerNames.getOrDefault(workerId, defaultName);
+        com.as.common.messages.Employee worker = (com.as.common.messages.Employee) AppCache.getInstance().getEmployeeCache().get(workerId);
+        return worker == null ? defaultName : worker.getName();
     }
 
+    /** The name of the session's department of the id, or the default. */
     public static String getDepartmentName(long departmentId, String defaultName) {
-        return getInstance().departmentNames.getOrDefault(departmentId, defaultName);
+        com.as.common.Department department = AppContext.getInstance().getDepartment(departmentId);
+        return department == null ? defaultName : department.getName();
     }
 
     // ---- hotel (019) ----

@@ -6,12 +6,11 @@ import java.math.BigDecimal;
 import java.util.Hashtable;
 
 /**
- * The rates of the items by item and attribute pair.
+ * The rates of the items by item and attribute pair (the session's rates).
  */
 public final class RateBook {
 
     private static RateBook instance;
-    private final Hashtable<String, RateEntry> rates = new Hashtable<>();
 
     public static RateBook getInstance() {
         if (instance == null) {
@@ -22,11 +21,12 @@ public final class RateBook {
 
     /** "item#first#second" to rate. */
     public Hashtable<String, RateEntry> getRates() {
-        return rates;
+        return DataCache.index(com.as.common.messages.UserSession::getRates,
+                r -> ((RateEntry) r).getItemId() + "#" + ((RateEntry) r).getFirstAttributeId() + "#" + ((RateEntry) r).getSecondAttributeId());
     }
 
     public static RateEntry findRate(long itemId, long firstAttributeId, long secondAttributeId) {
-        return getInstance().rates.get(itemId + "#" + firstAttributeId + "#" + secondAttributeId);
+        return getInstance().getRates().get(itemId + "#" + firstAttributeId + "#" + secondAttributeId);
     }
 
     /** The MRP of the rate, zero when there is none. */

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataCache;
 import com.as.common.LotEntry;
 import com.as.common.Message;

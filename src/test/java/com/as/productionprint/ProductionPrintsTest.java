@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataCache;
 import com.as.common.LotEntry;
 import com.as.common.Message;
@@ -39,9 +38,6 @@ class ProductionPrintsTest {
     @BeforeAll
     static void login() throws Exception {
         PrintFixture.login();
-        AppContext.getInstance().getLotInfos().put(401L, json("{'name':'Lot 401','pieceCount':12,'processes':["
-                + "{'@class':'com.as.common.ProcessInfo','processId':301,'name':'Cutting'},{'@class':'com.as.common.ProcessInfo','processId':302,'name':'Polishing'},"
-                + "{'@class':'com.as.common.ProcessInfo','processId':304,'name':'Inspection','extra':{'EXC_PRINTING':'true'}}]}", LotInfo.class));
     }
 
     /** A reply to this client's own request, as the production handler is given it. */

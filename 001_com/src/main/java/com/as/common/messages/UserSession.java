@@ -172,6 +172,8 @@ public class UserSession extends BaseMessage {
     private Vector taxSections;
     private Vector states;
     private Vector countries;
+    private Hashtable<Long, Vector> lookups;
+    private Vector temperaments;
 
     /** The item types (ItemType), styles (ItemStyle), units (UnitOfMeasure) and alternate unit
      * relations (UnitRelationMessage), the company's users and its employees (Employee), the
@@ -180,7 +182,8 @@ public class UserSession extends BaseMessage {
      * rates (RateEntry), HSN codes (HsnRateMessage) and the item size attributes (AttributeRow),
      * the production lots (LotInfo), processes (ProcessInfo) and the ids of the processes that
      * count to a lot's quantity, the taxes (TaxDetail), tax sections (TaxSection), states and
-     * countries (LookupEntry). */
+     * countries (LookupEntry); the clinic's coded values by lookup key (144 to 146, the pulse
+     * diagnoses: LookupEntry, a code and its label) and its temperaments (LookupEntry). */
     public final Vector getItemTypes() { return itemTypes; }
     public final Vector getStyles() { return styles; }
     public final Vector getUnits() { return units; }
@@ -201,4 +204,6 @@ public class UserSession extends BaseMessage {
     public final Vector getTaxSections() { return taxSections; }
     public final Vector getStates() { return states; }
     public final Vector getCountries() { return countries; }
+    public final Hashtable<Long, Vector> getLookups() { return lookups; }
+    public final Vector getTemperaments() { return temperaments; }
 }

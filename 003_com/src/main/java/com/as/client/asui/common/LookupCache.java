@@ -1,17 +1,18 @@
 package com.as.client.asui.common;
 
+import com.as.common.messages.LookupEntry;
+import com.as.common.messages.UserSession;
+
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
- * Labels of the clinic's coded values kept on the client: for a lookup key (144 to 146, the
+ * Labels of the clinic's coded values, from the login session: for a lookup key (144 to 146, the
  * pulse diagnoses) the label of each code, and the temperaments by id.
  */
 public final class LookupCache {
 
     private static LookupCache instance;
-
-    private final Hashtable<Long, Hashtable<Long, String>> labels = new Hashtable<>();
-    private final Hashtable<Long, String> temperaments = new Hashtable<>();
 
     public static LookupCache getInstance() {
         if (instance == null) {
@@ -20,16 +21,18 @@ public final class LookupCache {
         return instance;
     }
 
-    private Hashtable<Long, String> getLabels(long key) {
-        return labels.computeIfAbsent(key, k -> new Hashtable<>());
+    private static String name(Hashtable entries, long id) {
+        LookupEntry entry = (LookupEntry) entries.get(id);
+        return entry == null ? "" : entry.getName();
     }
 
     /** The code's label, "" when it is not known. */
     public String getLabel(long key, long code) {
-        return getLabels(key).getOrDefault(code, "");
+        return name(DataCache.index(session -> session.getLookups() == null ? null : (Vector) session.getLookups().get(key),
+                e -> ((LookupEntry) e).getId()), code);
     }
 
     public String getTemperament(long id) {
-        return temperaments.getOrDefault(id, "");
+        return name(DataCache.index(UserSession::getTemperaments, e -> ((LookupEntry) e).getId()), id);
     }
 }

@@ -58,7 +58,8 @@ class HotelIpdFileTest {
     private static final String INIT = "{'moduleName':'HOTEL','cacheData':{"
             + "'fileTypes':['java.util.Vector',[{'@class':'com.as.common.FileType','id':1,'name':'Doctor Notes','kind':0},"
             + "{'@class':'com.as.common.FileType','id':3,'name':'Vitals','kind':1}]],"
-            + "'departments':['java.util.Vector',[{'@class':'com.as.common.Department','id':1,'name':'Doctor Notes','deptType':0}]],"
+            + "'departments':['java.util.Vector',[{'@class':'com.as.common.Department','id':1,'name':'Doctor Notes','deptType':0},"
+            + "{'@class':'com.as.common.Department','id':3,'name':'Vitals','deptType':1}]],"
             + "'attributeDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':31,'typeId':3,'name':'Pulse'},"
             + "{'@class':'M.AttributeDefinition','id':32,'typeId':3,'name':'BP'}]],"
             + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'roomId':101,'name':'101','code':'101','roomName':'101','type':'R'}]],"
@@ -75,7 +76,8 @@ class HotelIpdFileTest {
         data = Files.createTempDirectory("hotelipd");
         write("push.com.as.common.messages.HotelInitMessage.json", INIT);
         write("IPD_FILE.json", "{'items':[{'@class':'M.IpdFile','itemId':1,'date':1717200000000,'hoId':930,'note':'Admitted with fever',"
-                + "'description':'Admitted with fever','partyId':21}],'services':[]}");
+                + "'description':'Admitted with fever','partyId':21},{'@class':'M.IpdFile','itemId':3,'date':1717200000000,'hoId':930}],"
+                + "'services':[{'@class':'M.AttributeDefinition','id':3,'typeId':3,'rows':31,'value':'72','fy_from_date':1717200000000,'ho_id':930}]}");
         write("GET_PATIENT_SERVICE.json", "{'moduleName':'HOTEL','action':'PRINT_IPD_REP'}");
         HotelClient.logIn(data);
         for (int i = 0; i < 200 && ServiceLocator.getInstance().list("patients").isEmpty(); i++) {
@@ -159,7 +161,7 @@ class HotelIpdFileTest {
         assertEquals("Admitted with fever, now stable", echo(IpdFile.class).getNote());
     }
 
-    /** Print: the checked types' entries go to the clinic's IPD file print when the services reply comes. */
+    /** Print: the checked types' entries go to the clinic's IPD file print when the services reply comes; a form's values under its parameters' names. */
     @Test
     void ipdFilePrinted() throws Exception {
         IpdFileDialog file = openFile();
@@ -172,7 +174,7 @@ class HotelIpdFileTest {
             Thread.sleep(100);
         }
         assertTrue(text.contains("IPD FILE") && text.contains("Doctor Notes") && text.contains("Admitted with fever")
-                && text.contains("Admission ADM-7"), text);
+                && text.contains("Admission ADM-7") && text.contains("Pulse : 72"), text);
     }
 
     /** A file type of kind 1 opens its attribute form: nothing filled is refused, filled rows are sent. */

@@ -24,7 +24,8 @@ import java.util.function.Function;
  * (each room's occupancy and billing account) go to ClientCache's room statuses and
  * checkListDefinitions (the attributes of each check-list category) to DataCache, fileTypes (the
  * IPD file's types, FileType) to ClinicCache, departments (Department) also to ClinicCache's IPD
- * file departments.
+ * file departments, attributeDefinitions (the attribute forms' fields) also, as a copy (the IPD
+ * file print writes the printed values into them), to ClinicCache's parameters.
  */
 public final class ServiceLocator {
 
@@ -76,6 +77,7 @@ public final class ServiceLocator {
             ((Vector) DataCache.getInstance().getCheckListDefinitions().computeIfAbsent(d.getCategoryId(), c -> new Vector())).add(d);
         }
         ClinicCache.getInstance().getFileTypes().addAll(list("fileTypes"));
+        ClinicCache.getInstance().getParameters().addAll(DisplayFormatter.copyOf(list("attributeDefinitions")));
         list("departments").forEach(d -> ClinicCache.getInstance().getDepartmentsById().put(((com.as.common.Department) d).getId(), (com.as.common.Department) d));
     }
 

@@ -39,10 +39,6 @@ public class JobFrame extends JFrame {
         return item;
     }
 
-    public JobPanel getPanel() {
-        return panel;
-    }
-
     void actionNewBoard(java.awt.event.ActionEvent e) {
         panel.show("New board");
     }

@@ -69,11 +69,6 @@ public class JobPanel extends JPanel {
         return button;
     }
 
-    /** The status line: the action and the fields' values. */
-    public String getStatus() {
-        return status.getText();
-    }
-
     void show(String action) {
         status.setText(action + ": white " + jtWhiteName.getText() + ", black " + jtBlackName.getText()
                 + ", ply " + jtPly.getText() + " " + jtPlyType.getText() + ", board " + jtBoardSize.getText()

@@ -101,6 +101,12 @@ class ClinicModuleTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(7L, table.getValueAt(1, 1));
 
+        // an attach's reply leaves the register on the dates it was asked for
+        ClinicSession.receive(reply(new MedFitCertificateList(), "{'action':'DAIGNOSE_WITHOUT_APPOINTMENT','patientId':101,'recordId':501,'records':[]}"));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, table.getRowCount());
+        assertEquals("Appointment Register Report:  05-Mar-2024 To 05-Mar-2024", ((javax.swing.border.TitledBorder) ((ReportPanel) window.getComponent(0)).getBorder()).getTitle());
+
         ReportPanel panel = new ReportPanel();
         AppointmentRegisterController register = new AppointmentRegisterController(controller, panel);
         register.onMessage(reply(new MedFitCertificateList(), "{'fromDate':'2024-03-05','toDate':'2024-03-05','records':[" + appointment(501, 1, "Y") + "]}"));
@@ -172,7 +178,10 @@ class ClinicModuleTest {
         java.awt.Window dialog = List.of(java.awt.Window.getWindows()).stream()
                 .filter(w -> w.isShowing() && w.getClass().getSimpleName().equals("DeathRecordDialog")).findFirst().orElseThrow();
         dialog.dispose();
-        assertEquals("Ramesh Iyer", ((JLabel) ((JPanel) ((JDialog) dialog).getContentPane().getComponent(0)).getComponent(1)).getText());
+        JPanel form = (JPanel) ((JDialog) dialog).getContentPane().getComponent(0);
+        assertEquals("Ramesh Iyer", ((JLabel) form.getComponent(1)).getText());
+        assertEquals("2024-03-04", new java.sql.Date(((com.as.client.asui.common.DatePickerField) form.getComponent(5)).getDate().getTime()).toString());
+        assertEquals("Cardiac arrest", ((javax.swing.JTextField) form.getComponent(7)).getText());
     }
 
     @Test
@@ -184,6 +193,15 @@ class ClinicModuleTest {
         assertEquals(1, table.getRowCount());
         assertEquals("Asha Rao", table.getValueAt(0, 2));
         assertEquals("Arnica", table.getValueAt(0, 4));
+    }
+
+    @Test
+    void aNewMedicineReplyShowsItsMedicinesUnderItsOwnTitle() throws Exception {
+        ClinicSession.receive(reply(new MedFitCertificateList(), "{'requestType':'NEW_MEDI_REP','records':[{'@class':'com.as.common.messages.MasterEntry',"
+                + "'id':33,'name':'Calendula','description':'Ointment'}]}"));
+        JTable table = PoolFixtures.table("New Medicine Report");
+        assertEquals("Name", table.getColumnName(1));
+        assertEquals("Ointment", table.getValueAt(0, 2));
     }
 
     @Test

@@ -66,8 +66,6 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
                 return register;
             case "Body Part Report":
             case "New Body Part Report":
-            case "New Medicine Report":
-            case "New Diseases Report":
                 BodyPartReport bodyParts = new BodyPartReport(this, panel);
                 bodyParts.setFilter(key.startsWith("New") ? "New_BodyPart" : "Body_Part");
                 return bodyParts;
@@ -95,6 +93,8 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
             case "Lab Test Report":
             case "Lab Test Result":
             case "Department Report":
+            case "New Medicine Report":
+            case "New Diseases Report":
                 ClinicListReport list = new ClinicListReport(this, panel);
                 list.setReportType(key);
                 return list;
@@ -115,17 +115,22 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
         switch (keyOf(message)) {
             case "APPT_REP":
             case "GET_SERVICE_RATE":
-            case "DAIGNOSE_WITHOUT_APPOINTMENT":
                 show("Appointment Register", message);
+                break;
+            case "DAIGNOSE_WITHOUT_APPOINTMENT":
+                // the diagnose is attached: the register asks for its own list again
+                if (AppContext.getInstance().findTopComponent("Appointment Register") != null) {
+                    ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Appointment Register")).refresh();
+                }
                 break;
             case "NEW_BODYPART_REP":
                 showDialog("New Body Part Report", message);
                 break;
             case "NEW_MEDI_REP":
-                showDialog("New Medicine Report", message);
+                show("New Medicine Report", message);
                 break;
             case "NEW_DISEASE_REP":
-                showDialog("New Diseases Report", message);
+                show("New Diseases Report", message);
                 break;
             case "DOCTORS_TIMING":
                 show("Doctors Timing Report", message);

@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataRegistry;
 import com.as.client.asui.common.ReportTable;
+import com.as.client.asui.commonUI.EntryDialog;
 import com.as.common.Message;
+import com.as.common.admin.CallerContact;
 import com.as.common.messages.AllocateRequest;
 import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.CompanyAttributeMessage;
@@ -26,6 +28,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.jsontype.impl.LaissezFaireSubTypeValidator;
 import com.garlebex.services.CompanyAttributeDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,6 +39,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -47,6 +51,8 @@ import javax.swing.Timer;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
+
+import standin.HttpStandIn;
 
 /**
  * The coordinator's jobs as the program joins them: tree, replies and the windows they open.
@@ -113,17 +119,25 @@ class CoordinatorTest {
         answering(button::doClick);
     }
 
-    @Test
-    void treeGivesEveryLabelTheIdItsActionSwitchesOn() throws Exception {
+    /** Logs in with the stand-in's session; the action returned gives back the session before. */
+    private static Runnable logIn() throws Exception {
         LoginMessage login = new LoginMessage("admin", "x", null, 1, null);
-        JSON.readerForUpdating(login).readValue(getClass().getResource("/standin/LoginMessage.json"));
+        JSON.readerForUpdating(login).readValue(CoordinatorTest.class.getResource("/standin/LoginMessage.json"));
         UserSession session = GarleBexUtils.getSession();
         AppSettings settings = GarleBexUtils.getSettings();
         SwingUtilities.invokeAndWait(() -> AppContext.getInstance().messageReceived(login));
-        MenuNode root = CoordinatorMenu.getInstance().buildMenuNode("CORD", null, 0);
         // The formatters read the login's session; the other tests format with the one before.
-        GarleBexUtils.setSession(session);
-        GarleBexUtils.setSettings(settings);
+        return () -> {
+            GarleBexUtils.setSession(session);
+            GarleBexUtils.setSettings(settings);
+        };
+    }
+
+    @Test
+    void treeGivesEveryLabelTheIdItsActionSwitchesOn() throws Exception {
+        Runnable restore = logIn();
+        MenuNode root = CoordinatorMenu.getInstance().buildMenuNode("CORD", null, 0);
+        restore.run();
         Map<String, Integer> ids = new HashMap<>();
         for (Object section : Collections.list(root.children())) {
             for (Object leaf : Collections.list(((DefaultMutableTreeNode) section).children())) {
@@ -185,13 +199,33 @@ class CoordinatorTest {
     }
 
     @Test
-    void whatsAppDeleteSendsTheRowAndABlankMobileIsRefused() throws Exception {
+    void callerContactsAreAttachedToTheChosenAccount() throws Exception {
+        Runnable restore = logIn();
+        DialogCoordinator coordinator = DialogCoordinator.getInstance();
+        coordinator.setPayload(new Vector<>(List.of(reply(new CallerContact(), "{'id':71,'name':'Ravi'}", 1))));
+        answering(() -> coordinator.showDialog("ATTACH_USER_CALLER_CONTACT"));
+        EntryDialog dialog = (EntryDialog) List.of(Window.getWindows()).stream()
+                .filter(w -> w.isShowing() && w instanceof EntryDialog).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> dialog.getCombo().setSelectedIndex(0));
+        assertEquals(List.of(), answering(coordinator::save));
+        restore.run();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    void whatsAppStatusDeleteAndABlankMobileIsRefused() throws Exception {
         ContactReportMessage request = new ContactReportMessage();
         request.setAction("GET_WA_USER");
         reply(request, "{'records':[{'@class':'com.as.common.messages.AttachCompanyRequest','id':401,'name':'Demo Store'}]}", 1);
         answering(() -> HUB.handleMessage(request));
         JTable table = table("WhatsApp Users");
         SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        HttpServer api = HttpStandIn.start(0);
+        System.setProperty("whatsapp.api.url", "http://127.0.0.1:" + api.getAddress().getPort() + "/");
+        click(List.of(table.getComponentPopupMenu().getComponents()).stream()
+                .map(JMenuItem.class::cast).filter(m -> "Check Status".equals(m.getText())).findFirst().orElseThrow());
+        api.stop(0);
+        assertEquals("VERIFIED", table.getValueAt(0, 5));
         click((JMenuItem) table.getComponentPopupMenu().getComponent(0));
         assertEquals("DAL_WA_USER", ((AttachCompanyRequest) request.getRecords().get(0)).getMsg_key());
 

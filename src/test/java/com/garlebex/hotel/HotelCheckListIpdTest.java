@@ -116,17 +116,26 @@ class HotelCheckListIpdTest {
         assertEquals(1, java.util.Collections.frequency(ServiceLocator.getInstance().getCheckListNames(), "Housekeeping"));
     }
 
-    /** Deleting a list from the page sends it as the group the reply drops. */
+    /** A deleted item leaves the page's list; deleting a list sends it as the group the reply drops. */
     @Test
     void deleteCheckList() throws Exception {
         CheckListItem item = new CheckListItem();
         item.setGroupName("Old");
-        ServiceLocator.getInstance().getCheckLists().put(75L, new Vector<>(List.of(item)));
-        ServiceLocator.getInstance().getCheckListsByGroupId().put(75L, new Vector<>(List.of(item)));
+        CheckListItem gone = new CheckListItem();
+        gone.setId(7502);
+        ServiceLocator.getInstance().getCheckLists().put(75L, new Vector<>(List.of(item, gone)));
+        ServiceLocator.getInstance().getCheckListsByGroupId().put(75L, new Vector<>(List.of(item, gone)));
         RoomRequest delete = new RoomRequest();
-        delete.setRequestType("DELETE_HOTEL_CHECK_LIST");
+        delete.setRequestType("DELETE_HOTEL_CHECK_LIST_ITEM");
         delete.setModuleName("HOTEL");
         delete.setGroupId(75);
+        delete.setTargetId(7502);
+        assertEquals("Deletion Successfully", box(() -> AppContext.getInstance().sendMessage(delete)));
+        for (int i = 0; i < 20 && ServiceLocator.getInstance().getCheckLists().get(75L).size() > 1; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(List.of(item), ServiceLocator.getInstance().getCheckLists().get(75L));
+        delete.setRequestType("DELETE_HOTEL_CHECK_LIST");
         assertEquals("Deletion Successfully", box(() -> AppContext.getInstance().sendMessage(delete)));
         for (int i = 0; i < 20 && ServiceLocator.getInstance().getCheckLists().containsKey(75L); i++) {
             Thread.sleep(100); // the list goes once the box is closed

@@ -60,12 +60,12 @@ class HotelIpdFileTest {
             + "{'@class':'com.as.common.FileType','id':3,'name':'Vitals','kind':1}]],"
             + "'departments':['java.util.Vector',[{'@class':'com.as.common.Department','id':1,'name':'Doctor Notes','deptType':0},"
             + "{'@class':'com.as.common.Department','id':3,'name':'Vitals','deptType':1}]],"
-            + "'attributeDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':31,'typeId':3,'name':'Pulse'},"
-            + "{'@class':'M.AttributeDefinition','id':32,'typeId':3,'name':'BP'}]],"
+            + "'attributeDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':31,'code':31,'typeId':3,'name':'Pulse'},"
+            + "{'@class':'M.AttributeDefinition','id':32,'code':32,'typeId':3,'name':'BP'}]],"
             + "'rooms':['java.util.Vector',[{'@class':'M.RoomInfo','id':101,'roomId':101,'name':'101','code':'101','roomName':'101','type':'R'}]],"
             + "'roomDetails':['java.util.Vector',[{'@class':'M.RoomDetail','roomId':101,'categoryId':71,'checkListId':71}]],"
             + "'checkListDefinitions':['java.util.Vector',[{'@class':'M.AttributeDefinition','id':801,'categoryId':71,'name':'Towels','strict':true}]],"
-            + "'patients':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'name':'Asha','gender':'F','birthDate':631152000000}]]}}";
+            + "'patients':['java.util.Vector',[{'@class':'M.PatientInfo','id':11,'name':'Asha','gender':'F','dateOfBirth':631152000000}]]}}";
 
     private static void write(String name, String json) throws Exception {
         Files.writeString(data.resolve(name), json.replace('\'', '"').replace("M.", "com.as.common.messages."));
@@ -77,7 +77,7 @@ class HotelIpdFileTest {
         write("push.com.as.common.messages.HotelInitMessage.json", INIT);
         write("IPD_FILE.json", "{'items':[{'@class':'M.IpdFile','itemId':1,'date':1717200000000,'hoId':930,'note':'Admitted with fever',"
                 + "'description':'Admitted with fever','partyId':21},{'@class':'M.IpdFile','itemId':3,'date':1717200000000,'hoId':930}],"
-                + "'services':[{'@class':'M.AttributeDefinition','id':3,'typeId':3,'rows':31,'value':'72','fy_from_date':1717200000000,'ho_id':930}]}");
+                + "'services':[{'@class':'M.AttributeDefinition','id':3,'code':3,'typeId':3,'rows':31,'value':'72','fy_from_date':1717200000000,'ho_id':930}]}");
         write("GET_PATIENT_SERVICE.json", "{'moduleName':'HOTEL','action':'PRINT_IPD_REP'}");
         HotelClient.logIn(data);
         for (int i = 0; i < 200 && ServiceLocator.getInstance().list("patients").isEmpty(); i++) {

@@ -324,6 +324,18 @@ class ServicesDialogsTest {
         assertEquals(0, new BigDecimal("2").compareTo(sent.getQty()));
         assertEquals(0, new BigDecimal("200").compareTo(sent.getAmount()));
         assertEquals(List.of("OTHER_INTE", "office@demo.example", "Sales Man"), List.of(sent.getMsg_key(), sent.getEmail(), sent.getName()));
+
+        onEdt(() -> {
+            PaymentDialog.instance = null;
+            dialog[0] = PaymentDialog.getInstance();
+            dialog[0].setDialogMode("OTHER_INTEGRATION");
+            choose(dialog[0], "Hotel");
+            dialog[0].amountField.setText("3");
+            dialog[0].calculateTotals();
+            dialog[0].processPayment();
+        });
+        // a module category is priced at the session's code: 1200 for each of 3
+        assertEquals(0, new BigDecimal("3600").compareTo(echo(FormContext.class).getAmount()));
     }
 
     @Test

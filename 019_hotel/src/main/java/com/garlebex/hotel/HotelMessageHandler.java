@@ -1334,6 +1334,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						key = s.getCheckListName(rm.getGroupId());
 						s.getCheckListsByGroupId().put(rm.getGroupId(),listAgGr);
 						s.getCheckListsByName().put(key, listAgGr);
+						s.getCheckLists().put(rm.getGroupId(), listAgGr);
 					}else {
 
 						s.getCheckListItems().removeIf(p-> {if (p.getGroupId() == rm.getGroupId()) return true; return false;});

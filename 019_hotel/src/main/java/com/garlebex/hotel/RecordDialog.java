@@ -4,6 +4,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DatePickerField;
 import com.as.client.asui.common.MessageDialogs;
 import com.as.common.messages.PatientInfo;
+import com.as.common.messages.PatientRecord;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -17,7 +18,7 @@ import javax.swing.JTextField;
 
 /**
  * A record of a patient's stay (a birth or a death): the patient, a date and details; Save sends
- * it as the patient with the record's key (ADD_ or MODIFY_ when a record was loaded).
+ * it as the patient with the record's key (ADD_, or MODIFY_ with the loaded record's id).
  */
 class RecordDialog extends JDialog {
 
@@ -79,7 +80,10 @@ class RecordDialog extends JDialog {
         loaded = info;
         patientId = info.getPatientNo();
         patientLabel.setText(info.getName());
-        detailsField.setText(info.getReference());
+        detailsField.setText(info instanceof PatientRecord ? ((PatientRecord) info).getReason() : info.getReference());
+        if (info instanceof PatientRecord) {
+            dateField.setDate(((PatientRecord) info).getDate());
+        }
     }
 
     private void save() {
@@ -88,6 +92,7 @@ class RecordDialog extends JDialog {
             return;
         }
         PatientInfo info = new PatientInfo();
+        info.setId(loaded == null ? 0 : loaded.getId());
         info.setPatientNo(patientId);
         info.setBookingId(bookingId);
         info.setVisitingDate(dateField.getDate());

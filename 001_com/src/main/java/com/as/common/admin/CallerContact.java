@@ -3,21 +3,16 @@ package com.as.common.admin;
 import java.util.Date;
 
 /**
- * A contact saved by a caller.
+ * A contact saved by a caller; a row of the caller contact report, attached by its id.
  */
-public class CallerContact extends com.as.common.messages.BaseMessage {
+public class CallerContact extends ProfessionalRecord {
     private static final long serialVersionUID = 1L;
-    private String name;
     private long number;
     private String comment;
     private String company;
     private Date fy_from_date;
     private String userId;
     private long contactId;
-
-    public final String getName() {
-        return name;
-    }
 
     public final long getNumber() {
         return number;

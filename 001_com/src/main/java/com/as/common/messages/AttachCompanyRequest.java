@@ -26,7 +26,6 @@ public class AttachCompanyRequest extends UserStatusMessage {
     private long recordId;
     private long userId;
     private String userNo;
-    private String verificationStatus;
 
     public final long getAccountId() {
         return accountId;
@@ -144,8 +143,9 @@ public class AttachCompanyRequest extends UserStatusMessage {
         this.userNo = userNo;
     }
 
+    /** The WhatsApp verification answer is the row's status. */
     public final void setVerificationStatus(String verificationStatus) {
-        this.verificationStatus = verificationStatus;
+        this.status = verificationStatus;
     }
 
     public AttachCompanyRequest() {

@@ -22,6 +22,7 @@ public class AttributeDefinition extends BaseMessage {
         this.name = name;
         this.valueText = valueText;
         this.id = id;
+        this.code = id;
     }
 
     public AttributeDefinition(String name, String description, long id, String valueText, boolean selected) {
@@ -30,8 +31,8 @@ public class AttributeDefinition extends BaseMessage {
     }
 
     public final long getId() { return id; }
-    /** The code callers key on is the entry's id (payment items 5, 8, 9, 16). */
-    public final int getCode() { return (int) id; }
+    /** The code callers key on: a fixed entry's id (payment items 5, 8, 9, 16), a session category's own code. */
+    public final int getCode() { return (int) code; }
     public final String getName() { return name; }
     public final String getDescription() { return description; }
     public final String getValueText() { return valueText; }

@@ -32,7 +32,6 @@ public class PatientInfo extends BaseMessage {
     private String image2;
     private Date visitingDate;
     private Date dateOfBirth;
-    private Date birthDate;
     private Date anniversary;
     private long qualificationId;
     private Vector discounts;
@@ -69,7 +68,7 @@ public class PatientInfo extends BaseMessage {
     public final String getImage2() { return image2; }
     public final Date getVisitingDate() { return visitingDate; }
     public final Date getDateOfBirth() { return dateOfBirth; }
-    public final Date getBirthDate() { return birthDate; }
+    public final Date getBirthDate() { return dateOfBirth; }
     public final Date getAnniversary() { return anniversary; }
     public final long getQualificationId() { return qualificationId; }
     public final Vector getDiscounts() { return discounts; }

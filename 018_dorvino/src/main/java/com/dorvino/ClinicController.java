@@ -119,8 +119,9 @@ public final class ClinicController implements ModuleMessageHandler<Message> {
                 break;
             case "DAIGNOSE_WITHOUT_APPOINTMENT":
                 // the diagnose is attached: the register asks for its own list again
-                if (AppContext.getInstance().findTopComponent("Appointment Register") != null) {
-                    ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Appointment Register")).refresh();
+                AsuiReportPanelTopComponent appointments = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Appointment Register");
+                if (appointments != null) {
+                    appointments.refresh();
                 }
                 break;
             case "NEW_BODYPART_REP":

@@ -124,7 +124,6 @@ class HotelCheckListIpdTest {
         CheckListItem gone = new CheckListItem();
         gone.setId(7502);
         ServiceLocator.getInstance().getCheckLists().put(75L, new Vector<>(List.of(item, gone)));
-        ServiceLocator.getInstance().getCheckListsByGroupId().put(75L, new Vector<>(List.of(item, gone)));
         RoomRequest delete = new RoomRequest();
         delete.setRequestType("DELETE_HOTEL_CHECK_LIST_ITEM");
         delete.setModuleName("HOTEL");

@@ -301,23 +301,29 @@ class ServicesDialogsTest {
         assertFalse(dialog.isDisplayable());
     }
 
-    @Test
-    void otherIntegrationSendsQuantityAndAmountAndTheCompanyEmail() throws Exception {
+    /** A new other-integration dialog with the item chosen and the quantity typed. */
+    private static PaymentDialog otherIntegration(String item, String qty) throws Exception {
         PaymentDialog[] dialog = new PaymentDialog[1];
         onEdt(() -> {
             PaymentDialog.instance = null;
             dialog[0] = PaymentDialog.getInstance();
             dialog[0].setDialogMode("OTHER_INTEGRATION");
-            choose(dialog[0], "Sales Man");
-            dialog[0].amountField.setText("0");
+            choose(dialog[0], item);
+            dialog[0].amountField.setText(qty);
             dialog[0].calculateTotals();
         });
-        assertEquals("Please enter valid Qty", answer(dialog[0]::processPayment, 0));
+        return dialog[0];
+    }
+
+    @Test
+    void otherIntegrationSendsQuantityAndAmountAndTheCompanyEmail() throws Exception {
+        PaymentDialog dialog = otherIntegration("Sales Man", "0");
+        assertEquals("Please enter valid Qty", answer(dialog::processPayment, 0));
 
         onEdt(() -> {
-            dialog[0].amountField.setText("2");
-            dialog[0].calculateTotals();
-            dialog[0].processPayment();
+            dialog.amountField.setText("2");
+            dialog.calculateTotals();
+            dialog.processPayment();
         });
         FormContext sent = echo(FormContext.class);
         // 1200 a year per user, due for 1 month (company rows 1): 100 for each of 2 users.
@@ -325,15 +331,7 @@ class ServicesDialogsTest {
         assertEquals(0, new BigDecimal("200").compareTo(sent.getAmount()));
         assertEquals(List.of("OTHER_INTE", "office@demo.example", "Sales Man"), List.of(sent.getMsg_key(), sent.getEmail(), sent.getName()));
 
-        onEdt(() -> {
-            PaymentDialog.instance = null;
-            dialog[0] = PaymentDialog.getInstance();
-            dialog[0].setDialogMode("OTHER_INTEGRATION");
-            choose(dialog[0], "Hotel");
-            dialog[0].amountField.setText("3");
-            dialog[0].calculateTotals();
-            dialog[0].processPayment();
-        });
+        onEdt(otherIntegration("Hotel", "3")::processPayment);
         // a module category is priced at the session's code: 1200 for each of 3
         assertEquals(0, new BigDecimal("3600").compareTo(echo(FormContext.class).getAmount()));
     }

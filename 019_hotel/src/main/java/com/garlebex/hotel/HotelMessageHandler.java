@@ -1263,8 +1263,6 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					sl.getCheckListItems().addAll(rm.getItems());
 					sl.getCheckListsByGroupId().put(rm.getGroupId(), rm.getItems());
 					sl.getCheckListsByName().put(rm.getListName(),rm.getItems());
-					// The check list page (Refresh) and the assign dialog read the lists by id.
-					sl.getCheckLists().put(rm.getGroupId(), rm.getItems());
 
 
 				} else {
@@ -1298,7 +1296,6 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					s.getCheckListItems().removeIf(p -> subitemsIds.contains(p.getId()));
 					s.getCheckListItems().addAll(rm.getItems());
 					s.getCheckListsByGroupId().put(checkListItem.get(0).getGroupId(),rm.getItems());
-					s.getCheckLists().put(checkListItem.get(0).getGroupId(), rm.getItems());
 					s.getCheckListsByName().put(checkListItem.get(0).getGroupName(),rm.getItems());
 				}
 			}
@@ -1334,11 +1331,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						key = s.getCheckListName(rm.getGroupId());
 						s.getCheckListsByGroupId().put(rm.getGroupId(),listAgGr);
 						s.getCheckListsByName().put(key, listAgGr);
-						s.getCheckLists().put(rm.getGroupId(), listAgGr);
 					}else {
 
 						s.getCheckListItems().removeIf(p-> {if (p.getGroupId() == rm.getGroupId()) return true; return false;});
-						s.getCheckLists().remove(rm.getGroupId());
 						key = s.getCheckListName(rm.getGroupId());
 						s.getCheckListsByGroupId().remove(rm.getGroupId());
 						s.getCheckListsByName().remove(key);

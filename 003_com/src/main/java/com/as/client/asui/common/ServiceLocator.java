@@ -7,7 +7,6 @@ import com.as.common.messages.RoomDetail;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
 import java.util.function.Function;
@@ -34,7 +33,6 @@ public final class ServiceLocator {
     private final Hashtable<String, Object> store = new Hashtable<>();
     private final Hashtable<Long, Vector<CheckListItem>> checkListsByGroupId = new Hashtable<>();
     private final Hashtable<String, Vector<CheckListItem>> checkListsByName = new Hashtable<>();
-    private final Map<Long, Vector<CheckListItem>> checkLists = new LinkedHashMap<>();
     private final Hashtable<Long, RoomDetail> roomDetails = new Hashtable<>();
     private final Hashtable visitorListeners = new Hashtable();
     private final Hashtable<Long, Object> dailyRegisterBills = new Hashtable<>();
@@ -62,7 +60,6 @@ public final class ServiceLocator {
         }
         for (Object o : list("checkListItems")) {
             CheckListItem i = (CheckListItem) o;
-            checkListsByGroupId.computeIfAbsent(i.getGroupId(), g -> new Vector<>()).add(i);
             if (i.getGroupName() != null) {
                 checkListsByName.computeIfAbsent(i.getGroupName(), g -> new Vector<>()).add(i);
             }
@@ -280,21 +277,21 @@ public final class ServiceLocator {
         return items == null || items.isEmpty() ? null : items.get(0).getGroupName();
     }
 
-    /** Check list id to its items, as the last GET_HOTEL_CHECK_LIST reply grouped them. */
+    /** Check list id to its items (the lists by group id), as the start or the last GET_HOTEL_CHECK_LIST reply grouped them. */
     public Map<Long, Vector<CheckListItem>> getCheckLists() {
-        return checkLists;
+        return checkListsByGroupId;
     }
 
     public void setCheckLists(Vector<CheckListItem> items) {
-        checkLists.clear();
+        checkListsByGroupId.clear();
         for (CheckListItem item : items) {
-            checkLists.computeIfAbsent(item.getGroupId(), id -> new Vector<>()).add(item);
+            checkListsByGroupId.computeIfAbsent(item.getGroupId(), id -> new Vector<>()).add(item);
         }
     }
 
     /** The id of the check list of that name, or 0. */
     public long getCheckListId(String name) {
-        for (Map.Entry<Long, Vector<CheckListItem>> e : checkLists.entrySet()) {
+        for (Map.Entry<Long, Vector<CheckListItem>> e : checkListsByGroupId.entrySet()) {
             if (e.getValue().get(0).getListName() != null && e.getValue().get(0).getListName().equals(name)) {
                 return e.getKey();
             }
@@ -305,20 +302,20 @@ public final class ServiceLocator {
     /** The names of the check lists assigned to a room, joined. */
     public String getCheckListNames(long roomId) {
         RoomDetail detail = roomDetails.get(roomId);
-        Vector<CheckListItem> items = detail == null ? null : checkLists.get(detail.getCheckListId());
+        Vector<CheckListItem> items = detail == null ? null : checkListsByGroupId.get(detail.getCheckListId());
         return items == null || items.isEmpty() ? "" : items.get(0).getListName();
     }
 
     /** The names of the check lists. */
     public ArrayList<String> getCheckListNames() {
         ArrayList<String> names = new ArrayList<>();
-        checkLists.values().forEach(items -> names.add(items.get(0).getListName()));
+        checkListsByGroupId.values().forEach(items -> names.add(items.get(0).getListName()));
         return names;
     }
 
     public Vector getCheckListRows() {
         Vector rows = new Vector();
-        checkLists.values().forEach(rows::addAll);
+        checkListsByGroupId.values().forEach(rows::addAll);
         return rows;
     }
 

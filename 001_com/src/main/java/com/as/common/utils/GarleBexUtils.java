@@ -466,10 +466,9 @@ public final class GarleBexUtils {
      * Failures are only printed, so the caller cannot tell whether the file was written.
      */
     public static void writeObjectToFile(final Object obj, final File fName) {
-        try {
-            final FileOutputStream fileOut = new FileOutputStream(fName);
-            final ObjectOutputStream objectOut = new ObjectOutputStream(
-                    fileOut);
+        try (final FileOutputStream fileOut = new FileOutputStream(fName);
+                final ObjectOutputStream objectOut = new ObjectOutputStream(
+                        fileOut)) {
             objectOut.writeObject(obj);
             objectOut.close();
         } catch (FileNotFoundException ex) {
@@ -486,10 +485,9 @@ public final class GarleBexUtils {
      */
     public static Object readObjectFromFile(final File fName) {
         Object obj = null;
-        try {
-            final FileInputStream fileIn = new FileInputStream(fName);
-            final ObjectInputStream objectIn = new ObjectInputStream(
-                    fileIn);
+        try (final FileInputStream fileIn = new FileInputStream(fName);
+                final ObjectInputStream objectIn = new ObjectInputStream(
+                        fileIn)) {
             obj = objectIn.readObject();
             objectIn.close();
         } catch (FileNotFoundException ex) {
@@ -647,6 +645,9 @@ public final class GarleBexUtils {
                 final URL url = new URL(urlString);
                 try (final InputStream in = url.openStream()) {
                     Files.copy(in, locFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    Files.deleteIfExists(locFile.toPath());
+                    throw e;
                 }
             }
         } catch (Exception e) {
@@ -673,7 +674,10 @@ public final class GarleBexUtils {
             if (!locFile.exists()) {
                 final URL url = new URL(urlString);
                 final BufferedImage image = ImageIO.read(url);
-                ImageIO.write(image, "jpg", locFile);
+                if (image == null || !ImageIO.write(image, "jpg", locFile)) {
+                    Files.deleteIfExists(locFile.toPath());
+                    throw new IOException("Image could not be written as jpg");
+                }
             }
         } catch (IOException e) {
             System.out.println("Write error for logo Image from URL" + e.getMessage());
@@ -692,7 +696,7 @@ public final class GarleBexUtils {
         if (os.contains("mac")) {
             return "Mac OS";
         }
-        if (os.contains("nix") || os.contains("nux") || os.indexOf("aix") > 0) {
+        if (os.contains("nix") || os.contains("nux") || os.indexOf("aix") >= 0) {
             return "Linux";
         }
         return "Others";

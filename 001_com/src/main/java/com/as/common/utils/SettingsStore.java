@@ -76,7 +76,8 @@ public final class SettingsStore {
              // That exception is swallowed like any other IOException.
              Files.copy(in, Paths.get(baseDir + "GSTR1_V2.1.xlsx"));
         } catch (IOException e) {
-            // download failures are ignored
+            // download failures are ignored; a partial file is removed so the next call retries
+            f.delete();
         }
     }
     
@@ -88,11 +89,10 @@ public final class SettingsStore {
 
     // ── File path helpers ───────────────────────────────────────────
     private File resolveFile(String subDir, String fileName) {
-        // mkdir creates only the last level and its result is unchecked. For "ADCLocalCall/List"
-        // and "ADCLocalCall/Objects" the parent must already exist, or later writes fail.
+        // mkdirs also creates missing parent levels; its result is unchecked.
         File dir = new File(baseDir + subDir);
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return new File(dir.getAbsoluteFile() + separator + fileName);
     }
@@ -524,9 +524,14 @@ public final class SettingsStore {
 
     public final void appendOfflineSale(Invoice invoice) {
         try {
-            // An unreadable file also yields null, so the rewrite then holds only this invoice.
+            // An unreadable non-empty file also yields null; it is then kept aside under its name
+            // plus the time, so neither its sales nor this one are lost.
             Vector entries = loadOfflineSales();
             if (entries == null) {
+                File old = getSaleUiOfflineFile();
+                if (old.length() > 0) {
+                    Files.move(old.toPath(), Paths.get(old.getPath() + "." + System.currentTimeMillis()));
+                }
                 entries = new Vector();
             }
             entries.add(invoice);

@@ -27,7 +27,7 @@ public final class StringUtils {
 	
 	public static String escapeRegexChars(String name)
 	{
-		return name.replace("{", "\\{").replace("}", "\\}").replace("*", "\\*").replace("(", "\\(").replace(")", "\\)").replace("[", "\\[").replace("]", "\\]");
+		return name.replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("*", "\\*").replace("(", "\\(").replace(")", "\\)").replace("[", "\\[").replace("]", "\\]").replace(".", "\\.").replace("+", "\\+").replace("?", "\\?").replace("^", "\\^").replace("$", "\\$").replace("|", "\\|");
 	}
 	
 	public static String defaultIfNull(String str, String defaultStr)

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -124,8 +125,9 @@ public final class WhatsAppRequests {
                 writer.append(mimeType).append(CRLF);
 
                 writer.append("--" + boundary).append(CRLF);
-                // fileName is inserted as given inside the quoted header value.
-                writer.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n");
+                // fileName is inserted inside the quoted header value, with quotes and line breaks percent-encoded.
+                writer.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + String.valueOf(fileName)
+                        .replace("\"", "%22").replace("\r", "%0D").replace("\n", "%0A") + "\"\r\n");
                 writer.append("Content-Type: " + mimeType).append(CRLF).append(CRLF);
                 // The text headers must leave the writer's buffer before the raw bytes go to the
                 // same stream. Without this flush they would land after the file content.
@@ -653,9 +655,9 @@ public final class WhatsAppRequests {
                         .append("</td><td style='padding:2px; color:#333;'>")
                         .append(c.getText() != null ? "Text" : "—")
                         .append("</td><td style='padding:2px; color:#333;'>")
-                        .append(c.getFormat() != null ? c.getFormat() : "—")
+                        .append(c.getFormat() != null ? escapeHtml(c.getFormat()) : "—")
                         .append("</td><td style='padding:2px; color:#333;'>")
-                        .append(c.getExample() != null ? (Object) c.getExample() : "—")
+                        .append(c.getExample() != null ? escapeHtml(String.valueOf(c.getExample())) : "—")
                         .append("</td></tr>");
             }
         } else {
@@ -700,8 +702,8 @@ public final class WhatsAppRequests {
 
     /**
      * Names ending in "_digits" are ordered by base name and then numerically, so "promo_2" sorts
-     * before "promo_10", whereas plain string order puts "promo_10" first. If either name lacks a
-     * suffix, plain string order applies.
+     * before "promo_10", whereas plain string order puts "promo_10" first. A name without a suffix
+     * is its own base name and sorts before suffixed names with the same base.
      */
     public static Comparator<String> versionComparator() {
         return (a, b) -> {
@@ -715,19 +717,22 @@ public final class WhatsAppRequests {
                 String bBase = b.replaceAll("_\\d+$", "");
 
                 // Extract version numbers
-                int aVersion = Integer.parseInt(a.replaceAll(".*_(\\d+)$", "$1"));
-                int bVersion = Integer.parseInt(b.replaceAll(".*_(\\d+)$", "$1"));
+                BigInteger aVersion = new BigInteger(a.replaceAll(".*_(\\d+)$", "$1"));
+                BigInteger bVersion = new BigInteger(b.replaceAll(".*_(\\d+)$", "$1"));
 
                 // Compare base names first, then version numbers
                 int baseComparison = aBase.compareTo(bBase);
                 if (baseComparison == 0) {
-                    return Integer.compare(aVersion, bVersion);
+                    return aVersion.compareTo(bVersion);
                 } else {
                     return baseComparison;
                 }
             } else {
-                // One or both don't have version suffixes - regular alphabetical
-                return a.compareTo(b);
+                // One or both don't have version suffixes - compare base names, unsuffixed first on a tie
+                String aBase = aHasSuffix ? a.replaceAll("_\\d+$", "") : a;
+                String bBase = bHasSuffix ? b.replaceAll("_\\d+$", "") : b;
+                int baseComparison = aBase.compareTo(bBase);
+                return baseComparison != 0 ? baseComparison : Boolean.compare(aHasSuffix, bHasSuffix);
             }
         };
     }

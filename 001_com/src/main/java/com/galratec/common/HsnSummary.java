@@ -82,6 +82,10 @@ public class HsnSummary implements java.io.Serializable {
         this.unit = unit;
     }
 
+    public final String getDescription() {
+        return description;
+    }
+
     public final void setDescription(String description) {
         this.description = description;
     }

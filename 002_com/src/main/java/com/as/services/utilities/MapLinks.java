@@ -47,11 +47,13 @@ public final class MapLinks {
             String inputLine;
             StringBuffer content = new StringBuffer();
             // Lines are joined without separators, which leaves the JSON content unchanged.
-            while ((inputLine = in.readLine()) != null) {
-                content.append(inputLine);
+            try {
+                while ((inputLine = in.readLine()) != null) {
+                    content.append(inputLine);
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
             Map<String, Object> most = JsonMapper.getInstance().toMap(content.toString());
             // The lookup answers an address it cannot place with status "fail" and no place.
             if ("fail".equals(most.get("status"))) {
@@ -61,7 +63,8 @@ public final class MapLinks {
 
             openUrl("https://maps.google.com/maps?q=loc:" + most.get("lat") + "," + most.get("lon"));
         } catch (Exception e) {
-            Dialogs.showErrorMessage(null, "Invalid IP");
+            Exceptions.printStackTrace(e);
+            Dialogs.showErrorMessage(null, "Error in IP lookup for " + ipAddress + " \n " + e.getMessage());
         }
 
     }

@@ -344,6 +344,10 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
         deleteButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
+                if (dataTable.getSelectedRows().isEmpty()) {
+                    Dialogs.showMessage(null, "Please select a row.");
+                    return;
+                }
                 // Only the first selected row is deleted, even when several rows are selected.
                 UnitRelationMessage msg = (UnitRelationMessage) dataTable.getSelectedRows().elementAt(0);
                 int response = Dialogs.confirm((Component) null, (Object) "Are you sure you want to delete?", "Confirm");

@@ -42,7 +42,11 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
         if (event.getActionCommand() != null && event.getActionCommand().trim().equalsIgnoreCase("Delete")) {
 
             // At least one row must be selected, and only the first selected relation is deleted.
-            var previousRow = (UnitRelationMessage) AlternateUnitRelationTable.this.tableContainer.getTable().getSelectedRows().get(0);
+            var selectedRows = AlternateUnitRelationTable.this.tableContainer.getTable().getSelectedRows();
+            if (selectedRows.isEmpty()) {
+                return;
+            }
+            var previousRow = (UnitRelationMessage) selectedRows.get(0);
             int dialogButton;
             // The request is sent only when the confirm dialog returns 0.
             if ((dialogButton = Dialogs.showConfirmDialog((Component) null, (Object) "Are you sure you want to delete?", "Confirm")) == 0) {

@@ -23,7 +23,6 @@ import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -138,12 +137,12 @@ public class AssignWorkDialog extends javax.swing.JDialog {
             String longitude[] = longitudeField.getText().split("\\.");
             String latString = "", lngString = "";
             if (latitude.length == 1) {
-                latString = Arrays.toString(latitude);
+                latString = "";
             } else {
                 latString = latitude[1];
             }
             if (longitude.length == 1) {
-                lngString = Arrays.toString(longitude);
+                lngString = "";
             } else {
                 lngString = longitude[1];
             }

@@ -435,7 +435,7 @@ public class CompanyAttributeDialog extends JDialog implements ReportTableListen
 				AttributeValue av3 = (AttributeValue) it3.next();
 
 				// A saved value fills only the first row with a matching id.
-				if (av.getAttributeId() == av3.getId()) {
+				if (av.getAttributeId() == av3.getAttributeId()) {
 					av3.setValue(av.getValue());
 
 					loaded.add(av3.getId());

@@ -574,9 +574,8 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
         if (listType != null && (listType.equals("HOTEL_CHECK_LIST")
                 || listType.equals("HOTEL_CHECK_LIST_ON_TRANSFER")
                 || listType.equals("MODIFY_HOTEL_CHECK_LIST_DATA"))) {
-            // Edits go to the first selected item, not to the row index passed in. This relies on
-            // the edited row being the selected one.
-            var listRow = (CheckListItem) table.getSelectedItems().elementAt(0);
+            // Edits go to the row index passed in.
+            var listRow = (CheckListItem) rows.elementAt(row);
             switch (col) {
                 case 4:
                     try {
@@ -593,7 +592,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
             }
         } else {
             if (col == 2) {
-                var resp = (AttributeDefinition) table.getSelectedItems().elementAt(0);
+                var resp = (AttributeDefinition) rows.elementAt(row);
                 resp.setValue(String.valueOf(value));
             }
         }
@@ -1113,8 +1112,10 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Dialogs.showMessage(dialog, "The Submit operation could not be completed.");
+                    return;
                 }
-                // Reached after a sent message or any caught exception. The dialog is closed and
+                // Reached after a sent message. The dialog is closed and
                 // the single instance released.
                 dialog.dispose();
                 instance = null;
@@ -1173,8 +1174,11 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
                 dialog.submitButton.setText("Modify");
                 dialog.valueField.setValue(((AttributeDefinition) responses.elementAt(0)).getHo_id());
                 dialog.valueField.setEditable(false);
+                String ignoreTimeKey = HotelCheckListDialog.class.getName() + "-" + dialog.listType;
+                boolean ignoreTime = SettingsStore.getInstance().getBooleanSetting(ignoreTimeKey);
                 dialog.ignoreTimeBox.setSelected(false);
                 dialog.ignoreTimeBox.setEnabled(false);
+                SettingsStore.getInstance().saveBoolean(ignoreTimeKey, ignoreTime);
                 return;
             }
         }

@@ -206,7 +206,7 @@ public class HotelDetailDialog extends javax.swing.JDialog {
                 return;
             }
             // Entries other than ASSET need an IPD id from setIpdId.
-            if (ipdId == 0 && !category.equalsIgnoreCase("ASSET")) {
+            if (ipdId == 0 && !"ASSET".equalsIgnoreCase(category)) {
                 Dialogs.showMessage(this, "IPD information not available. The Submit operation cannot be perform");
                 textArea.requestFocus();
                 return;
@@ -243,13 +243,15 @@ public class HotelDetailDialog extends javax.swing.JDialog {
             }
 
         } catch (Exception ex) {
-            // Only a bad number keeps the dialog open for correction. Any other exception is
-            // printed and the dialog still closes below.
+            // A bad number asks for numeric input. Any other exception is printed and reported,
+            // and the dialog stays open so the entered text is kept.
             if (ex instanceof NumberFormatException) {
                 Dialogs.showMessage(this, "Enter numeric value only");
                 return;
             }
             ex.printStackTrace();
+            Dialogs.showMessage(this, "The Submit operation could not be completed");
+            return;
         }
         this.dispose();
         instance = null;

@@ -274,17 +274,19 @@ public class IpdFileDialog extends JDialog {
         }
 
         /**
-         * Clears every tooltip first. Each pass over itemsById then writes one description into
-         * all 27 buttons, so the final text comes from whichever entry the Hashtable yields last.
-         * With no items, every tooltip stays empty.
+         * Clears every tooltip first. Each entry of itemsById then writes its description into the
+         * button whose text is that entry's type name. Buttons with no item keep an empty tooltip.
          */
         private void updateTooltips() {
             for (JButton button : getActionButtons()) {
                 button.setToolTipText("");
             }
             for (Map.Entry<Long, IpdFile> item : itemsById.entrySet()) {
+                String typeName = getTypeName(item.getKey());
                 for (JButton button : getActionButtons()) {
-                    button.setToolTipText(item.getValue().getDescription());
+                    if (button.getText().equals(typeName)) {
+                        button.setToolTipText(item.getValue().getDescription());
+                    }
                 }
             }
 
@@ -1110,7 +1112,7 @@ public class IpdFileDialog extends JDialog {
                     // rows keep their reset state. Types past the 27th get no button.
                     for (int i = 0; i < 27; i++) {
                         FileType type = fileTypes.elementAt(i);
-                        buttons[i].setText(type.getName());
+                        buttons[i].setText(type.getName().trim());
                         buttons[i].setEnabled(true);
                         bindButtonAction(buttons[i], type);
                         checkBoxes[i].setEnabled(true);

@@ -43,6 +43,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -170,6 +171,18 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
 
     private BigDecimal getUserCharge() {
         return app.getCompany().getMonthlyFee();
+    }
+
+    private static int monthsUntil(Date due) {
+        Calendar now = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
+        end.setTime(due);
+        int months = (end.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12
+                + end.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        if (end.get(Calendar.DAY_OF_MONTH) > now.get(Calendar.DAY_OF_MONTH)) {
+            months++;
+        }
+        return months;
     }
 
     /**
@@ -373,7 +386,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
      * </p>
      *
      * <p>
-     * Any exceptions during the gateway flow are silently ignored.
+     * Any exception during the gateway flow is reported in a warning.
      * </p>
      */
     final void refreshPaymentDisplay() {
@@ -436,8 +449,8 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                             .execute(String.class);
 
                     // The browser opens only on HTTP 200, with the token taken from the "data"
-                    // field of the JSON reply. Any other status or error leaves the dialog as it
-                    // is, with no message.
+                    // field of the JSON reply. Any other status leaves the dialog as it is, with
+                    // no message; an error shows a warning.
                     if (response.getStatusCode() == 200) {
                         HashMap responseMap = (HashMap) JsonMapper.getInstance().fromJson((String) response.getBody());
                         Desktop.getDesktop().browse(new URL(
@@ -448,6 +461,8 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     }
 
                 } catch (Exception ex) {
+                    Exceptions.printStackTrace(ex);
+                    Dialogs.showWarning(this, "Could not open the payment page: " + ex.getMessage());
                 }
                 break;
             case "Cash Payment":
@@ -508,7 +523,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         }
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
-        sb.append("<table border=1");
+        sb.append("<table border=1>");
         sb.append("<tr><td><b>Address </b></td><td>")
                 .append(wrapAddress(app.getCompany().getAddress()))
                 .append(" ").append(app.getCompany().getCity())
@@ -561,9 +576,11 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
             // below, so the table keeps at most the Agreement row.
             invoices.clear();
         }
-        // From here on the table works on the caller's vector, so the Agreement row below is
-        // appended to that same vector.
-        invoices = data;
+        // When data is given, the table works on the caller's vector from here on, so the
+        // Agreement row below is appended to that same vector.
+        if (data != null) {
+            invoices = data;
+        }
         Object obj = app.getCompany().getExtra().get("agrmnt_to_dt");
         FormContext context = null;
         boolean isExpired = false;
@@ -600,7 +617,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         StringBuilder sb = new StringBuilder();
         sb.append("<html>");
         if (data == null) {
-            sb.append("<table border=1");
+            sb.append("<table border=1>");
             sb.append("<tr><td><b>Address </b></td><td>")
                     .append(wrapAddress(app.getCompany().getAddress()))
                     .append(" ").append(app.getCompany().getCity())
@@ -617,7 +634,7 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                     .append("</td></tr>");
             sb.append("</td></tr>");
         } else {
-            sb.append("<table border=1");
+            sb.append("<table border=1>");
             sb.append("<tr><td><b>Address </b></td><td>")
                     .append(wrapAddress(selectedInvoice.getStreet())).append(" ")
                     .append(" ").append(wrapAddress(selectedInvoice.getCity())).append(" ")
@@ -683,10 +700,10 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
                 if (item.getCode() == 5 || item.getCode() == 8
                         || item.getCode() == 9) {
                     StringBuilder sb = new StringBuilder();
-                    // A positive daysBetween result is used as the multiplier as it stands. Zero
-                    // or a negative count falls back to a month count chosen by getRows(): 1 gives
-                    // 1, 2 gives 3, 3 gives 6, and anything else gives 12.
-                    int multi = (int) DateUtils.getInstance().daysBetween(new Date(), app.getCompany().getFy_from_date());
+                    // The number of months until the due date, a part month counted whole, is the
+                    // multiplier. Zero or a negative count falls back to a month count chosen by
+                    // getRows(): 1 gives 1, 2 gives 3, 3 gives 6, and anything else gives 12.
+                    int multi = monthsUntil(app.getCompany().getFy_from_date());
                     if (multi <= 0) {
                         switch (app.getCompany().getRows()) {
                             case 1:
@@ -1036,10 +1053,13 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
         pack();
         this.setVisible(true);
         KeyStroke save = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
-        // Moving focus to the button lets amountField run its focus-lost recalculation when it
-        // held focus.
+        // Moving focus to the button lets amountField run its focus-lost handling later when it
+        // held focus; integration totals are recalculated here first so the figures sent match.
         ActionListener action = (ActionEvent e) -> {
             proceedButton.requestFocusInWindow();
+            if (dialogMode != null && dialogMode.equals("OTHER_INTEGRATION")) {
+                calculateTotals();
+            }
             processPayment();
         };
         // WHEN_IN_FOCUSED_WINDOW makes Ctrl+S work from any field in the dialog.
@@ -1153,16 +1173,20 @@ public class PaymentDialog extends javax.swing.JDialog implements ReportTableLis
 
     private void amountFieldFocusLost(java.awt.event.FocusEvent evt) {
         // In pending-invoice mode, a non-empty invoice list replaces whatever was typed with the
-        // sum of the ticked rows.
+        // sum of the ticked rows, except with Cash Payment, where the field holds the OTP.
         if (dialogMode != null && dialogMode.equals("GET_PENDING_OTHER_INTE")) {
-            sumSelectedAmounts();
+            if (!"Cash Payment".equals(paymentModeCombo.getSelectedValue())) {
+                sumSelectedAmounts();
+            }
         } else {
             calculateTotals();
         }
-        // This runs on every focus loss of amountField. With Payment Gateway selected it requests
-        // a new token and opens the browser each time. With UPI or PAYTM it regenerates the QR
-        // code. With Cash Payment it sends the OTP again.
-        refreshPaymentDisplay();
+        // This runs on every focus loss of amountField, except with Payment Gateway selected,
+        // whose page the proceed flow opens. With UPI or PAYTM it regenerates the QR code. With
+        // Cash Payment it sends the OTP again.
+        if (!"Payment Gateway".equals(paymentModeCombo.getSelectedValue())) {
+            refreshPaymentDisplay();
+        }
     }
 
     javax.swing.JTextField amountField;

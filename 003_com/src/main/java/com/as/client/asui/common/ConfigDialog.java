@@ -52,7 +52,8 @@ public class ConfigDialog extends JDialog {
         ConfigMessage config = new ConfigMessage();
         config.setConfigKey(configType);
         config.setModuleName("CLINIC");
-        config.setData(new Vector<>(Arrays.asList(settings.getText().trim().split("\\s*\\n\\s*"))));
+        String text = settings.getText().trim();
+        config.setData(text.isEmpty() ? new Vector<>() : new Vector<>(Arrays.asList(text.split("\\s*\\n\\s*"))));
         AppContext.getInstance().sendRequest(config);
         dispose();
     }

@@ -235,7 +235,7 @@ public class DisplayFormatter {
             return ONES[(int) n] + " ";
         }
         if (n < 100) {
-            return TENS[(int) n / 10] + " " + ONES[(int) n % 10] + " ";
+            return TENS[(int) n / 10] + " " + (n % 10 == 0 ? "" : ONES[(int) n % 10] + " ");
         }
         if (n < 1000) {
             return ONES[(int) n / 100] + " Hundred " + words(n % 100);

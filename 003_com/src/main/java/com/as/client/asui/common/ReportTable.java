@@ -181,6 +181,9 @@ public class ReportTable extends JPanel {
     public void setDataProvider(TableDataProvider provider) {
         if (provider != this.provider) {
             attributesSet = false;
+            if (colors != null && colors == this.provider) {
+                colors = null;
+            }
         }
         this.provider = provider;
         if (provider instanceof CellColorProvider) {

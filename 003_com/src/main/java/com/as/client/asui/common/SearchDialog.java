@@ -107,6 +107,8 @@ public class SearchDialog extends JDialog {
             java.util.Collection<?> hotel = searchType.contains("STEWARD") ? context.getJobWorkers().values()
                     : searchType.contains("TABLE") ? context.getRooms() : context.getItemsById().values();
             hotel.stream().filter(r -> !searchType.contains("TABLE") || "R".equals(ServiceLocator.call(r, "getType")))
+                    .filter(r -> searchType.contains("STEWARD") || searchType.contains("TABLE") || offered == null
+                            || offered.contains(ServiceLocator.call(r, "getName")))
                     .forEach(r -> records.put((String) ServiceLocator.call(r, "getName"), ((Number) ServiceLocator.call(r, "getId")).longValue()));
         } else if (searchType.contains("STEWARD")) {
             context.getStewards().values().forEach(steward -> records.put(steward.getName(), steward.getId()));

@@ -86,7 +86,9 @@ public final class MedFitCertificateTopComponent extends TopComponent {
                 .filter(p -> fields[0].getText().trim().equals(p.getRegNo())).findFirst().orElse(null);
         java.sql.Date date;
         try {
-            date = DisplayFormatter.toSqlDate(new SimpleDateFormat("dd-MM-yyyy").parse(fields[3].getText().trim()));
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+            format.setLenient(false);
+            date = DisplayFormatter.toSqlDate(format.parse(fields[3].getText().trim()));
         } catch (ParseException e) {
             date = null;
         }

@@ -494,7 +494,7 @@ public class FavoriteButtonSelectionPanel extends javax.swing.JPanel {
     void itemForwardActionPerformed(ActionEvent event) {
         // Advances only while the current page differs from the page count. For example, on page 2
         // of 2 nothing happens.
-        if (getItemPageCount() - itemPage != 0) {
+        if (itemList != null && getItemPageCount() - itemPage != 0) {
             itemPage++;
             refreshItems();
         }
@@ -523,7 +523,7 @@ public class FavoriteButtonSelectionPanel extends javax.swing.JPanel {
      * Advances only while the current page differs from the group page count.
      */
     void headerForwardActionPerformed(ActionEvent event) {
-        if (getGroupPageCount() - groupPage != 0) {
+        if (groupItems != null && getGroupPageCount() - groupPage != 0) {
             groupPage++;
             refreshGroups();
         }

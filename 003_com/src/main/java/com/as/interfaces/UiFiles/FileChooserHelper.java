@@ -73,10 +73,11 @@ public final class FileChooserHelper {
     public final File chooseAnyFile() {
         if (saveChooser == null) {
             saveChooser = new JFileChooser();
-            // chooseAnyFile and chooseBarcodeFile share saveChooser, so whichever runs first
-            // decides its filters for both.
+            // chooseAnyFile and chooseBarcodeFile share saveChooser, so each sets its own
+            // filters before showing it.
             saveChooser.setAcceptAllFileFilterUsed(false);
         }
+        saveChooser.resetChoosableFileFilters();
         int result = saveChooser.showDialog(null, "Attach");
         if (result == JFileChooser.APPROVE_OPTION) {
             File theFile = saveChooser.getSelectedFile();
@@ -88,9 +89,10 @@ public final class FileChooserHelper {
     public final File chooseBarcodeFile() {
         if (saveChooser == null) {
             saveChooser = new JFileChooser();
-            saveChooser.addChoosableFileFilter(new BarcodeFileFilter(this));
             saveChooser.setAcceptAllFileFilterUsed(false);
         }
+        saveChooser.resetChoosableFileFilters();
+        saveChooser.addChoosableFileFilter(new BarcodeFileFilter(this));
         int result = saveChooser.showDialog(null, "Attach");
         if (result == JFileChooser.APPROVE_OPTION) {
             File theFile = saveChooser.getSelectedFile();

@@ -223,7 +223,7 @@ public class ImageDisplayDialog extends JDialog {
         // 1920x1080 screen any oversized image becomes 1920x1055.
         if ((originalIcon.getIconHeight() > screenSize.getHeight()) || originalIcon.getIconWidth() > screenSize.getWidth()) {
             Image theImage = originalIcon.getImage();
-            originalIcon = new ImageIcon(theImage.getScaledInstance(new BigDecimal(screenSize.getWidth()).intValue(), new BigDecimal(screenSize.getHeight()).intValue() - 25, Image.SCALE_AREA_AVERAGING));
+            originalIcon = new ImageIcon(theImage.getScaledInstance(new BigDecimal(screenWidth).intValue(), new BigDecimal(screenHeight).intValue() - 25, Image.SCALE_AREA_AVERAGING));
             screenSize.setSize(screenWidth, screenHeight - 25);
             this.setSize(screenSize);
         } else {
@@ -232,7 +232,7 @@ public class ImageDisplayDialog extends JDialog {
             this.setSize(screenSize);
         }
         // Rotation resets for each new image, but zoomIndex keeps its previous value.
-        if (originalIcon != null) {
+        if (originalIcon != null && originalIcon.getIconWidth() > 0 && originalIcon.getIconHeight() > 0) {
             rotateState = 0;
             rotation = 0;
             this.setTitle(source);
@@ -387,9 +387,9 @@ public class ImageDisplayDialog extends JDialog {
 
     static void rotateCounterClockwise(ImageDisplayDialog dialog, ActionEvent event) {
         dialog.rotateState = 2;
-        // Results at or below 0 wrap by adding 360, so 0 becomes 270.
+        // Results below 0 wrap by adding 360, so 0 becomes 270.
         dialog.rotation -= 90;
-        if (dialog.rotation <= 0) {
+        if (dialog.rotation < 0) {
             dialog.rotation = 360 + dialog.rotation;
         }
         dialog.updateDisplay();

@@ -1,5 +1,6 @@
 package com.as.report;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.sf.jasperreports.engine.JRException;
@@ -19,6 +20,10 @@ public class ReportLoader {
      * Compiles the template at a class-path resource path ("/com/as/report/objects/x.rep").
      */
     public JasperReport load(String path) throws JRException {
-        return load(ReportLoader.class.getResourceAsStream(path));
+        try (InputStream template = ReportLoader.class.getResourceAsStream(path)) {
+            return load(template);
+        } catch (IOException e) {
+            throw new JRException(e);
+        }
     }
 }

@@ -97,7 +97,7 @@ public final class InfoSelectorDialog extends JDialog {
         classSelector.setSelectedValue("All");
 
         data = dataSource.getSectionNames();
-
+        if(data == null) {data = new ArrayList<>();}
         data.add("All");
         sectionSelector.setItems(data);
         sectionSelector.setSelectedValue("All");

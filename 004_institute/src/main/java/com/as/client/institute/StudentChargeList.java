@@ -147,13 +147,13 @@ public final class StudentChargeList implements ReportTableModel<BaseMessage> {
 					temp.getLocalData().put("CONCESSION_P", computeAmount(data.getStudentConcessions(), student.getId()));
 					temp.getLocalData().put("CHARGERS_P", computeAmount(data.getStudentCharges(), student.getId()));
 
-					// TOTAL is the plain sum of the four values above. For example, 0 + 1250 + 0 +
-					// 600 gives 1850.
-					temp.getLocalData().put("TOTAL", DecimalUtils.sum(
-							temp.getLocalData().get("CONCESSION_C"),
-							temp.getLocalData().get("CHARGERS_C"),
-							temp.getLocalData().get("CONCESSION_P"),
-							temp.getLocalData().get("CHARGERS_P")
+					// TOTAL is the charges less the concessions above. For example, 1250 + 600 -
+					// 0 - 0 gives 1850.
+					temp.getLocalData().put("TOTAL", DecimalUtils.calculate(
+							temp.getLocalData().get("CHARGERS_C"), "+",
+							temp.getLocalData().get("CHARGERS_P"), "-",
+							temp.getLocalData().get("CONCESSION_C"), "-",
+							temp.getLocalData().get("CONCESSION_P")
 					));
 
 					charges.add(temp);

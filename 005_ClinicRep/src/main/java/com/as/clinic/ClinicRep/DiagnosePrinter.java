@@ -218,18 +218,18 @@ public final class DiagnosePrinter {
             hashData.put("doctr_qul",  setting.getQualification());
             // bp shows "from to to", or "" when there are no vitals.
             hashData.put("bp", diagnose.getVitals()!= null ? diagnose.getVitals().getBpFrom()+" to "+diagnose.getVitals().getBpTo() : "");
-            hashData.put("Temp", diagnose.getVitals().getTemperature());
-            hashData.put("Pulse", diagnose.getVitals().getPulse());
-            hashData.put("Weight", diagnose.getVitals().getWeight());
+            hashData.put("Temp", diagnose.getVitals() != null ? diagnose.getVitals().getTemperature() : null);
+            hashData.put("Pulse", diagnose.getVitals() != null ? diagnose.getVitals().getPulse() : null);
+            hashData.put("Weight", diagnose.getVitals() != null ? diagnose.getVitals().getWeight() : null);
             
-            BigDecimal height = diagnose.getVitals().getHeight();
+            BigDecimal height = diagnose.getVitals() != null ? diagnose.getVitals().getHeight() : null;
             hashData.put("Height", AdcNumberFormatter.getDefault().setAmount(height));
-            hashData.put("sugar", diagnose.getVitals().getSugar());
+            hashData.put("sugar", diagnose.getVitals() != null ? diagnose.getVitals().getSugar() : null);
             hashData.put("suggesstion", diagnose.getSuggestion());
             hashData.put("Testsuggest", diagnose.getTestSuggestion());
-            hashData.put("temprament", LookupCache.getInstance().getTemperament(dateUtil.parseLong(""+ diagnose.getVitals().getTemperamentId())));
+            hashData.put("temprament", diagnose.getVitals() != null ? LookupCache.getInstance().getTemperament(dateUtil.parseLong(""+ diagnose.getVitals().getTemperamentId())) : null);
             
-            BigDecimal collectFees = diagnose.getVitals().getFees();
+            BigDecimal collectFees = diagnose.getVitals() != null ? diagnose.getVitals().getFees() : null;
             
             hashData.put("collectFees", AdcNumberFormatter.getDefault().setAmount(collectFees));
             hashData.put("clinic_time", DateUtil.formatTime(Long.valueOf(setting.getStartTime())) + " to " +DateUtil.formatTime(Long.valueOf(setting.getEndTime())) );
@@ -239,16 +239,16 @@ public final class DiagnosePrinter {
             // 5027, under keys 144, 145 and 146. The labels are joined with <br> inside one HTML
             // string.
             String result = "<html>";
-            if(diagnose.getVitals().getPulseDiagnosis1()> 0 ){
+            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis1()> 0 ){
                 
                 result = result.concat( appManager.getLookupTable(5027).getLabel(144L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis1()))) .toString()); 
             }
 
-            if(diagnose.getVitals().getPulseDiagnosis2()> 0 ){
+            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis2()> 0 ){
 
                 result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(145L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis2()))) .toString()); 
             }
-            if(diagnose.getVitals().getPulseDiagnosis3()> 0 ){
+            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis3()> 0 ){
 
                 result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(146L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis3()))) .toString()); 
             }
@@ -371,11 +371,11 @@ public final class DiagnosePrinter {
                 first = jasperPrint;
             } else {
                 if (jasperPrint != null) {
-                    // Each page is inserted at index 0, so the second pass's pages go before the
-                    // first pass's pages, in reverse order. For example, pages A, B followed by
-                    // base pages P1, P2 end up as B, A, P1, P2.
+                    // Each page is appended, so the second pass's pages follow the first pass's
+                    // pages, in order. For example, base pages P1, P2 followed by pages A, B
+                    // end up as P1, P2, A, B.
                     for (JRPrintPage page : (List<JRPrintPage>) jasperPrint.getPages()) {
-                        first.addPage(0, page);
+                        first.addPage(page);
                     }
                 }
             }

@@ -118,14 +118,15 @@ public final class IpdFileReport
 	               
 		            parameters.put("title",smsrs.isSummaryMode()?smsrs.getExtra().getOrDefault("SUMM_TYPE", "Discharge Summary"): "IPD FILE");
 		            String descdata="";
-		            // A non-blank PT_DISCHARGE_DATA text must contain "<break>"; without it, the [1]
-		            // index throws and the catch shows the error.
+		            // A non-blank PT_DISCHARGE_DATA text is split at "<break>"; without a second part,
+		            // the right description is left empty.
 		            descdata = SessionStore.getInstance().get("PT_DISCHARGE_DATA")!=null?SessionStore.getInstance().get("PT_DISCHARGE_DATA").toString():"";
 		            
 		            if(!descdata.trim().isEmpty())
 		            {
-		            	parameters.put("leftdesc",descdata.split("<break>")[0]);
-		            	parameters.put("rightdesc",descdata.split("<break>")[1]);
+		            	String[] descParts = descdata.split("<break>");
+		            	parameters.put("leftdesc",descParts.length>0?descParts[0]:"");
+		            	parameters.put("rightdesc",descParts.length>1?descParts[1]:"");
 		            }
 		            print = JasperFillManager.fillReport(report, parameters, lsvDts);
 		             ReportViewer asrv = new ReportViewer(print);
@@ -140,6 +141,7 @@ public final class IpdFileReport
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
+				SwingUtilities.invokeLater(()->LoadingDialog.close("printIpdFileData"));
 				MessageDialogs.showError(appContext.getMainFrame(),e.getMessage());
 			}
 	}

@@ -53,9 +53,9 @@ public final class MedFitnessPrinter {
                 addField(vec, patSec, "Full Name", uni.getName());
                 addField(vec, patSec, "Age", DateUtils.getInstance().describeDifference(new Date(), uni.getDateOfBirth()));
 
-                // When a gender is set and marital status is 2, the father-name field is printed
-                // as the husband's name.
-                if (StringUtils.hasText(uni.getGender()) && uni.getMaritalStatus() == 2) {
+                // When a gender other than "M" is set and marital status is 2, the father-name
+                // field is printed as the husband's name.
+                if (StringUtils.hasText(uni.getGender()) && !"M".equals(uni.getGender()) && uni.getMaritalStatus() == 2) {
                     addField(vec, patSec, "Husband's Name", uni.getFatherName());
                 }
                 else if (StringUtils.hasText(uni.getFatherName())) {

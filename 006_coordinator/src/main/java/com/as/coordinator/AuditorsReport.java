@@ -119,6 +119,9 @@ public final class AuditorsReport implements ReportDataProvider<BaseMessage> {
      * comes back through onReportReceived.
      */
     public final void refreshTable() {
+        if (report == null) {
+            return;
+        }
         report.setAuditors((Vector) null);
         controller.sendToServer(report);
     }

@@ -89,10 +89,10 @@ public final class CommissionInfoReport implements ReportDataProvider<BaseMessag
 		columnNames[++column] = "Rate";
 		columnNames[++column] = "R 1";
 		columnNames[++column] = "R 2";
-		columnNames[++column] = "R 2";
 		columnNames[++column] = "R 3";
 		columnNames[++column] = "R 4";
 		columnNames[++column] = "R 5";
+		columnNames[++column] = "";
 		
 		return columnNames;
 	}

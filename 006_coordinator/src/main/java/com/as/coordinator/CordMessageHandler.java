@@ -225,14 +225,19 @@ public final class CordMessageHandler implements DataLookup {
                     if (data.getResponse_id() == 553) {
                         MessageDialogs.showSuccess(null, "Timings Updated Successfully!");
                     } else if (data.getResponse_id() == 554) {
-                        MessageDialogs.showSuccess(null, "Timings Updated Failed!");
+                        MessageDialogs.showError(null, "Timings Updated Failed!");
                     }
                 } else if (data.getRequestType() != null && data.getRequestType().equals("GET_PENDING_PAYMENT")) {
                     // Reads the "PENDING_PAYMENT" entry cached by the GROUP_INFO_PAY branch below.
                     // That entry must be present and non-empty, and its first element must be a
                     // CompanyInfo, for elementAt(0) and the cast to succeed.
+                    Vector pending = SessionStore.getInstance().getList("PENDING_PAYMENT");
+                    if (pending == null || pending.isEmpty()) {
+                        MessageDialogs.showError(getParentFrame(), "There is nothing to show. \n" + StringUtils.nullToEmpty(data.getFailMessage()));
+                        return true;
+                    }
                     PendingPaymentDialog details = PendingPaymentDialog.getInstance();
-                    details.setData(((CompanyInfo) SessionStore.getInstance().getList("PENDING_PAYMENT").elementAt(0)), data.getData());
+                    details.setData(((CompanyInfo) pending.elementAt(0)), data.getData());
                     UiHelper.prepareDialog(details);
                     details.setLocation(UiHelper.centerLocation(details.getSize()));
                     details.setVisible(true);
@@ -392,6 +397,7 @@ public final class CordMessageHandler implements DataLookup {
                     if (DataUtils.hasEmpty(new Vector[]{data.getData()})) {
                         String msg = "There is nothing to show. \n" + StringUtils.nullToEmpty(data.getFailMessage());
                         MessageDialogs.showError(getParentFrame(), msg);
+                        return true;
                     }
 
                     AsuiReportPanelTopComponent data_aux = (AsuiReportPanelTopComponent) getClientWindow().findTopComponent("Open Session Threads");
@@ -599,7 +605,7 @@ public final class CordMessageHandler implements DataLookup {
                     // id is handled here instead.
                     MessageDialogs.showSuccess(getParentFrame(), "Sale Panel Changed SuccessFully");
                 } else if (data.getResponse_id() == 1128) {
-                    MessageDialogs.showSuccess(getParentFrame(), "Sale Panel Changed Failed");
+                    MessageDialogs.showError(getParentFrame(), "Sale Panel Changed Failed");
                 } else if (data.getRequestType() != null && (data.getRequestType().equals("DELETE_FY_ENTRY") || data.getRequestType().equals("DELETE_FY_ENTRY_WITH_DATA"))) {
                     // 431 is success and 432 is failure. Other ids show nothing.
                     if (data.getResponse_id() == 431) {
@@ -607,7 +613,7 @@ public final class CordMessageHandler implements DataLookup {
                     } else if (data.getResponse_id() == 432) {
                         String msg = "Financial Year Deletion Failed";
                         msg += (data.getFailMessage() != null) ? data.getFailMessage() : "";
-                        MessageDialogs.showSuccess(getParentFrame(), msg);
+                        MessageDialogs.showError(getParentFrame(), msg);
                     }
                 } else if (data.getRequestType() != null && (data.getRequestType().equals("UPDATE_USER_NAME"))) {
                     // Dialogs appear only on the original client. 9 is success and 14 means the
@@ -1000,7 +1006,7 @@ public final class CordMessageHandler implements DataLookup {
                 } else if (update.getResponse_id() == 84) {
                     String msg = "";
                     msg += ((update.getFailMessage() == null) ? "" : update.getFailMessage());
-                    MessageDialogs.showSuccess(getParentFrame(), "Updation Failed \n" + msg);
+                    MessageDialogs.showError(getParentFrame(), "Updation Failed \n" + msg);
                 }
             }
             return true;
@@ -1303,7 +1309,7 @@ public final class CordMessageHandler implements DataLookup {
                     }
                     Frame frame = AppContext.getInstance().getMainFrame();
                     UiHelper.getInstance();
-                    MessageDialogs.showSuccess(frame, UiHelper.joinMessage(msg, data.getFailMessage()));
+                    MessageDialogs.showError(frame, UiHelper.joinMessage(msg, data.getFailMessage()));
                 }
             }
         }
@@ -1607,7 +1613,7 @@ public final class CordMessageHandler implements DataLookup {
                     }
                     MessageDialogs.showError(getClientWindow().getMainFrame(), msg);
                     if (interviewDialog != null) {
-                        interviewDialog.setSubmitEnabled(false);
+                        interviewDialog.setSubmitEnabled(true);
                     }
                 }
             }
@@ -1629,6 +1635,7 @@ public final class CordMessageHandler implements DataLookup {
                 if (multiPayment.isOriginalClient()) {
                     MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Invoice No. Updated Successfully.");
                     Vector dir = SessionStore.getInstance().getList("CORD_RECEIPT");
+                    SessionStore.getInstance().remove("CORD_RECEIPT");
                     try {
                         if (dir != null) {
                             ReceiptMessage receipt = (ReceiptMessage) dir.elementAt(0);
@@ -2525,7 +2532,7 @@ public final class CordMessageHandler implements DataLookup {
                 }
             } else if (groupmessage.getResponse_id() == 12) {
                 if (groupmessage.isOriginalClient()) {
-                    MessageDialogs.showSuccess(getClientWindow().getMainFrame(), "Group Name Update Failed");
+                    MessageDialogs.showError(getClientWindow().getMainFrame(), "Group Name Update Failed");
                     return;
                 }
             }

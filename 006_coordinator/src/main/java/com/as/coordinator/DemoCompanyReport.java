@@ -164,8 +164,12 @@ public final class DemoCompanyReport implements ReportDataProvider<BaseMessage>,
                 payMethod.add("Cheque");
 
                 // The payment method is 1-based: 1 is Credit Card and 4 is Cheque. A value outside
-                // 1 to 4 makes ArrayList.get throw IndexOutOfBoundsException.
-                return payMethod.get((int) company.getPaymentMethod() - 1);
+                // 1 to 4 shows blank.
+                int payIndex = (int) company.getPaymentMethod() - 1;
+                if (payIndex < 0 || payIndex >= payMethod.size()) {
+                    return "";
+                }
+                return payMethod.get(payIndex);
 
             case 12:
                 return company.getCompanyName();
@@ -223,9 +227,11 @@ public final class DemoCompanyReport implements ReportDataProvider<BaseMessage>,
         }
 
         rows.clear();
-        // The cleared vector is replaced, not refilled. rows now refers to whatever getData
-        // returns.
-        rows = lastMessage.getData();
+        // The cleared vector is replaced, not refilled. rows now holds a copy of what getData
+        // returns, or stays empty until a ContactReportMessage has been received.
+        if (lastMessage != null) {
+            rows = new Vector(lastMessage.getData());
+        }
 
         reportView.getTablePanel().setRows(rows);
 

@@ -28,6 +28,7 @@ import com.as.common.utils.SettingsStore;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.cellRenderer.InputBindings;
 
+import java.awt.event.KeyListener;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -57,6 +58,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 	private static DialogCoordinator instance = null;
 	private final FieldValidator validator = new FieldValidator();
 	private final UserUtils amountFormatter;
+	private final KeyListener numericKeys = InputBindings.getInstance().numericKeyListener();
 
 	public static DialogCoordinator getInstance() {
 		if (instance == null)
@@ -87,10 +89,14 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 		dialog.getThirdLabel().setVisible(false);
 		dialog.getThirdField().setVisible(false);
 		dialog.getFirstField().setEditable(true);
+		dialog.getFirstField().removeKeyListener(numericKeys);
+		dialog.getSecondField().removeKeyListener(numericKeys);
 		dialog.getCombo().setVisible(false);
 		dialog.getComboLabel().setVisible(false);
 		if (action.equals("Allocate_Invoice")) {
 			dialog.getFirstLabel().setText("Number :");
+			dialog.getFirstLabel().setVisible(true);
+			dialog.getFirstField().setVisible(true);
 			dialog.getSecondLabel().setVisible(false);
 			dialog.getThirdLabel().setVisible(false);
 			dialog.getThirdField().setVisible(false);
@@ -98,7 +104,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			dialog.setTitle("Allocate Invoice : www.bookkeeper.example");
 			dialog.setHeader("Allocate Invoice");
 
-			dialog.getFirstField().addKeyListener(InputBindings.getInstance().numericKeyListener());
+			dialog.getFirstField().addKeyListener(numericKeys);
 		} else if (action.equals("Company_Group_Info")) {
 
 			dialog.getSecondLabel().setVisible(true);
@@ -112,13 +118,14 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			dialog.setHeader("Company Group Info");
 
 			dialog.getComboLabel().setVisible(true);
+			dialog.getComboLabel().setText("Period");
 			dialog.getCombo().setVisible(true);
 			// The returned instance is discarded; only getPeriods supplies the items.
 			LookupUtil.getInstance();
 			dialog.getCombo().setItems(
 					LookupUtil.getPeriods());
 
-			dialog.getFirstField().addKeyListener(InputBindings.getInstance().numericKeyListener());
+			dialog.getFirstField().addKeyListener(numericKeys);
 			dialog.getThirdField().addKeyListener(InputBindings.getInstance().decimalKeyListener(true));
 
 		} else if (action.equals("ATTACH_USER_CALLER_CONTACT")) {
@@ -244,7 +251,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			dialog.getThirdLabel().setText("Amount");
 			dialog.getComboLabel().setText("Comp ID");
 
-			dialog.getSecondField().addKeyListener(com.as.interfaces.cellRenderer.InputBindings.getInstance().numericKeyListener());
+			dialog.getSecondField().addKeyListener(numericKeys);
 
 			dialog.getFirstLabel().setVisible(true);
 			dialog.getSecondLabel().setVisible(true);
@@ -1016,6 +1023,10 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 
 			final AttachCompanyRequest attachCompanyRequest = (AttachCompanyRequest) dialog
 					.getCombo().getSelectedItem();
+			if (attachCompanyRequest == null) {
+				Dialogs.showWarning(dialog, "Please Select Auditor");
+				return;
+			}
 
 			final AllocateRequest allocateRequest = (AllocateRequest) this.record;
 

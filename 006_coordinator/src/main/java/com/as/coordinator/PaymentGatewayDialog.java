@@ -284,6 +284,10 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
      * itself is not changed here.
      */
     private void setActive(boolean b) {
+        if (table.getSelectedRow() < 0) {
+            Dialogs.showWarning(this, "Please select a row first");
+            return;
+        }
         CartMessage cartMessage = (CartMessage) rows.elementAt(table.getSelectedRow());
         if (b) {
             cartMessage.setMsg_key("SET_ACTIVE_GATEWAY");

@@ -269,7 +269,9 @@ public final class TaxCalendarReport implements ReportDataProvider<BaseMessage>
 	public void refreshTable() 
 	{
 		// Sends the last received reply back as the request. Until the first reply arrives,
-		// lastResponse is null.
+		// lastResponse is null and nothing is sent.
+		if(this.lastResponse == null)
+			return;
 		this.handler.sendToServer(this.lastResponse);
 	}
 	

@@ -368,6 +368,7 @@ public class WhatsAppUsersDialog extends javax.swing.JDialog {
                         item.getDisplay_phone_number(), false)));
                 if (numbers.isEmpty()) {
                     Dialogs.showError(null, "No Phone Number Found!");
+                    dialog.fetchPhoneButton.setEnabled(true);
                     return;
                 }
                 SelectionDialog selectionDialog = SelectionDialog.getInstance();

@@ -191,6 +191,7 @@ public final class WhatsAppUsersReport implements ReportDataProvider<BaseMessage
 
 			}
 		} catch (Exception e) {
+			Dialogs.showMessage(null, "Something Went Wrong\n" + e.getMessage());
 		}
 	}
 

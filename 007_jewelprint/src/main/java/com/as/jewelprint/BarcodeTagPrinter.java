@@ -159,6 +159,7 @@ public final class BarcodeTagPrinter {
             jr.setVisible(true);
         } catch (Exception ex) {
             ex.printStackTrace();
+            MessageDialogs.showMessage(appContext.getMainFrame(), "Unable to print barcode tags");
         }
     }
 

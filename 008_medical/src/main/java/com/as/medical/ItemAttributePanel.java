@@ -301,9 +301,15 @@ public class ItemAttributePanel extends javax.swing.JPanel
                 }
                 AttributeMessage attribute = new AttributeMessage();
                 String itemName = itemBox.getText().trim();
-                // The trimmed name must be a key of getItemsByName(); the result is cast and
-                // dereferenced with no null check.
-                attribute.setItemId(((ItemInfo) MasterData.getInstance().getItemsByName().get(itemName)).getId());
+                // The trimmed name must be a key of getItemsByName(); an unknown name shows an
+                // error and adds no row.
+                ItemInfo itemInfo = (ItemInfo) MasterData.getInstance().getItemsByName().get(itemName);
+                if (itemInfo == null) {
+                    Dialogs.showError(this, "Please select a valid item ");
+                    itemBox.requestFocus();
+                    return;
+                }
+                attribute.setItemId(itemInfo.getId());
                 attribute.setItemName(itemName);
                 attribute.setSubstitute(substituteBox.getText().trim());
                 attribute.setQuantity(quantity);

@@ -57,8 +57,8 @@ public final class FinancialStrengthReport implements com.as.interfaces.UiFiles.
 
 	@Override
 	public boolean showTotalForColumn(int col) {
-		// Only column 0 gets a total.
-		if (col == 0) {
+		// Column 0 and the amount columns get a total.
+		if (col == 0 || col == 2 || col == 3 || col == 4) {
 			return true;
 		}
 		return false;

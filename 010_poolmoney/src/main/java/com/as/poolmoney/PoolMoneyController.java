@@ -96,10 +96,12 @@ public final class PoolMoneyController implements ModuleController {
 		}
 		if (msg instanceof PoolMoneyResponse) {
 			PoolMoneyResponse ev = (PoolMoneyResponse) msg;
-			// The list is cleared and rebuilt from the response. The maps are then overwritten
-			// entry by entry, by name and by id.
+			// The list is cleared and rebuilt from the response. The maps are then cleared and
+			// refilled entry by entry, by name and by id.
 			if (ev.getAction() != null && ev.getAction().equals("GET_GROUPS")) {
 				this.getGroupList().clear();
+				this.getGroupsByName().clear();
+				this.getGroupsById().clear();
 				this.getGroupList().addAll(ev.getData());
 				for (int i = 0; i < this.getGroupList().size(); i++) {
 					PoolGroup group = this.getGroupList().elementAt(i);

@@ -187,10 +187,12 @@ public final class JobCardPrint
 			Vector alLotMesage = lotMessage.getLines();
 			alLotMesage.forEach((Consumer<LotLine>) lotmsg ->
 			{
+				final boolean[] done = { false };
 				alOpCosting.forEach((Consumer<OperationCost>) opCos ->
 				{
-					if (opCos.getOperationId() == lotmsg.getOperationId())
+					if (!done[0] && opCos.getOperationId() == lotmsg.getOperationId())
 					{
+						done[0] = true;
 						lotmsg.setOperationId(opCos.getLinkedOperationId());
 						lotmsg.setOperationName(opCos.getOperationName());
 						lotmsg.setRate(opCos.getRate());
@@ -236,6 +238,8 @@ public final class JobCardPrint
 		}
 		catch (final JRException e)
 		{
+			e.printStackTrace();
+			Dialogs.showMessage(null, e.getMessage());
 		}
 	}
 

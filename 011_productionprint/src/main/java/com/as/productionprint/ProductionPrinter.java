@@ -334,7 +334,7 @@ public final class ProductionPrinter {
                         jobRates.add(item);
 
                         if (app.isQuantityProcess(item.getItemId())) {
-                            totalJobCost = totalJobCost.add(item.getQuantity());
+                            totalJobCost = totalJobCost.add(DisplayFormatter.zeroIfNull(item.getQuantity()));
                         }
                     }
 

@@ -193,14 +193,10 @@ public final class WorkOrderDetailsPrint
 
 
 				final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, provider);
-				// With preview disabled, the report is filled but not shown.
-				if (context.isReportPreviewEnabled())
-				{
-					final ReportViewer viewer = new ReportViewer(JasrPrint);
-					viewer.setTitle("Work Order Detail");
-					viewer.setVisible(true);
-
-				}
+				// Shown whether or not preview is enabled, as the other production prints are.
+				final ReportViewer viewer = new ReportViewer(JasrPrint);
+				viewer.setTitle("Work Order Detail");
+				viewer.setVisible(true);
 			}
 			catch (final JRException e)
 			{

@@ -224,8 +224,9 @@ public final class WorkerConsumptionReport
 		}
 		catch (final Exception e)
 		{
-			// Any failure only prints the stack trace; no dialog or viewer is shown.
+			// Any failure prints the stack trace and is reported to the user in a message.
 			e.printStackTrace();
+			Dialogs.showMessage(null, "Unable to print: " + e.getMessage());
 		}
 	}
 

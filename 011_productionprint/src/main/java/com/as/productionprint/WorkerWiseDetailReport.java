@@ -267,7 +267,7 @@ public final class WorkerWiseDetailReport {
                 FlagMessage flgMsg = (FlagMessage) flagMessages.elementAt(j);
                 // A "Wages generated" message leaves a blank remarks line, but its amount line is
                 // still written below.
-                if (flgMsg.getMessage().contains("Wages generated")) {
+                if (flgMsg.getMessage() != null && flgMsg.getMessage().contains("Wages generated")) {
                     stringBuilder.append("<br>");
                 } else {
 

@@ -68,6 +68,7 @@ final class CartCategoryAddListener implements ActionListener {
             //get parent
             final CartGroupMessage parent = CartDataService.getInstance().getGroupByName(parentGroup);
             if (parent == null) {
+                c.groupNames.remove(group);
                 MessageDialogs.showMessage(null, "Invalid Parent!");
                 return;
             }

@@ -5,6 +5,7 @@ import com.as.client.asui.common.AppContext;
 import java.awt.BorderLayout;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * The window the input-output (W/H) relation form is entered in. The form open now is the one the
@@ -32,7 +33,9 @@ public final class HostDialog extends JDialog {
 
     @Override
     public void dispose() {
-        openPanel = null;
+        if (openPanel != null && SwingUtilities.getWindowAncestor(openPanel) == this) {
+            openPanel = null;
+        }
         super.dispose();
     }
 }

@@ -1206,7 +1206,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 com.as.common.messages.ItemInfo item = (com.as.common.messages.ItemInfo) MasterData.getInstance().getItemsById().get(outputId);
                 outputDecimals = context.getUnitDecimals(item.getUnitId());
                 outputUnitLabel = context.getUnitName(item.getUnitId());
-                if (inputEditRow != -1) {
+                if (inputEditRow != -1 && (inputModel.rows == null || inputModel.rows.isEmpty())) {
                     for (int i = 0; i < outputModel.rows.size(); i++) {
                         com.as.common.RelationEntry entry = (com.as.common.RelationEntry) outputModel.rows.elementAt(i);
                         try {
@@ -1226,7 +1226,12 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                     row.getOutputItemId();
                     InputHelper.setDecimal(outputQuantityField, row.getOutputQuantity());
                     InputHelper.setDecimal(jobRateField, row.getJobRate());
-                    editingRecord = row.getExpense();
+                    editingRecord = null;
+                    for (com.as.common.RelationEntry entry : (Vector<com.as.common.RelationEntry>) inputModel.rows) {
+                        if (entry.getExpense() != null) {
+                            editingRecord = entry.getExpense();
+                        }
+                    }
                     // The rows of the reopened output are removed from the output table now.
                     // Otherwise the duplicate check in addOutputButtonActionPerformed would match
                     // them when the edit is added back.

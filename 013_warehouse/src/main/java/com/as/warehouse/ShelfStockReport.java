@@ -153,7 +153,7 @@ public final class ShelfStockReport
     rows.clear();
 
     // request is set only by loadReport, so a toggle before any load has nothing to rebuild from.
-    if (request.getData() != null) {
+    if (request != null && request.getData() != null) {
       for (Iterator iterator = request.getData().iterator(); iterator.hasNext(); ) {
         StockRow row = (StockRow)iterator.next();
         RateBook.getInstance();

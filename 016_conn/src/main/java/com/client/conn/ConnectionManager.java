@@ -186,10 +186,13 @@ public final class ConnectionManager implements MessageListener, HandshakeComple
                     if (f.getDetail() != null && f.getDetail().length() > 10) {
                         this.serverHost = f.getDetail();
                         serverAddress = new InetSocketAddress(this.serverHost, 2147);
+                        connectionThread.close();
                         connectionThread = new ConnectionThread("CONNECTION_HANDLER", serverAddress, handler);
                         connectionThread.register(this);
+                        connectionThread.start();
 
-                        sendMessage(new LoginMessage(userName, password, null, sequenceNumber, null), false);
+                        // the login goes once the new server has accepted the session (status 1)
+                        pendingLogin = true;
                     }
                     break;
                 
@@ -281,7 +284,7 @@ public final class ConnectionManager implements MessageListener, HandshakeComple
     }
 
     public final void setReconnecting(boolean reconnecting) {
-        this.reconnecting = true;
+        this.reconnecting = reconnecting;
     }
 
     public final boolean isLoggedIn() {

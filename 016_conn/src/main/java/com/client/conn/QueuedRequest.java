@@ -113,6 +113,6 @@ public final class QueuedRequest {
     }
 
     public final void markHandled(boolean handled) {
-        this.handled = true;
+        this.handled = handled;
     }
 }

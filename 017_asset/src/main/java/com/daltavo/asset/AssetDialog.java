@@ -19,6 +19,7 @@ public final class AssetDialog extends JDialog {
 
     AssetDetailsPanel contentPanel = null;
     private AssetMainWindow mainWindow = null;
+    private boolean locationDefaultSet = false;
 
     /**
      * Constructor.
@@ -68,12 +69,14 @@ public final class AssetDialog extends JDialog {
         this.pack();
     }
 
-    // Reloads the locations and selects the default store
+    // Reloads the locations and selects the default store the first time
     private void formFocusGained(java.awt.event.FocusEvent evt) {
-        // Runs on every focus gain, so the list follows the current locations. Any location the
-        // user picked is set back to "Store" each time.
+        // Runs on every focus gain, so the list follows the current locations. "Store" is set the
+        // first time only; later the location the user picked is kept.
+        String selected = locationDefaultSet ? contentPanel.getLocationSelector().textField.getText() : "Store";
         contentPanel.getLocationSelector().setItems(new Vector(AppContext.getInstance().getLocations().keySet()));
-        contentPanel.getLocationSelector().textField.setText("Store");
+        contentPanel.getLocationSelector().textField.setText(selected);
+        locationDefaultSet = true;
     }
 
     private void formWindowClosing(java.awt.event.WindowEvent evt) {

@@ -261,6 +261,11 @@ public final class AssetReportController implements ReportDialogListener
             {
                 // Looked up by account name, not through the DataCache asset list.
                 AccountInfo asset = (AccountInfo)app.getAccountsByName().get(asset_name);
+                if (asset == null)
+                {
+                    MessageDialogs.showError(dialog, "No Asset Found");
+                    return;
+                }
                 //Fetch current Asset item ID
                 request.setItemId(asset.getId());
             }
@@ -336,7 +341,7 @@ public final class AssetReportController implements ReportDialogListener
 
     final void setDialogVisible(boolean visible)
     {
-        this.dialog.setVisible(Boolean.TRUE);
+        this.dialog.setVisible(visible);
     }
 
 }

@@ -209,7 +209,7 @@ public final class AssetTableModel implements UiTableModel<ServerMessage>
                 
             default:
                 // Asset column: look up the value by account UUID and column header
-                String obj = tuplet.getUuid()+"#_#"+context.getTablePanel().getTable().getColumnModel().getColumn(col).getHeaderValue().toString();
+                String obj = tuplet.getUuid()+"#_#"+columnNames[col];
                 // An account with no value for this asset shows an empty cell.
                 return valueMap.getOrDefault(obj, "");
         }

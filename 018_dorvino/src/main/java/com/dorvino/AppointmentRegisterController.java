@@ -98,7 +98,7 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
             else if(event.getActionCommand().trim().equalsIgnoreCase("Print"))
             {
                 Appointment selectedAppointment;
-                if((selectedAppointment=(Appointment) tablePanel.getTable().getSelectedRows().firstElement())!=null)
+                if(!tablePanel.getTable().getSelectedRows().isEmpty() && (selectedAppointment=(Appointment) tablePanel.getTable().getSelectedRows().firstElement())!=null)
                 {
                     AppointmentSlip slip = new AppointmentSlip(selectedAppointment);
                     slip.print();
@@ -404,7 +404,7 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
             // Despite the name, this becomes true only for responses 1122 and 1104, the two that
             // show a success dialog. The amount and identifier updates below are copied into the
             // grid only in that case.
-            hasError = false;
+            hasError = appointment.getResponse_id() == 1122 || appointment.getResponse_id() == 1104;
             // Dialogs appear only in the client that sent the request. Every client still updates
             // its matching row below.
             if (receivedMessage.isOriginalClient())
@@ -718,8 +718,8 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
         }
     }
     public final void setTableAttributes() {
-        tablePanel.getTable().setColumnRenderer(7, new DateCellRenderer());
-        tablePanel.getTable().setColumnRenderer(7, new ColoredAmountRenderer(this));
+        tablePanel.getTable().setColumnRenderer(9, new DateCellRenderer());
+        tablePanel.getTable().setColumnRenderer(8, new ColoredAmountRenderer(this));
         tablePanel.getTable().setColumnRenderer(1, new ColoredAmountRenderer(this));
         tablePanel.getTable().setColumnRenderer(11, new ColoredAmountRenderer(this));
         tablePanel.getTable().setColumnRenderer(23, new TimeCellRenderer());
@@ -1033,7 +1033,7 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
     }
     private boolean isLocked(Appointment appointment) {
         if (appointment.getDone() > 0L || appointment.getCancelFlag() > 0L) {
-            if (AppContext.current().getUserRole().equals("A") || AppContext.current().getPermissions().canOverride()) {
+            if (!(AppContext.current().getUserRole().equals("A") || AppContext.current().getPermissions().canOverride())) {
                 return true;
             }
         }

@@ -323,9 +323,15 @@ public class BodyPartEffectDialog extends javax.swing.JDialog implements BodyPar
 
         BodyPartEffect dat = new BodyPartEffect();
         // The selected text must exactly match a key in the session name map. An unknown name
-        // yields null here and fails on getId.
-        dat.setBodyPartId(((BodyPartItem) ClinicCache.getInstance().getBodyPartsByName()
-                .get(bodyPartSelector.getSelectedText())).getId());
+        // is reported as a warning and no row is added.
+        BodyPartItem item = (BodyPartItem) ClinicCache.getInstance().getBodyPartsByName()
+                .get(bodyPartSelector.getSelectedText());
+        if (item == null) {
+            Dialogs.showWarning(this, "Body Part Not Found");
+            bodyPartSelector.requestFocus();
+            return;
+        }
+        dat.setBodyPartId(item.getId());
         dat.setEffect(effectArea.getText());
 
         rows.add(dat);

@@ -200,9 +200,9 @@ public final class BodyPartReport implements ClinicTableModel<ClinicMessage>{
 	}
 
 	public void refreshTable() {
-		// Exact, case-sensitive match here. For New_BodyPart it asks the server again and closes
+		// Matched ignoring case here. For New_BodyPart it asks the server again and closes
 		// the dialog; any other filter reloads from the cache.
-		if(filter != null && filter.equals("New_BodyPart")) {
+		if(filter != null && filter.equalsIgnoreCase("New_BodyPart")) {
 			MedFitCertificateList request = new MedFitCertificateList();
 			request.setFiltered(true);
 			request.setCommand("NEW_BODYPART_REP");

@@ -19,7 +19,7 @@ final class DeathReportHandler {
     private final IntConsumer printer;
 
     DeathReportHandler(ReportPanel panel, ComboBoxModel prints, IntConsumer printer) {
-        this.reports = new JComboBox(prints);
+        this.reports = prints != null ? new JComboBox(prints) : new JComboBox();
         this.printer = printer;
         if (prints != null) {
             JButton print = new JButton("Print");

@@ -82,7 +82,9 @@ abstract class FormDialog extends JDialog {
     /** The date typed in the field, or null when it is empty or not a date. */
     final java.sql.Date date(String label) {
         try {
-            return text(label).isEmpty() ? null : new java.sql.Date(new SimpleDateFormat("dd-MM-yyyy").parse(text(label)).getTime());
+            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+            format.setLenient(false);
+            return text(label).isEmpty() ? null : new java.sql.Date(format.parse(text(label)).getTime());
         } catch (ParseException e) {
             return null;
         }

@@ -44,6 +44,10 @@ public final class PatientDialog extends FormDialog {
                 Dialogs.showWarning(this, "Please give the patient's name.");
                 return;
             }
+            if (!text("Date of Birth").isEmpty() && date("Date of Birth") == null) {
+                Dialogs.showWarning(this, "Please give the date of birth in a valid format.");
+                return;
+            }
             patient.setName(text("Name"));
             patient.setRegNo(text("Reg No"));
             patient.setMobile(text("Mobile"));

@@ -38,13 +38,14 @@ public final class PatientPrevRecReport
 {
     private Vector rows;
     /**
-     * Static, so the most recently constructed report owns it for every instance.
+     * Taken from this report's panel when it is constructed.
      */
-    private static JDialog dialog;
+    private JDialog dialog;
     private ClinicTablePanel reportPanel;
     private ClinicController parent;
     private MedFitCertificateList response;
     private String reportTitle;
+    private long patientId;
     private final ActionListener menuListener = event -> {
     	if (event.getSource() instanceof JMenuItem) {
 			// Only "Delete" is handled, matched after trimming and ignoring case.
@@ -99,12 +100,16 @@ public final class PatientPrevRecReport
             this.response = response;
             rows = new Vector();
             Vector report=WindowPlacement.copyOf(response.getRecords());
-            // Requires at least one record, because the title is taken from the first file's
-            // patient. An empty list throws here.
+            // The title is taken from the first file's patient, so an empty list keeps the
+            // previous title and the patient the request named.
+            patientId = response.getPatientId();
+            if(!report.isEmpty()){
             PatientFile rec=(PatientFile) report.elementAt(0);
+            patientId=rec.getPatientId();
             // Title format is "name - uid".
             reportTitle = ClinicCache.getInstance().getPatient(rec.getPatientId()).getName() + " - " + ClinicCache.getInstance().getPatient(rec.getPatientId()).getRegNo();
             reportPanel.setBorder(ClinicController.createBorder(reportTitle));
+            }
             for(int index=0;index<report.size();index++)
             	rows.add(report.elementAt(index));
             reportPanel.getReportTable().setRows(rows);
@@ -204,15 +209,13 @@ public final class PatientPrevRecReport
 	@Override public void refreshTable() {
 		if(response!=null){
 			MedFitCertificateList object=new MedFitCertificateList();
-			// The patient id comes from the first row, so rows must still be present and non-empty
-			// here.
-			PatientFile record = (PatientFile)rows.elementAt(0);
-			object.setPatientId(record.getPatientId());
+			// The patient id comes from the first row, or from the response when it has no rows.
+			object.setPatientId(patientId);
 			object.setCommand("GET_PATIENT_PREV_REC");
 			object.setModuleName("CLINIC");
 			parent.sendRequest(object);
 		}
-		// If the static dialog was already cleared, the resulting exception falls back to
+		// If the dialog was already cleared, the resulting exception falls back to
 		// disposing the panel's own dialog.
 		try{
 			dialog.dispose();
@@ -230,9 +233,8 @@ public final class PatientPrevRecReport
 	
 	@Override public void getAddBtnAction() {
 		Vector<Long> patientIds=new Vector<>();
-		// The upload is tied to the patient of the first row.
-		PatientFile record = (PatientFile)rows.elementAt(0);
-		patientIds.add(record.getPatientId());
+		// The upload is tied to the patient of the first row, or of the response when it has no rows.
+		patientIds.add(patientId);
 		File file= FileChooserHelper.getInstance().chooseAnyFile();
 		if(file!=null){
 			RecordRequest message=new RecordRequest();
@@ -245,7 +247,7 @@ public final class PatientPrevRecReport
 			// The added date is the moment of upload.
 			message.setAddedDate(WindowPlacement.toTimestamp(new Date()));
 			message.setIds(patientIds);
-			message.setPatientId(record.getPatientId());
+			message.setPatientId(patientId);
 			message.setCommand("PATIENT_FILE");
 			message.setModuleName("CLINIC");
 			parent.sendRequest(message);

@@ -255,7 +255,9 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
             // Adding roomPanel to the dialog takes it out of mainPanel, since a Swing component
             // has only one parent. Only the room list stays visible.
             remove(mainPanel);
+            getContentPane().setLayout(new java.awt.BorderLayout());
             add(roomPanel);
+            pack();
             this.setTitle("Room Allocation : www.hotelsuite.example");
         }
         // Brings totalField in line with any rows already present.
@@ -929,7 +931,8 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
 
     /**
      * Rebuilds the form from a stored reservation. Only the first RoomBooking is read, and one
-     * table row is added per id in bk.getOldName(). Rows are appended to roomBookings without
+     * table row is added per id in bk.getOldName() that resolves to a room with rates. Rows are
+     * appended to roomBookings without
      * clearing, so call this once on a fresh dialog.
      */
     final void populateFromBooking(RoomAllocationMessage bk) {
@@ -1009,6 +1012,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
                     }
                 }
 
+                if (rb.getTariff() == null) {
+                    continue;
+                }
+
                 // Fields shared by the whole reservation are copied onto every row, and each row
                 // counts as one room.
                 rb.setCheckInDate(booking.getCheckInDate());
@@ -1048,6 +1055,9 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
             personField.setSelectedText("");
             personField.textField.selectAll();
             personField.textField.requestFocus();
+            return;
+        }
+        if (mhpi == null) {
             return;
         }
         mhpi.getGender().equals("M");
@@ -1355,6 +1365,11 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
             booking.setRoomName(roomInfo.getName());
             BigDecimal amount = roomRate.getRate();
             booking.setTariff(AdcNumberFormatter.getDefault().setAmount(amount));
+        } else {
+            MessageDialogs.showWarning(null, "Selected Room has no tariff");
+            roomField.textField.selectAll();
+            roomField.requestFocus();
+            return;
         }
         roomBookings.add(booking);
         roomTable.setData(roomBookings);

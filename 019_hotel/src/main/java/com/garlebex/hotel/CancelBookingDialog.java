@@ -28,7 +28,7 @@ public final class CancelBookingDialog implements com.as.interfaces.CancelViewLi
 
     /**
      * This builds the dialog on the first call. Later calls return the same one until
-     * clearInstance or a CANCEL_ADV_ROOM submit drops it.
+     * clearInstance or a sent cancel submit drops it.
      */
     public static CancelBookingDialog getInstance() {
         if ( instance == null )
@@ -109,6 +109,7 @@ public final class CancelBookingDialog implements com.as.interfaces.CancelViewLi
             message.setRequestType(actionType);
             message.setModuleName("HOTEL");
             AppContext.getInstance().sendMessage(message);
+            instance = null;
             view.closeView();
         }
         else if(actionType != null && actionType.trim().equals("CANCEL_ADV_ROOM")) {
@@ -137,8 +138,8 @@ public final class CancelBookingDialog implements com.as.interfaces.CancelViewLi
             message.setRequestType("CANCEL_ROOM_REMARKS");
             message.setModuleName("HOTEL");
             AppContext.getInstance().sendMessage(message);
-            // Only this path drops the shared instance before closing, so the next getInstance
-            // builds a new dialog. After CANCEL_ADV_BOOK the same dialog is reused.
+            // Like the CANCEL_ADV_BOOK path, this drops the shared instance before closing, so the
+            // next getInstance builds a new dialog.
             instance = null;
             view.closeView();
         }

@@ -321,10 +321,11 @@ public final class HotelBookingTableController implements ReportDataSource, Tabl
                 if (AmountUtils.compare(BigDecimal.ZERO, customFacility.getAmount()) == 0) {
                     MessageDialogs.showMessage(null, "First Tariff Cannot Be Zero");
                 } else {
-                    Vector<FacilityItem> facilities = new Vector<>();
+                    Vector<FacilityItem> facilities = new Vector<>(this.rows);
                     facilities.removeIf((n) -> {
     return AmountUtils.compare(BigDecimal.ZERO, n.getAmount()) == 0;
 });
+                    this.rows = facilities;
                     submit = true;
                 }
             }

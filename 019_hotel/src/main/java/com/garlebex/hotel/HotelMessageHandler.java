@@ -644,7 +644,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 							fp.setQuickPrint(true);
 							fp.print();
 						} catch (Exception ex) {
-
+							ex.printStackTrace();
+							MessageDialogs.showError(AppContext.getInstance()
+									.getMainFrame(), "Quick print failed");
 						}
 						break;
 
@@ -670,11 +672,15 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					Vector rooms = new Vector();
 					RoomRequest room1 = new RoomRequest();
 					// The customer name, with commas removed and trimmed, must be a room name:
-					// "101, " looks up "101". A room id that is not positive leaves the item list
-					// empty.
-					long roomId = ((RoomInfo) AppContext.getInstance().getRoomsByName()
+					// "101, " looks up "101". A name that is no room's sends nothing, and a room id
+					// that is not positive leaves the item list empty.
+					RoomInfo saleRoom = (RoomInfo) AppContext.getInstance().getRoomsByName()
 							.get(srm.getSale().getCustomer().getName()
-									.replaceAll(",", "").trim())).getId();
+									.replaceAll(",", "").trim());
+					if (saleRoom == null) {
+						break;
+					}
+					long roomId = saleRoom.getId();
 					if (roomId > 0) {
 						rooms.add(roomId);
 					}
@@ -890,7 +896,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			PatientInfo pi = (PatientInfo) ServiceLocator
 					.getInstance().getVisitorIndex().get(info.getVisitorId());
 			ServiceLocator.getInstance().getVisitorIndex().update(info.getVisitorId(),
-					info.getVisitorCode(), pi);
+					info.getVisitorCode(), info);
 			ServiceLocator.getInstance().getVisitorsByKey().put(
 					info.getVisitorKey(), info);
 			if (info.isOriginalClient()) {
@@ -2557,7 +2563,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		for (int i = 0; i < roomVector.size(); i++) {
 			RoomInfo room = (RoomInfo) roomVector
 					.elementAt(i);
-			if (room.getType().equals("R")) {
+			if (allRooms || room.getType().equals("R")) {
 
 				rooms.add(room.getName());
 			}
@@ -2611,6 +2617,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 								&& StringUtils.equalsWithCase(dm.getGroupName(), dis1.getGroupName(), false)) {
 							AppContext.getInstance().getDiscounts()
 									.removeElementAt(i);
+							i--;
 						}
 					}
 				}

@@ -92,9 +92,7 @@ public final class HotelReportDialog implements com.as.interfaces.ReportViewList
         if(reportType.trim().equals("SAR") || reportType.trim().equals("BATCH_SAR")) {
             this.view.getHeadingLabel().setVisible(false);
 
-            // The type is trimmed in the test above but compared untrimmed here, so a value like
-            // "SAR " gets the batch title.
-            this.view.getMainPanel().setBorder(controller.getBorder("SAR".equals(reportType)?"Service Allocation Report":"Batch Allocation Report"));
+            this.view.getMainPanel().setBorder(controller.getBorder("SAR".equals(reportType.trim())?"Service Allocation Report":"Batch Allocation Report"));
 
             this.view.getCheckBox().setVisible(true);
             this.view.getCheckBox().setText("Check Service Date");
@@ -205,13 +203,13 @@ public final class HotelReportDialog implements com.as.interfaces.ReportViewList
             // With IPD enabled, SAR maps to SERVICE_DATA_IPD and BATCH_SAR to
             // BATCH_SERVICE_DATA_IPD. Without it, both send SERVICE_DATA.
             if(AppContext.getInstance().getSettings().isIpdEnabled())
-                request.setRequestType("SAR".equals(reportType)?"SERVICE_DATA_IPD":"BATCH_SERVICE_DATA_IPD");
+                request.setRequestType("SAR".equals(reportType.trim())?"SERVICE_DATA_IPD":"BATCH_SERVICE_DATA_IPD");
             else
                 request.setRequestType("SERVICE_DATA");
             AppContext.getInstance().sendMessage(request);
             view.closeView();
         }
-        else if(reportType!=null  && reportType.equals("SET_QUALIFICATION")) {
+        else if(reportType!=null  && reportType.trim().equals("SET_QUALIFICATION")) {
             roomRequest = new RoomRequest();
             // The chosen name is looked up in DataCache, so the names shown from SessionData must
             // match the cached qualification names.

@@ -85,6 +85,7 @@ public class HotelRoomServicePanel
     private Long allocationId;
     private AmountUtils mathUtil;
     private String serviceMode = "H";
+    private String lastSelection = "All";
     ComboSelector groupCombo;
     ComboSelector roomCombo;
     ComboSelector itemCombo;
@@ -526,15 +527,18 @@ public class HotelRoomServicePanel
         int answer = MessageDialogs.confirm(null,
                 "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
         if (answer != 0) {
-            this.selectionCombo.selectItem(selected);
+            this.selectionCombo.selectItem(this.lastSelection);
             return;
         }
+        this.lastSelection = selected;
         // The form is cleared before groupMode changes, so rows built under the old selection
         // never mix with rows built under the new one.
         clearForm();
         // Any value other than "All" switches on grade mode.
         this.groupMode = !"All".equals(selected);
         if (!this.groupMode) {
+            this.groupCombo.setSelectionEnabled(true);
+            this.itemCombo.setSelectionEnabled(true);
             this.groupCombo.setItems(SessionData.getInstance().getItemGroupNames(true));
             loadDefaultServices();
             return;
@@ -617,6 +621,10 @@ public class HotelRoomServicePanel
         if (this.serviceMode.equals("H")) {
             // Reset on every submit so an allocation found by an earlier submit is not reused.
             this.allocationId = 0L;
+            if (this.roomData == null) {
+                MessageDialogs.showMessage(this.topComponent, "Room data not loaded yet. Please try again.");
+                return;
+            }
             // The allocation of the selected guest supplies the allocation id.
             for (int i = 0; i < this.roomData.getAllocations().size(); i++) {
                 RoomStatusMessage roomAllot = (RoomStatusMessage) this.roomData.getAllocations().elementAt(i);

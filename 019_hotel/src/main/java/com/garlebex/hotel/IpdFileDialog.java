@@ -71,9 +71,10 @@ public class IpdFileDialog extends javax.swing.JDialog
     }
 
     /**
-     * The key is "IpdFileDialog_" plus the check box text and must stay the same as in
-     * saveCheckStates. Changing a box's text loses its stored state, and boxes with equal text
-     * share one stored value.
+     * The key is "IpdFileDialog_" plus the check box text, followed by the box's index in
+     * buttonPanel for the section boxes, and must stay the same as in saveCheckStates. Changing a
+     * box's text loses its stored state, and boxes in mainPanel with equal text share one stored
+     * value.
      */
     private static boolean isPreferenceSet(String string)
     {
@@ -97,7 +98,7 @@ public class IpdFileDialog extends javax.swing.JDialog
         {
             if (component instanceof JCheckBox)
             {
-                ((JCheckBox) component).setSelected(isPreferenceSet(((JCheckBox) component).getText()));
+                ((JCheckBox) component).setSelected(isPreferenceSet(((JCheckBox) component).getText() + buttonPanel.getComponentZOrder(component)));
             }
         }
 
@@ -606,7 +607,7 @@ public class IpdFileDialog extends javax.swing.JDialog
         {
             if (component instanceof JCheckBox)
             {
-                SettingsUtil.getInstance().putBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(), ((JCheckBox) component).isSelected());
+                SettingsUtil.getInstance().putBoolean("IpdFileDialog_" + ((JCheckBox) component).getText() + buttonPanel.getComponentZOrder(component), ((JCheckBox) component).isSelected());
             }
         }
         for (Component component : mainPanel.getComponents())
@@ -953,10 +954,17 @@ public class IpdFileDialog extends javax.swing.JDialog
             PatientDetails details = (PatientDetails) ClientCache.getInstance().getPatientCache()
                     .get(Long.valueOf(patient.getPatientId()));
             request.setPatientId(patient.getPatientId());
-            // Date.getYear() counts from 1900, so this is a difference of calendar years that
-            // ignores month and day. For example, someone born in December 1990 gets 124 - 90 = 34
-            // in January 2024, although only 33 full years have passed.
-            request.setAge(new Date().getYear() - details.getDateOfBirth().getYear());
+            // The age is the number of full years passed: the calendar year difference, less one
+            // when this year's birthday has not yet come.
+            Date today = new Date();
+            Date born = details.getDateOfBirth();
+            int age = today.getYear() - born.getYear();
+            if (today.getMonth() < born.getMonth()
+                    || (today.getMonth() == born.getMonth() && today.getDate() < born.getDate()))
+            {
+                age--;
+            }
+            request.setAge(age);
             request.setGender(details.getGender());
             // Patient data travels in general purpose request fields: the name in userName, the
             // old name in messageId, the admission date in failMessage, the discharge date in
@@ -986,25 +994,23 @@ public class IpdFileDialog extends javax.swing.JDialog
 
     private void selectAllCheckBoxActionPerformed(java.awt.event.ActionEvent evt)
     {
-        // doClick() toggles each box rather than setting it to the state of selectAllCheckBox. If
-        // 3 boxes were checked and 12 were not, afterwards those 3 are unchecked and the 12 are
-        // checked. Each click also holds the button pressed on the event thread for about 68 ms,
-        // roughly a second for all 15.
-        asthaCheckBox.doClick();
-        dvpCheckBox.doClick();
-        diagnoseCheckBox.doClick();
-        dietChartCheckBox.doClick();
-        familyHistoryCheckBox.doClick();
-        pastHistoryCheckBox.doClick();
-        localExaminationCheckBox.doClick();
-        mohHistoryCheckBox.doClick();
-        generalPhysicalCheckBox.doClick();
-        sampraptiCheckBox.doClick();
-        personalSocioCheckBox.doClick();
-        symptomsCheckBox.doClick();
-        testSuggestedCheckBox.doClick();
-        treatmentCheckBox.doClick();
-        presentIllnessCheckBox.doClick();
+        // Each section box is set to the state of selectAllCheckBox.
+        boolean selected = selectAllCheckBox.isSelected();
+        asthaCheckBox.setSelected(selected);
+        dvpCheckBox.setSelected(selected);
+        diagnoseCheckBox.setSelected(selected);
+        dietChartCheckBox.setSelected(selected);
+        familyHistoryCheckBox.setSelected(selected);
+        pastHistoryCheckBox.setSelected(selected);
+        localExaminationCheckBox.setSelected(selected);
+        mohHistoryCheckBox.setSelected(selected);
+        generalPhysicalCheckBox.setSelected(selected);
+        sampraptiCheckBox.setSelected(selected);
+        personalSocioCheckBox.setSelected(selected);
+        symptomsCheckBox.setSelected(selected);
+        testSuggestedCheckBox.setSelected(selected);
+        treatmentCheckBox.setSelected(selected);
+        presentIllnessCheckBox.setSelected(selected);
     }
 
     private void continuousCheckBoxActionPerformed(java.awt.event.ActionEvent evt)

@@ -198,7 +198,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             // result of 0 from the confirmation goes ahead.
             if (dialog.getOptionCheckBox().isSelected()) {
                 Vector roomTariffs = destinationRoom.getTariffs();
-                RoomTariff tariffFixing = (RoomTariff) roomTariffs.elementAt(0);
+                RoomTariff tariffFixing = roomTariffs == null || roomTariffs.isEmpty() ? null : (RoomTariff) roomTariffs.elementAt(0);
                 
                 if (tariffFixing != null) {
                     AppContext.getInstance().getAmountUtils();

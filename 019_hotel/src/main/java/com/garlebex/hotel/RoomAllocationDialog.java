@@ -653,8 +653,8 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             java.util.Vector rrv = new java.util.Vector();
             rrv.add(br);
             InvoiceRequest invoiceRequest = new InvoiceRequest();
-            // Both tax amounts start at zero, so a tax that is skipped or fails to compute is sent
-            // as zero.
+            // Both tax amounts start at zero, so a tax that is skipped, or a tax 1 that fails to
+            // compute, is sent as zero.
             invoiceRequest.setTax1Amount(AmountUtils.toDecimal("0"));
             invoiceRequest.setTax2Amount(AmountUtils.toDecimal("0"));
             // An empty selection or "NA" means no tax 1. Otherwise the selected text is the key
@@ -671,14 +671,15 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
             if ((serviceChargeRecord.getSelectedText().length() > 0) && (!serviceChargeRecord.getSelectedText().toString().trim().equals("NA"))) {
                 TaxInfo tariffInfo = (TaxInfo) AppContext.getInstance().getTaxMap().get(serviceChargeRecord.getSelectedText());
                 if (tariffInfo.getId() > 0L) {
-                    // A failure while computing tax 2 is printed and leaves tax 2 at the zero set
-                    // above; the request is still sent.
+                    // A failure while computing tax 2 is printed and shown, and nothing is sent.
                     try {
                         invoiceRequest.setTax2Id(tariffInfo.getId());
-                        BigDecimal taxPer = TaxCalculator.getInstance().calculateTax(AmountUtils.toDecimal(totalField.getText()), invoiceRequest.getTax2Rate(), AmountUtils.toDecimal(daysField.getText()), context.getTariffInfoById(invoiceRequest.getTax2Id()).getName(), false);
+                        BigDecimal taxPer = TaxCalculator.getInstance().calculateTax(AmountUtils.toDecimal(totalField.getText()), tariffInfo.getRate(), AmountUtils.toDecimal(daysField.getText()), context.getTariffInfoById(invoiceRequest.getTax2Id()).getName(), false);
                         invoiceRequest.setTax2Amount(taxPer);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MessageDialogs.showMessage(this, "Error While Calculating Tax-2");
+                        return;
                     }
                 }
                 // For a service-tax entry, tax 2 is split in two. servicePer becomes the tax 2

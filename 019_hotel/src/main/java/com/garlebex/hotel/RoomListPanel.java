@@ -168,7 +168,7 @@ public final class RoomListPanel implements com.as.interfaces.UiFiles.ReportTabl
 					com.as.common.messages.RoomDetail roomInfo = ServiceLocator.getInstance().getRoomDetails().get(room.getRoomId());
 					  
 					// Only rooms whose details have checkListId > 0 are sent.
-					if(roomInfo.getCheckListId() > 0) {
+					if(roomInfo != null && roomInfo.getCheckListId() > 0) {
 						ids.add(room.getRoomId());
 					}
 					   

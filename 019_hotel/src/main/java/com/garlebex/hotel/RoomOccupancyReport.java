@@ -138,8 +138,11 @@ public final class RoomOccupancyReport
   
   public final void onRefresh(Boolean isPartial)
   {
-    // Requires that a response has already arrived, because loadRows reads the records of
+    // Does nothing until a response has arrived, because loadRows reads the records of
     // lastResponse.
+    if (this.lastResponse == null) {
+      return;
+    }
     loadRows(this.lastResponse);
   }
   
@@ -220,6 +223,9 @@ public final class RoomOccupancyReport
     // Reacts only to a single click of the first mouse button and reads the first selected row.
     if ((e.getClickCount() == 1) && (e.getButton() == 1))
     {
+      if (this.panel.getTable().getSelectedRow() < 0) {
+        return;
+      }
       final RoomStatusMessage roomStatusMessage = 
         (RoomStatusMessage)this.panel.getTable().getSelectedRows().elementAt(0);
       this.panel.getTable().resetPopupMenu(false);

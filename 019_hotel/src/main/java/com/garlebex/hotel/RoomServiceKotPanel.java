@@ -80,6 +80,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     private AppContext session;
     private AmountUtils valueFormatter;
     boolean stewardSelected;
+    private String lastStewardSelection = "All";
     private ReportRequest roomData;
     GroupButtonBar itemSelector;
     private JButton cancelButton;
@@ -399,6 +400,11 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         }
         
         long idValue=0;
+        
+        if (roomData == null) {
+            MessageDialogs.showMessage(topComponent, "Room details not loaded yet.");
+            return;
+        }
         
         // Finds the chosen guest's allocation among the statuses from the last room reply. The
         // loop does not stop at a match, so when several statuses carry the same guest name, the
@@ -758,6 +764,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
             guestData.setQuantity(BigDecimal.ONE);
             guestData.setRate(AdcNumberFormatter.getDefault().setAmount(chargesAmount));
             guestData.setBaseRate(guestData.getRate());
+            ItemAmountCalculator.getInstance().recalculate(guestData, 0L);
         }
         // Taxable and net amounts both start equal to the charges of the new line.
         guestData.setTaxableAmount(guestData.getCharges());
@@ -903,9 +910,10 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
         int response = MessageDialogs.confirm((Component) null,
                 (Object) "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
         if (response != 0) {
-            stewardCombo.selectItem(selection);
+            stewardCombo.selectItem(lastStewardSelection);
             return;
         }
+        lastStewardSelection = selection;
         clearItems();
         // Any choice other than "All" switches the grid, the search filter and new item rates to
         // that steward type's menu.

@@ -356,6 +356,9 @@ public final class ServiceAllocationTable implements ReportTableModel, FlagActio
 	 *
 	 */
 	public final void refreshTable() {
+		if (request == null) {
+			return;
+		}
 		ReportRequest req = new ReportRequest();
 		req.setPersonId(request.getPersonId());
 		req.setType(request.getSubType());

@@ -80,7 +80,7 @@ implements StatusFormHandler
       }
       RoomRequest request = new RoomRequest();
       request.setItems(selectedIds);
-      if (dialog.getRemarksField().getText().trim() != null) {
+      if (!dialog.getRemarksField().getText().trim().isEmpty()) {
         String s = dialog.getRemarksField().getText();
         request.setRemarks(s);
       }

@@ -58,6 +58,10 @@ public final class VisitorListTable implements ReportTableModel {
                     printer.print();
                 }
             } else if ((e.getActionCommand() != null) && e.getActionCommand().equals("Edit Details")) {
+                if (VisitorListTable.this.view.getTablePanel().getSelectedRow() < 0) {
+                    MessageDialogs.showWarning(AppContext.getInstance().getMainFrame(), "Please Select a row First.");
+                    return;
+                }
                 PatientInfo pi = (PatientInfo) VisitorListTable.this.view.getTablePanel().getData().elementAt(VisitorListTable.this.view.getTablePanel().getSelectedRow());
                 ScreenNavigator v = ScreenNavigator.getInstance();
                 v.open("MODIFY", pi.getVisitorId());
@@ -393,7 +397,8 @@ public final class VisitorListTable implements ReportTableModel {
 					.setToolTipText(VisitorTooltipProvider.getInstance().getTooltip(
 						Long.valueOf(pInfo.getPersonId())));
 			}
-		} else if ((view.getTablePanel().getTable().getSelectedColumn() > 0 )
+		} else if ((e.getButton() != MouseEvent.BUTTON3)
+			&& (view.getTablePanel().getTable().getSelectedColumn() > 0 )
 			&& ((view.getTablePanel().getTable().convertColumnIndexToModel(view.getTablePanel().getTable()
 				.getSelectedColumn())) > 2)) {
 			PatientInfo pInfo = (PatientInfo) view.getTablePanel().getSelectedRows()

@@ -19,6 +19,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,7 @@ public class WhatsAppPanel extends JPanel {
     private final Map<String, JComponent> variableFields = new TreeMap<>(WhatsAppRequests.versionComparator());
     private JPanel variablesPanel;
     private JLabel previewLabel;
+    private String loadedTemplateName;
 
     /**
      * Builds the form, then fills the template, account and phone autocomplete sources.
@@ -258,6 +260,7 @@ public class WhatsAppPanel extends JPanel {
      */
     private void resetForm() {
         selectedTemplate = null;
+        loadedTemplateName = null;
         rebuildVariableFields("", "", "");
         ((AutoCompleteField) templateField).setText("");
         ((AutoCompleteField) acNameField).setText("");
@@ -308,6 +311,7 @@ public class WhatsAppPanel extends JPanel {
                     }
                 }
                 rebuildVariableFields(header, body, footer);
+                loadedTemplateName = name;
             } catch (Exception ex) {
                 System.err.println("Error loading template: " + ex.getMessage());
                 ex.printStackTrace();
@@ -457,11 +461,13 @@ public class WhatsAppPanel extends JPanel {
             if (WhatsAppRequests.hasDocumentHeader(selectedTemplate)) {
                 if (reportPDF.length <= 0) {
                     showError("No file data found.");
+                    setSendEnabled(true);
                     return;
                 }
                 HttpResult res = WhatsAppRequests.uploadMedia(reportPDF, fileName, GarleBexUtils.getMessagingConfig());
                 if (!res.isSuccess()) {
                     showError("Something went wrong!\n" + res.getBody());
+                    setSendEnabled(true);
                     return;
                 } else {
                     headerMediaId = res.getBody();
@@ -580,16 +586,17 @@ public class WhatsAppPanel extends JPanel {
             panel.phoneField.setText("");
         }
         StringBuilder numbers = new StringBuilder();
-        for (String account : accounts) {
+        for (int i = 0; i < accounts.length; i++) {
+            String account = accounts[i];
             String number = GarleBexUtils.getPhoneNumber(account.trim());
-            // The duplicate test is a substring match on the list built so far. On a hit, the last
-            // account entry is blanked, the field is rewritten, and the phone field is left
-            // unchanged.
-            if (StringUtils.hasTextValue(numbers) && numbers.toString().contains(number)) {
+            // The duplicate test is an exact match on the numbers collected so far. On a hit, this
+            // account entry is blanked, the field is rewritten, and the remaining accounts are
+            // still processed.
+            if (StringUtils.hasText(number) && Arrays.asList(numbers.toString().split(";")).contains(number)) {
                 showError(account + " Alredy Added!");
-                accounts[accounts.length - 1] = " ";
+                accounts[i] = " ";
                 ((AutoCompleteField) panel.acNameField).setText(StringUtils.joinArray(accounts, ";"));
-                return;
+                continue;
             }
             // Accounts without a number are skipped silently.
             if (StringUtils.hasText(number)) {
@@ -612,7 +619,14 @@ public class WhatsAppPanel extends JPanel {
         WhatsAppTemplateRegistry registry = WhatsAppTemplateRegistry.getInstance();
         // The template is re-read from the field text at send time, so whatever is typed now
         // decides it, not an earlier selection.
-        panel.selectedTemplate = registry.getByName(((AutoCompleteField) panel.templateField).getText().trim());
+        // A name that differs from the loaded one is loaded first, so its variables can be filled.
+        String templateName = ((AutoCompleteField) panel.templateField).getText().trim();
+        panel.selectedTemplate = registry.getByName(templateName);
+        if (panel.selectedTemplate != null && !templateName.equals(panel.loadedTemplateName)) {
+            panel.loadTemplate(templateName);
+            panel.setSendEnabled(true);
+            return;
+        }
         boolean valid;
         if (panel.selectedTemplate == null) {
             showError("Please select a valid template!");
@@ -651,6 +665,7 @@ public class WhatsAppPanel extends JPanel {
             } catch (Exception ex) {
                 System.err.println("Error in sending WhatsApp Message: " + ex.getMessage());
                 ex.printStackTrace();
+                showError("Error in sending WhatsApp Message: " + ex.getMessage());
                 panel.setSendEnabled(true);
             }
         } else {

@@ -41,7 +41,7 @@ class WhatsAppPanelTest {
                 values, "42", "report.pdf");
         assertTrue(payload.contains("\"filename\" : \"42_report.pdf\""));
         assertTrue(payload.contains("\"text\" : \"Sam\""));
-        assertEquals(1, payload.split("\"type\" : \"text\"").length - 1, "the blank value is left out");
+        assertEquals(2, payload.split("\"type\" : \"text\"").length - 1, "the blank value keeps its place");
     }
 
     @Test

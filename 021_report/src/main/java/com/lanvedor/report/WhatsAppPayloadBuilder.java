@@ -53,14 +53,12 @@ final class WhatsAppPayloadBuilder {
                             // order.
                             values.forEach((key, value) -> {
                                 if (key.startsWith("HEADER_")) {
-                                    // Blank values are skipped, which shifts every later value
-                                    // down one position.
-                                    if (StringUtils.hasText(value)) {
-                                        ObjectNode param = mapper.createObjectNode();
-                                        param.put("type", "text");
-                                        param.put("text", value);
-                                        paramsArray.add(param);
-                                    }
+                                    // Blank values are kept so every later value stays in its
+                                    // position.
+                                    ObjectNode param = mapper.createObjectNode();
+                                    param.put("type", "text");
+                                    param.put("text", StringUtils.nullToEmpty(value));
+                                    paramsArray.add(param);
                                 }
                             });
                         }
@@ -82,12 +80,10 @@ final class WhatsAppPayloadBuilder {
                 case "BODY" -> {
                     values.forEach((key, value) -> {
                         if (key.startsWith("BODY_")) {
-                            if (StringUtils.hasText(value)) {
-                                ObjectNode param = mapper.createObjectNode();
-                                param.put("type", "text");
-                                param.put("text", value);
-                                paramsArray.add(param);
-                            }
+                            ObjectNode param = mapper.createObjectNode();
+                            param.put("type", "text");
+                            param.put("text", StringUtils.nullToEmpty(value));
+                            paramsArray.add(param);
                         }
                     });
 
@@ -107,8 +103,8 @@ final class WhatsAppPayloadBuilder {
                 default -> {
                 }
             }
-            // A component with no parameters is left out, so unknown types and all-blank sections
-            // vanish from the payload.
+            // A component with no parameters is left out, so unknown types and sections without
+            // values vanish from the payload.
             if (paramsArray.size() > 0) {
                 componentsArray.add(componentNode);
             }

@@ -13,6 +13,8 @@ import com.as.common.UiEvent;
 import com.as.common.messages.BatchInfo;
 import com.as.common.utils.StringUtils;
 import com.as.interfaces.ItemBatchHandler;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Selection window for choosing an item batch,
@@ -109,10 +111,13 @@ public final class BatchSelectionWindow implements ItemBatchHandler {
                       window.refresh();               
                     }
                    
-                }catch(Exception e){
-                    // Any exception here, including a failed cast, is shown as an invalid
-                    // selection.
+                }catch(ClassCastException e){
+                    // A failed cast is shown as an invalid selection.
                     Dialogs.showError(null, "Invalid Selection");
+                }catch(Exception e){
+                    // Any other exception is logged with its cause and reported.
+                    Logger.getLogger(BatchSelectionWindow.class.getName()).log(Level.SEVERE, "Could not apply batch", e);
+                    Dialogs.showError(null, "Could not apply batch: " + e.getMessage());
                     
                 }
                 break;

@@ -813,6 +813,7 @@ public class KOTPanel extends javax.swing.JPanel implements KotListener , PanelC
             line.setQuantity(qty);
             line.setRate(AdcNumberFormatter.getDefault().setAmount(amt));
             line.setBaseRate(line.getRate());
+            TransactionManager.getInstance().recalculate(line, 0L);
         }
         // Taxable and net amounts both start from the line's charges.
         line.setTaxableAmount(line.getCharges());

@@ -1193,6 +1193,8 @@ public class KOTPanel2 extends JPanel implements KotListener, FormCallback {
         // "All" restores the kitchen groups and the full item list.
         filterByGrade = !"All".equals(grade);
         if (!filterByGrade) {
+            groupCombo.setActive(true);
+            itemCombo.setActive(true);
             groupCombo.setItems(KitchenRules.getInstance().getGroups(true));
             loadItems();
             return;

@@ -279,9 +279,11 @@ Localizer.load();
             try{ 
                 RestPrinter printer = new RestPrinter(printRequest);                 
                 printer.setSilent(true);
-                // Errors from a silent print are swallowed without notice.
+                // Errors from a silent print are reported to the user.
                 printer.print();
-            }catch(Exception e){ }
+            }catch(Exception e){
+                Dialogs.showError(this.getParent(), "The form could not be printed: " + e.getMessage());
+            }
             
         }else{
             
@@ -304,7 +306,9 @@ Localizer.load();
             RestPrinter printer = new RestPrinter(printRequest);                
             printer.setSilent(true);
             printer.print();
-            }catch(Exception e){ }
+            }catch(Exception e){
+                Dialogs.showError(this.getParent(), "The form could not be printed: " + e.getMessage());
+            }
             
         }        
       }

@@ -12,8 +12,15 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public class ReportLoader {
 
+    /**
+     * Compiles the template and closes its stream (the prints hand over a fresh resource stream).
+     */
     public JasperReport load(InputStream template) throws JRException {
-        return JasperCompileManager.compileReport(template);
+        try (template) {
+            return JasperCompileManager.compileReport(template);
+        } catch (IOException e) {
+            throw new JRException(e);
+        }
     }
 
     /**

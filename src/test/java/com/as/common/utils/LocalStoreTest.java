@@ -31,6 +31,20 @@ class LocalStoreTest {
     }
 
     @Test
+    void anUnreadableOfflineSalesFileIsKeptAsideAndTheNewSaleSaved() throws Exception {
+        File sales = new File(System.getProperty("netbeans.user"), "ADCLocalCall/SaleUiOffline.properties");
+        sales.getParentFile().mkdirs();
+        Files.writeString(sales.toPath(), "earlier sales of an old class");
+        long before = System.currentTimeMillis();
+        SettingsStore.getInstance().appendOfflineSale(new com.as.common.messages.Invoice());
+        assertEquals(1, SettingsStore.getInstance().loadOfflineSales().size());
+        File[] kept = sales.getParentFile().listFiles((d, n) -> n.startsWith("SaleUiOffline.properties.")
+                && Long.parseLong(n.substring(n.lastIndexOf('.') + 1)) >= before);
+        assertEquals(1, kept.length);
+        assertEquals("earlier sales of an old class", Files.readString(kept[0].toPath()));
+    }
+
+    @Test
     void validatorsRejectABadPhoneAndEmail() {
         assertTrue(GarleBexUtils.isValidPhone("9876543210"));
         assertFalse(GarleBexUtils.isValidPhone("0123456789a"));

@@ -31,6 +31,16 @@ class UiFilesTest {
     }
 
     @Test
+    void aMissingImageFileShowsNothingAndDoesNotThrow() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ImageDisplayDialog dialog = ImageDisplayDialog.getInstance();
+            dialog.loadImage(new File("target/no-such-image.png").getAbsolutePath());
+            assertFalse(dialog.isShowing());
+            dialog.dispose();
+        });
+    }
+
+    @Test
     void pagesOfItemsAndClicksReachTheListener() throws Exception {
         List<Long> clicked = new ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {

@@ -315,7 +315,11 @@ public final class DemoCompanyReport implements ReportDataProvider<BaseMessage>,
 
     @Override
     public void refreshTable() {
-        // Resends the last ContactReportMessage received. No new message is built.
+        // Resends the last ContactReportMessage received. No new message is built, and nothing
+        // is sent until one has been received.
+        if (lastMessage == null) {
+            return;
+        }
         dispatcher.sendToServer(lastMessage);
     }
 

@@ -2,11 +2,13 @@ package com.as.coordinator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataRegistry;
 import com.as.client.asui.common.ReportTable;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.commonUI.EntryDialog;
 import com.as.common.Message;
 import com.as.common.admin.CallerContact;
@@ -15,9 +17,12 @@ import com.as.common.messages.AttachCompanyRequest;
 import com.as.common.messages.CompanyAttributeMessage;
 import com.as.common.messages.ContactReportMessage;
 import com.as.common.messages.CoordinatorDataMessage;
+import com.as.common.messages.CoordinatorMessage;
 import com.as.common.messages.AppSettings;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.UserSession;
+import com.as.common.messages.MultiPaymentMessage;
+import com.as.common.messages.ReceiptMessage;
 import com.as.common.messages.PaymentCollectMessage;
 import com.as.common.messages.cart.CartMessage;
 import com.as.common.utils.GarleBexUtils;
@@ -303,5 +308,24 @@ class CoordinatorTest {
         PendingTaxCalendarReport report = PendingTaxCalendarReport.getInstance();
         assertTrue(report.getView().isVisible());
         assertEquals("GSTR-1", report.getView().getReportTable().getJTable().getValueAt(0, 2));
+    }
+
+    @Test
+    void pendingPaymentReplyWithNoCompanyCachedSaysThereIsNothingToShow() throws Exception {
+        SessionStore.getInstance().put("PENDING_PAYMENT", new Vector<>());
+        CoordinatorMessage pending = new CoordinatorMessage();
+        pending.setRequestType("GET_PENDING_PAYMENT");
+        reply(pending, "{}", 1);
+        assertEquals(List.of("There is nothing to show. \n"), answering(() -> HUB.handleMessage(pending)));
+    }
+
+    @Test
+    void multiPaymentUpdateForwardsTheCachedReceiptOnlyOnce() throws Exception {
+        SessionStore.getInstance().put("CORD_RECEIPT", new Vector<>(List.of(new ReceiptMessage())));
+        MultiPaymentMessage update = new MultiPaymentMessage();
+        update.setMsg_key("MULTI_PAYMENT_UPDATE");
+        reply(update, "{}", 22);
+        answering(() -> HUB.handleMessage(update));
+        assertNull(SessionStore.getInstance().getList("CORD_RECEIPT"));
     }
 }

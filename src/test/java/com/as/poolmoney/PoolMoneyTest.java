@@ -106,4 +106,16 @@ class PoolMoneyTest {
         pool.handleMessage(read(new Meeting(), reply + "1246,'originalClient':true}"));
         assertTrue(PoolFixtures.SHOWN.contains("Upcoming Meeting Added Successfully"));
     }
+
+    @Test
+    void aGroupGoneFromTheRefreshedListIsNoLongerFound() throws Exception {
+        String groups = "{'moduleName':'PMNY','action':'GET_GROUPS','data':[";
+        pool.handleMessage(read(new PoolMoneyResponse(), groups
+                + "{'@class':'com.as.common.messages.PoolGroup','id':1,'name':'Sunday','memberIds':'11;21','memberCount':2}]}"));
+        pool.handleMessage(read(new PoolMoneyResponse(), groups
+                + "{'@class':'com.as.common.messages.PoolGroup','id':2,'name':'Monday','memberIds':'11','memberCount':1}]}"));
+        assertNull(pool.getGroupsById().get(1L));
+        assertNull(pool.getGroupsByName().get("Sunday"));
+        assertEquals("Monday", pool.getGroupsById().get(2L).getName());
+    }
 }

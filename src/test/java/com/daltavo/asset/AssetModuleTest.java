@@ -133,4 +133,14 @@ class AssetModuleTest {
         assertEquals("Asha", table.getValueAt(0, 3));
         assertEquals("4", table.getValueAt(0, 5));
     }
+
+    @Test
+    void aDraggedAssetColumnKeepsItsValues() throws Exception {
+        asset.handleMessage(read(new ReportRequest(), "{'action':'GET_ASSET_PROP','accounts':[{'@class':'com.as.common.AccountRecord',"
+                + "'uuid':'U-1','accountId':11,'assetRecords':[{'@class':'com.as.common.messages.AssetRecord','itemId':901,'value':'4'}]}]}"));
+        JTable table = table(AssetMainWindow.PROPERTIES);
+        table.moveColumn(5, 0);
+        assertEquals("Desk", table.getColumnName(0));
+        assertEquals("4", table.getValueAt(0, 0));
+    }
 }

@@ -180,6 +180,19 @@ class HotelBookingJobsTest {
     }
 
     @Test
+    void bookingWithARemovedRoomIsStillModified() throws Exception {
+        RoomAllocationMessage booking = booking(null);
+        booking.setOldName("101;999;");
+        ClinicRequest modify = roomCheck("MODIFY_ADVANCE_BOOKING");
+        set(modify, "extraData", new Vector<>(List.of(booking)));
+        onEdt(() -> HOTEL.handleMessage(modify));
+        AdvanceBookingDialog dialog = HOTEL.getHelper().getAdvanceBookingDialog(false);
+        assertEquals(1, dialog.getRows().size());
+        assertEquals("Booking Modified Successfully", box(dialog::submitBooking));
+        assertEquals("101;", echo(RoomAllocationMessage.class).getOldName());
+    }
+
+    @Test
     void bookingIsAllocatedWithThePaidAdvance() throws Exception {
         HotelBookingTableController table = list(booking(null));
         table.selectedBooking = booking(null);
@@ -269,5 +282,24 @@ class HotelBookingJobsTest {
             table.onMessage(expenses);
         });
         assertEquals("First Tariff Cannot Be Zero", box(table::submit));
+    }
+
+    @Test
+    void expensesEditLeavesOutZeroRows() throws Exception {
+        HotelBookingTableController table = HotelBookingTableController.getInstance();
+        FacilityItem[] item = new FacilityItem[2];
+        for (int i = 0; i < 2; i++) {
+            item[i] = new FacilityItem();
+            item[i].setName(i == 0 ? "Room Rent" : "Laundry");
+            item[i].setAmount(i == 0 ? new BigDecimal("1500") : BigDecimal.ZERO);
+        }
+        ClinicRequest expenses = new ClinicRequest();
+        expenses.setItems(new Vector<>(List.of(item)));
+        onEdt(() -> {
+            table.applyMode("DAILY_EXPENSES_EDIT");
+            table.onMessage(expenses);
+            table.submit();
+        });
+        assertEquals(List.of(item[0]), HOTEL.getHelper().getRoomAllocationDialog(false).billItems);
     }
 }

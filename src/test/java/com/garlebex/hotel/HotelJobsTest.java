@@ -17,6 +17,7 @@ import com.as.client.asui.common.ClientCache;
 import com.as.client.asui.common.ServiceLocator;
 import com.as.common.Message;
 import com.as.common.messages.ClinicRequest;
+import com.as.common.messages.DiscountMessage;
 import com.as.common.messages.InvoiceRequest;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.ReportRequest;
@@ -210,6 +211,39 @@ class HotelJobsTest {
         onEdt(() -> HOTEL.handleMessage(reply));
         assertTrue(ServiceLocator.getInstance().getVisitorIndex().get(77) == visitor);
         onEdt(() -> assertEquals("", new VisitorDiscountReportModel(HOTEL, new com.as.client.asui.common.ReportPanel()).getValueAt(0, 1)));
+    }
+
+    @Test
+    void modifiedVisitorReplacesTheCachedOne() throws Exception {
+        PatientInfo[] visitor = new PatientInfo[2];
+        for (int i = 0; i < 2; i++) {
+            visitor[i] = new PatientInfo();
+            set(visitor[i], "visitorId", 78L);
+            set(visitor[i], "name", i == 0 ? "Mina" : "Mina Rao");
+            set(visitor[i], "visitorKey", "V78");
+        }
+        ServiceLocator.getInstance().getVisitorIndex().add(78, null, visitor[0]);
+        visitor[1].setModuleName("HOTEL");
+        visitor[1].setResponse_id(772);
+        onEdt(() -> HOTEL.handleMessage(visitor[1]));
+        assertTrue(ServiceLocator.getInstance().getVisitorIndex().get(78) == visitor[1]);
+    }
+
+    @Test
+    void deletedDiscountLeavesNoMatchCached() throws Exception {
+        DiscountMessage[] discount = new DiscountMessage[3];
+        for (int i = 0; i < 3; i++) {
+            discount[i] = new DiscountMessage();
+            discount[i].setItemId(300);
+            discount[i].setGroupName("Staff");
+        }
+        AppContext.getInstance().getDiscounts().add(discount[0]);
+        AppContext.getInstance().getDiscounts().add(discount[1]);
+        discount[2].setDiscountType("PersonGroupDisc");
+        discount[2].setDeletionRequest(true);
+        discount[2].setModuleName("HOTEL");
+        onEdt(() -> HOTEL.handleMessage(discount[2]));
+        assertTrue(AppContext.getInstance().getDiscounts().stream().noneMatch(d -> ((DiscountMessage) d).getItemId() == 300));
     }
 
     // ---- issue 8: bookings, check-in, check lists, check-out ----

@@ -135,6 +135,11 @@ class HotelListItemsTest {
     }
 
     @Test
+    void editDetailsNeedsARow() throws Exception {
+        assertEquals("Please Select a row First.", box(item(visitors(-1), "Edit Details")));
+    }
+
+    @Test
     void discountNeedsAGroupAndGoesToTheSelectedVisitors() throws Exception {
         onEdt(item(visitors(0), "Specify Discount"));
         DiscountDialog dialog = (DiscountDialog) List.of(Window.getWindows()).stream().filter(w -> w instanceof DiscountDialog && w.isShowing()).findFirst().get();

@@ -211,6 +211,13 @@ class HotelPageJobsTest {
     }
 
     @Test
+    void unassignOfARoomWithoutDetailsFindsNoChecklist() throws Exception {
+        click(1, "Rooms");
+        assertEquals("No checklist found.", box(item(table("Rooms"), "Unassign Check List")));
+        assertTrue(ECHOES.isEmpty());
+    }
+
+    @Test
     void itemGroupPageListsTheHotelsItemGroups() throws Exception {
         click(1, "Item Group");
         HotelListTable groups = field(AppContext.getInstance().findReportComponent("Item Group"), "report");

@@ -246,6 +246,17 @@ class HotelRoomPopupJobsTest {
     }
 
     @Test
+    void serviceSubmitBeforeTheRoomDataHasComeSendsNothing() throws Exception {
+        HotelRoomServicePanel[] form = new HotelRoomServicePanel[1];
+        onEdt(() -> {
+            form[0] = new HotelRoomServicePanel(HOTEL, Room_Services_TopComponent.findInstance());
+            form[0].onMessageReceived(new com.as.common.GuestStay());
+        });
+        assertEquals("Room data not loaded yet. Please try again.", box(form[0]::submitService));
+        assertTrue(ECHOES.isEmpty());
+    }
+
+    @Test
     void serviceSlipPrintedForTheSelectedRow() throws Exception {
         ReportPanel panel = new ReportPanel();
         ServiceAllocationTable[] table = new ServiceAllocationTable[1];

@@ -92,4 +92,12 @@ class ClinicPrintsTest {
         String text = print(() -> new DiagnosePrinter(diagnose).printDiagnose());
         assertTrue(text.contains("1-0-1\nAfter food") && text.contains("Asha Rao") && text.contains("BP: 120 to 80"), text);
     }
+
+    @Test
+    void diagnosePrintsWhenNoVitalsWereTaken() throws Exception {
+        Diagnose diagnose = reply(new Diagnose(), "{'patientId':101,'doctorId':7,'symptoms':[],'treatments':[{'@class':'com.as.common.messages.Treatment',"
+                + "'medication':'Paracetamol','dosage':'1-0-1','items':[{'@class':'com.as.common.messages.DiagnoseItem'}]}]}");
+        String text = print(() -> new DiagnosePrinter(diagnose).printDiagnose());
+        assertTrue(text != null && text.contains("Paracetamol") && text.contains("Asha Rao"), text);
+    }
 }

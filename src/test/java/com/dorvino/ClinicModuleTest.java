@@ -227,6 +227,13 @@ class ClinicModuleTest {
     }
 
     @Test
+    void previousRecordsOfAPatientWithNoFilesShowAnEmptyList() throws Exception {
+        PatientPrevRecReport report = new PatientPrevRecReport(controller, new ReportPanel());
+        report.onMessage(reply(new MedFitCertificateList(), "{'patientId':101,'records':[]}"));
+        assertEquals(0, report.getRows().size());
+    }
+
+    @Test
     void fitnessCertificatesTakeAModifyReplyInPlaceOfTheirRow() throws Exception {
         ClinicController.keep(reply(new com.as.common.messages.PatientInfo(), "{'id':101,'name':'Asha Rao','regNo':'UH-101'}"));
         MedFitCertificateTableModel model = new MedFitCertificateTableModel(controller, new ReportPanel());

@@ -234,6 +234,14 @@ class ClinicModuleTest {
     }
 
     @Test
+    void anAmountUpdateFromAnotherClientReachesTheRegistersRow() throws Exception {
+        AppointmentRegisterController register = new AppointmentRegisterController(controller, new ReportPanel());
+        register.onMessage(reply(new MedFitCertificateList(), "{'fromDate':'2024-03-05','toDate':'2024-03-05','records':[" + appointment(501, 1, "Y") + "]}"));
+        register.onMessage(reply(new Appointment(), "{'action':'UPDATE_APPT_AMT','appointmentId':501,'amount':450,'response_id':1104}"));
+        assertEquals(450, ((Appointment) register.getRows().get(0)).getAmount().intValue());
+    }
+
+    @Test
     void fitnessCertificatesTakeAModifyReplyInPlaceOfTheirRow() throws Exception {
         ClinicController.keep(reply(new com.as.common.messages.PatientInfo(), "{'id':101,'name':'Asha Rao','regNo':'UH-101'}"));
         MedFitCertificateTableModel model = new MedFitCertificateTableModel(controller, new ReportPanel());

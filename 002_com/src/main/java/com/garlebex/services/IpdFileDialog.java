@@ -1199,10 +1199,16 @@ public class IpdFileDialog extends JDialog {
                 printOrder.setTitle(UnitNames.getUnitName(patient.getUnitId(), null) + "     Patient- " + patient.getName() + "{ " + patient.getOldName() + " }");
                 PatientInfo patDetail = (PatientInfo) AppCache.getInstance().getPatientDetails().find(patient.getPatientId());
                 printOrder.setPatientNo(patient.getPatientId());
-                // getYear counts from 1900 on both dates, so this is a difference of calendar
-                // years only. A birth in the previous year gives 1 even before the birthday has
-                // come round.
-                printOrder.setAge(new Date().getYear() - patDetail.getBirthDate().getYear());
+                // The age is the number of full years passed: the calendar year difference, less
+                // one when this year's birthday has not yet come.
+                Date today = new Date();
+                Date born = patDetail.getBirthDate();
+                int age = today.getYear() - born.getYear();
+                if (today.getMonth() < born.getMonth()
+                        || (today.getMonth() == born.getMonth() && today.getDate() < born.getDate())) {
+                    age--;
+                }
+                printOrder.setAge(age);
                 printOrder.setGender(patDetail.getGender());
                 printOrder.setUserName(patient.getName());
                 printOrder.setMessageId(patient.getOldName());

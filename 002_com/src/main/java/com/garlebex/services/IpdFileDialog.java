@@ -159,7 +159,7 @@ public class IpdFileDialog extends JDialog {
             // continuous boxes, which the second loop covers.
             for (Component component : typePanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    ((JCheckBox) component).setSelected(readCheckState(((JCheckBox) component).getText()));
+                    ((JCheckBox) component).setSelected(readCheckState(((JCheckBox) component).getText() + typePanel.getComponentZOrder(component)));
                 }
             }
             for (Component component : footerPanel.getComponents()) {
@@ -170,9 +170,10 @@ public class IpdFileDialog extends JDialog {
         }
 
         /**
-         * The key is "IpdFileDialog_" plus the box text; a box reading "Notes" maps to
-         * "IpdFileDialog_Notes". Changing a box's text in the bundle therefore loses its saved
-         * state. The prefix must match saveCheckStates.
+         * The key is "IpdFileDialog_" plus the box text, followed by the box's index in typePanel
+         * for the type boxes; a footer box reading "Notes" maps to "IpdFileDialog_Notes". Changing
+         * a box's text in the bundle therefore loses its saved state. The prefix must match
+         * saveCheckStates.
          */
         private static boolean readCheckState(String name) {
             return SettingsStore.getInstance().getBooleanSetting("IpdFileDialog_" + name);
@@ -298,7 +299,7 @@ public class IpdFileDialog extends JDialog {
         private void saveCheckStates() {
             for (Component component : typePanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(),
+                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText() + typePanel.getComponentZOrder(component),
                                 ((JCheckBox) component).isSelected());
                 }
             }

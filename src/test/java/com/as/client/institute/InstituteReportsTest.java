@@ -104,8 +104,8 @@ class InstituteReportsTest {
         JTable table = table("Student Charge List Report");
         assertEquals(1, table.getRowCount(), "Meera's class XII is not in the Junior wing, Ravi's record is of another year");
         assertEquals("Asha", table.getValueAt(0, 1));
-        // class concession 10 x 12, class charge 100 x 12 + 50, student charge 50 x 12
-        assertEquals(new BigDecimal("1970"), table.getValueAt(0, 10));
+        // class charge 100 x 12 + 50 and student charge 50 x 12, less class concession 10 x 12
+        assertEquals(new BigDecimal("1730"), table.getValueAt(0, 10));
     }
 
     /** The request of the dialog with every selector on "All" (year 0): the list holds the records of every year. */

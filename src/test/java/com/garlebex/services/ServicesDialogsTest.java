@@ -29,6 +29,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -36,6 +38,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
@@ -46,10 +49,12 @@ import java.util.function.Predicate;
 
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -334,6 +339,36 @@ class ServicesDialogsTest {
         onEdt(otherIntegration("Hotel", "3")::processPayment);
         // a module category is priced at the session's code: 1200 for each of 3
         assertEquals(0, new BigDecimal("3600").compareTo(echo(FormContext.class).getAmount()));
+    }
+
+    @Test
+    void perUserItemIsChargedForTheMonthsUntilTheDueDate() throws Exception {
+        Calendar inTwoMonths = Calendar.getInstance();
+        inTwoMonths.add(Calendar.MONTH, 2);
+        var company = AppFrame.getInstance().getCompany();
+        long due = company.getFy_from_date().getTime();
+        JSON.readerForUpdating(company).readValue("{\"fy_from_date\":" + inTwoMonths.getTimeInMillis() + "}");
+        try {
+            onEdt(otherIntegration("Sales Man", "2")::processPayment);
+            // 1200 a year per user, due in 2 months: 200 for each of 2 users
+            assertEquals(0, new BigDecimal("400").compareTo(echo(FormContext.class).getAmount()));
+        } finally {
+            JSON.readerForUpdating(company).readValue("{\"fy_from_date\":" + due + "}");
+        }
+    }
+
+    @Test
+    void saveShortcutSendsTheAmountOfTheQuantityJustTyped() throws Exception {
+        PaymentDialog dialog = otherIntegration("Sales Man", "1");
+        KeyStroke save = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_DOWN_MASK);
+        JButton proceed = find(dialog, JButton.class, b -> b.getActionForKeyStroke(save) != null);
+        onEdt(() -> {
+            dialog.amountField.setText("3");
+            proceed.getActionForKeyStroke(save).actionPerformed(null);
+        });
+        FormContext sent = echo(FormContext.class);
+        assertEquals(0, new BigDecimal("3").compareTo(sent.getQty()));
+        assertEquals(0, new BigDecimal("300").compareTo(sent.getAmount()));
     }
 
     @Test

@@ -190,6 +190,26 @@ class HotelCheckListIpdTest {
         assertEquals(1, sent.getData().size());
     }
 
+    /** An edit of the second of two selected rows stays on that row. */
+    @Test
+    void checkListEditGoesToTheEditedRow() throws Exception {
+        CheckListItem row = new CheckListItem();
+        row.setGroupId(71);
+        com.as.common.messages.ClinicRequest reply = new com.as.common.messages.ClinicRequest();
+        reply.setAction("MODIFY_HOTEL_CHECK_LIST_DATA");
+        reply.setModuleName("HOTEL");
+        reply.setData(new Vector<>(List.of(row, new CheckListItem())));
+        onEdt(() -> HOTEL.handleMessage(reply));
+        com.garlebex.services.HotelCheckListDialog dialog = com.garlebex.services.HotelCheckListDialog.open("x");
+        com.as.client.asui.common.AttributeTable table = field(dialog, "table");
+        onEdt(() -> {
+            table.getTable().setRowSelectionInterval(0, 1);
+            dialog.setValueAt("Torn", 1, 5);
+        });
+        assertEquals("Torn", dialog.getValueAt(1, 5));
+        onEdt(dialog::dispose);
+    }
+
     // ---- IPD ----
 
     /** The IPD list's reply names its operation as the request type, as the request was sent. */

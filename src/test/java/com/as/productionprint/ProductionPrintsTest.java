@@ -106,6 +106,16 @@ class ProductionPrintsTest {
     }
 
     @Test
+    void wagesWithAnAccountEntryWithoutRemarksStillPrint() throws Exception {
+        handled("{'reportType':'DWPW_ALL_BAL','departmentId':5,'fromDate':'2026-03-01','uptoDate':'2026-03-31','data':[['java.util.Vector',["
+                + String.format(WAGE, 100, 95, 3) + "]],['java.util.Vector',[]],['java.util.Vector',[{'@class':'com.as.common.messages.FlagMessage','ledgerId':201,'credit':500,'debit':120}]]]}",
+                WagesReportCriteria.class);
+
+        String text = shownText();
+        assertTrue(text.contains("Ravi Kumar") && text.contains("380.00"), text);
+    }
+
+    @Test
     void workOrderDetailsShowTheQuantitiesOfARepeatedItemOnItsFirstLineOnly() throws Exception {
         String line = "{'@class':'com.as.common.WorkOrderLine','orderNo':%d,'itemId':3,'itemKey':'DC03','orderQty':6,'balanceQty':6,'qty':1,'rate':450,'groupQty':%d}";
         new WorkOrderDetailsPrint(json("{'reportType':'Orders','lines':[" + String.format(line, 11, 12) + "," + String.format(line, 12, 6) + "]}", JobMessage.class))

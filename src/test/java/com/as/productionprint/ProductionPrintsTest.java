@@ -116,6 +116,17 @@ class ProductionPrintsTest {
     }
 
     @Test
+    void costSheetCountsAQuantityProcessRateWithoutQuantityAsNone() throws Exception {
+        DataCache.getInstance().put("LOT_INFO_MULTIPLE", new Vector(List.of(json("{'lotInfoId':401,'lotId':401,'number':'L-401','date':'2026-03-02'}", LotEntry.class))));
+
+        handled("{'msg_key':'GET_JOB_COST_SHEET','consumedItems':[{'@class':'com.as.common.CostItem','lotId':401,'itemId':1,'quantity':10,'rate':50,'category':'RM'}],"
+                + "'jobRates':[{'@class':'com.as.common.CostItem','lotId':401,'itemId':301,'rate':2.5}]}", CostSheetMessage.class);
+
+        String text = shownText();
+        assertTrue(text.contains("Lot 401 | Qty: 0.000") && text.contains("Teak Plank"), text);
+    }
+
+    @Test
     void workOrderDetailsShowTheQuantitiesOfARepeatedItemOnItsFirstLineOnly() throws Exception {
         String line = "{'@class':'com.as.common.WorkOrderLine','orderNo':%d,'itemId':3,'itemKey':'DC03','orderQty':6,'balanceQty':6,'qty':1,'rate':450,'groupQty':%d}";
         new WorkOrderDetailsPrint(json("{'reportType':'Orders','lines':[" + String.format(line, 11, 12) + "," + String.format(line, 12, 6) + "]}", JobMessage.class))

@@ -14,12 +14,14 @@ import com.as.common.messages.BatchInfo;
 import com.as.common.messages.ItemInfo;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.PrintRequest;
+import com.as.common.messages.SearchCriteria;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -115,5 +117,21 @@ public class KotTest {
         panel.addOrderLine(3, 0, 0);
         panel.submit();
         assertFalse(((JButton) field(panel, "btnSubmit")).isEnabled());
+    }
+
+    @Test
+    void aLineAddedUnderAGradeIsChargedAtTheGradeRate() throws Exception {
+        SearchCriteria grade = new SearchCriteria();
+        grade.getRates().put(1L, new BigDecimal("150"));
+        AppContext.getInstance().getSession().getGrades().put("Happy Hour", grade);
+        try {
+            KOTPanel panel = new KOTPanel(AppContext.getInstance(), KOTTopComponent.getDefault());
+            panel.categoryCombo.setSelectedValue("Happy Hour");
+            panel.stewardMode = true;
+            panel.addOrderLine(1, 0, 0);
+            assertEquals("150.00", ((OrderLine) panel.getRows().get(0)).getCharges().toPlainString());
+        } finally {
+            AppContext.getInstance().getSession().getGrades().remove("Happy Hour");
+        }
     }
 }

@@ -312,8 +312,11 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                             dialog.closeDialog();
                         }
                     }
-                } catch (Exception ex) {
+                } catch (ClassCastException ex) {
                     MessageDialogs.showError(null, "Invalid Selection");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    MessageDialogs.showError(null, "Could not apply batch: " + ex.getMessage());
                 }
             }
         }

@@ -159,7 +159,7 @@ public class IpdFileDialog extends JDialog {
             // continuous boxes, which the second loop covers.
             for (Component component : typePanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    ((JCheckBox) component).setSelected(readCheckState(((JCheckBox) component).getText()));
+                    ((JCheckBox) component).setSelected(readCheckState(((JCheckBox) component).getText() + typePanel.getComponentZOrder(component)));
                 }
             }
             for (Component component : footerPanel.getComponents()) {
@@ -170,9 +170,10 @@ public class IpdFileDialog extends JDialog {
         }
 
         /**
-         * The key is "IpdFileDialog_" plus the box text; a box reading "Notes" maps to
-         * "IpdFileDialog_Notes". Changing a box's text in the bundle therefore loses its saved
-         * state. The prefix must match saveCheckStates.
+         * The key is "IpdFileDialog_" plus the box text, followed by the box's index in typePanel
+         * for the type boxes; a footer box reading "Notes" maps to "IpdFileDialog_Notes". Changing
+         * a box's text in the bundle therefore loses its saved state. The prefix must match
+         * saveCheckStates.
          */
         private static boolean readCheckState(String name) {
             return SettingsStore.getInstance().getBooleanSetting("IpdFileDialog_" + name);
@@ -274,17 +275,19 @@ public class IpdFileDialog extends JDialog {
         }
 
         /**
-         * Clears every tooltip first. Each pass over itemsById then writes one description into
-         * all 27 buttons, so the final text comes from whichever entry the Hashtable yields last.
-         * With no items, every tooltip stays empty.
+         * Clears every tooltip first. Each entry of itemsById then writes its description into the
+         * button whose text is that entry's type name. Buttons with no item keep an empty tooltip.
          */
         private void updateTooltips() {
             for (JButton button : getActionButtons()) {
                 button.setToolTipText("");
             }
             for (Map.Entry<Long, IpdFile> item : itemsById.entrySet()) {
+                String typeName = getTypeName(item.getKey());
                 for (JButton button : getActionButtons()) {
-                    button.setToolTipText(item.getValue().getDescription());
+                    if (button.getText().equals(typeName)) {
+                        button.setToolTipText(item.getValue().getDescription());
+                    }
                 }
             }
 
@@ -296,7 +299,7 @@ public class IpdFileDialog extends JDialog {
         private void saveCheckStates() {
             for (Component component : typePanel.getComponents()) {
                 if (component instanceof JCheckBox) {
-                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText(),
+                    SettingsStore.getInstance().saveBoolean("IpdFileDialog_" + ((JCheckBox) component).getText() + typePanel.getComponentZOrder(component),
                                 ((JCheckBox) component).isSelected());
                 }
             }
@@ -1110,7 +1113,7 @@ public class IpdFileDialog extends JDialog {
                     // rows keep their reset state. Types past the 27th get no button.
                     for (int i = 0; i < 27; i++) {
                         FileType type = fileTypes.elementAt(i);
-                        buttons[i].setText(type.getName());
+                        buttons[i].setText(type.getName().trim());
                         buttons[i].setEnabled(true);
                         bindButtonAction(buttons[i], type);
                         checkBoxes[i].setEnabled(true);
@@ -1197,10 +1200,16 @@ public class IpdFileDialog extends JDialog {
                 printOrder.setTitle(UnitNames.getUnitName(patient.getUnitId(), null) + "     Patient- " + patient.getName() + "{ " + patient.getOldName() + " }");
                 PatientInfo patDetail = (PatientInfo) AppCache.getInstance().getPatientDetails().find(patient.getPatientId());
                 printOrder.setPatientNo(patient.getPatientId());
-                // getYear counts from 1900 on both dates, so this is a difference of calendar
-                // years only. A birth in the previous year gives 1 even before the birthday has
-                // come round.
-                printOrder.setAge(new Date().getYear() - patDetail.getBirthDate().getYear());
+                // The age is the number of full years passed: the calendar year difference, less
+                // one when this year's birthday has not yet come.
+                Date today = new Date();
+                Date born = patDetail.getBirthDate();
+                int age = today.getYear() - born.getYear();
+                if (today.getMonth() < born.getMonth()
+                        || (today.getMonth() == born.getMonth() && today.getDate() < born.getDate())) {
+                    age--;
+                }
+                printOrder.setAge(age);
                 printOrder.setGender(patDetail.getGender());
                 printOrder.setUserName(patient.getName());
                 printOrder.setMessageId(patient.getOldName());

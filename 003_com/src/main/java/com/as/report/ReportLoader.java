@@ -1,5 +1,6 @@
 package com.as.report;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import net.sf.jasperreports.engine.JRException;
@@ -11,14 +12,25 @@ import net.sf.jasperreports.engine.JasperReport;
  */
 public class ReportLoader {
 
+    /**
+     * Compiles the template and closes its stream (the prints hand over a fresh resource stream).
+     */
     public JasperReport load(InputStream template) throws JRException {
-        return JasperCompileManager.compileReport(template);
+        try (template) {
+            return JasperCompileManager.compileReport(template);
+        } catch (IOException e) {
+            throw new JRException(e);
+        }
     }
 
     /**
      * Compiles the template at a class-path resource path ("/com/as/report/objects/x.rep").
      */
     public JasperReport load(String path) throws JRException {
-        return load(ReportLoader.class.getResourceAsStream(path));
+        try (InputStream template = ReportLoader.class.getResourceAsStream(path)) {
+            return load(template);
+        } catch (IOException e) {
+            throw new JRException(e);
+        }
     }
 }

@@ -198,7 +198,7 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
             // result of 0 from the confirmation goes ahead.
             if (dialog.getOptionCheckBox().isSelected()) {
                 Vector roomTariffs = destinationRoom.getTariffs();
-                RoomTariff tariffFixing = (RoomTariff) roomTariffs.elementAt(0);
+                RoomTariff tariffFixing = roomTariffs == null || roomTariffs.isEmpty() ? null : (RoomTariff) roomTariffs.elementAt(0);
                 
                 if (tariffFixing != null) {
                     AppContext.getInstance().getAmountUtils();
@@ -312,8 +312,11 @@ final class RoomActionDialog implements com.as.interfaces.SelectionDialogHandler
                             dialog.closeDialog();
                         }
                     }
-                } catch (Exception ex) {
+                } catch (ClassCastException ex) {
                     MessageDialogs.showError(null, "Invalid Selection");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    MessageDialogs.showError(null, "Could not apply batch: " + ex.getMessage());
                 }
             }
         }

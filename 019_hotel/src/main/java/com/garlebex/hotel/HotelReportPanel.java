@@ -134,7 +134,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
         this.tablePanel.setLayout(tableLayout);
         tableLayout.setHorizontalGroup(tableLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(table, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE));
         tableLayout.setVerticalGroup(tableLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(table, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
-        this.floorSelector.addSelectionListener(e -> access$000(this, e));
+        this.floorSelector.addSelectionListener(e -> reloadRooms(this, e));
         this.floorLabel.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.jLabel2.text"));
         this.refreshButton.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.btnRefreshListt.text"));
         this.personLabel.setText(org.openide.util.NbBundle.getMessage(HotelReportPanel.class, "HotelReportPanel.jLabel3.text"));
@@ -493,7 +493,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
      * forwarded from the floor selector's listener: shows all rooms and
      * requests fresh data
      */
-    static void access$000(HotelReportPanel panel, ActionEvent event) {
+    static void reloadRooms(HotelReportPanel panel, ActionEvent event) {
         panel.populateTable(1);
         panel.amountByKey.clear();
         panel.personByKey.clear();

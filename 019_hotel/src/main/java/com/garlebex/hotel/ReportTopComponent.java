@@ -58,7 +58,7 @@ public final class ReportTopComponent extends TopComponent {
 
     /** A room's occupancy details or status changed: the grid is asked again. */
     public void setTreeInfo(RoomRequest request) {
-        HotelReportPanel.access$000(panel, null);
+        HotelReportPanel.reloadRooms(panel, null);
     }
 
     public void setStatus(RoomRequest request) {

@@ -103,7 +103,7 @@ class HotelJobsTest {
         ECHOES.clear();
     }
 
-    // ---- issue 7: the module, its tree and its pages ----
+    // ---- the module, its tree and its pages ----
 
     @Test
     void treeAndOccupancyReport() throws Exception {
@@ -199,7 +199,7 @@ class HotelJobsTest {
     }
 
     @Test
-    void slipsMended() throws Exception {
+    void visitorReplyIsIndexedAndAnEmptyDiscountReportShowsBlanks() throws Exception {
         RoomAllocationMessage reply = new RoomAllocationMessage();
         PatientInfo visitor = new PatientInfo();
         set(visitor, "visitorId", 77L);
@@ -246,7 +246,7 @@ class HotelJobsTest {
         assertTrue(AppContext.getInstance().getDiscounts().stream().noneMatch(d -> ((DiscountMessage) d).getItemId() == 300));
     }
 
-    // ---- issue 8: bookings, check-in, check lists, check-out ----
+    // ---- bookings, check-in, check lists, check-out ----
 
     @Test
     void advanceBookingNeedsARoom() throws Exception {

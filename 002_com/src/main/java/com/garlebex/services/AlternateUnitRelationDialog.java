@@ -350,7 +350,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
                 }
                 // Only the first selected row is deleted, even when several rows are selected.
                 UnitRelationMessage msg = (UnitRelationMessage) dataTable.getSelectedRows().elementAt(0);
-                int response = Dialogs.confirm((Component) null, (Object) "Are you sure you want to delete?", "Confirm");
+                int response = Dialogs.confirm(null, "Are you sure you want to delete?", "Confirm");
                 // A response of 0 is the answer this class treats as confirmation; any other
                 // answer sends nothing.
                 if (response == 0) {
@@ -369,7 +369,7 @@ public class AlternateUnitRelationDialog extends JDialog implements ReportTableL
         cancelButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
-                int response = Dialogs.confirm((Component) AlternateUnitRelationDialog.this, (Object) "Do you want to Close this form. ", "Cancel");
+                int response = Dialogs.confirm(AlternateUnitRelationDialog.this, "Do you want to Close this form. ", "Cancel");
                 // dispose triggers windowClosed, which resets the singleton.
                 if (response == 0) {
                     AlternateUnitRelationDialog.this.dispose();

@@ -49,7 +49,7 @@ public final class AlternateUnitRelationTable implements ReportTableModel {
             var previousRow = (UnitRelationMessage) selectedRows.get(0);
             int dialogButton;
             // The request is sent only when the confirm dialog returns 0.
-            if ((dialogButton = Dialogs.showConfirmDialog((Component) null, (Object) "Are you sure you want to delete?", "Confirm")) == 0) {
+            if ((dialogButton = Dialogs.showConfirmDialog(null, "Are you sure you want to delete?", "Confirm")) == 0) {
                 // The request carries just the id, key and module; the local rows stay as they are
                 // until reloadRows runs again.
                 var msg = new UnitRelationMessage();

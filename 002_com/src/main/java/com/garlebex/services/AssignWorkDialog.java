@@ -231,7 +231,7 @@ public class AssignWorkDialog extends javax.swing.JDialog {
      * the shared instance.
      */
     final void cancel() {
-        int cancel = Dialogs.showConfirm((Component) null, (Object) "Do you want to Close this Dialog. ", "Cancel");
+        int cancel = Dialogs.showConfirm(null, "Do you want to Close this Dialog. ", "Cancel");
         if (cancel == 0) {
             this.dispose();
         }

@@ -1124,7 +1124,7 @@ public class HotelCheckListDialog extends JDialog implements com.as.interfaces.U
     }
 
     static void closeButtonActionPerformed(HotelCheckListDialog dialog, ActionEvent event) {
-        int option = Dialogs.showConfirm((Component) dialog, (Object) "Do you want to Close this Dialog. ", "Cancel");
+        int option = Dialogs.showConfirm(dialog, "Do you want to Close this Dialog. ", "Cancel");
         // Only a result of 0 closes the dialog and clears the instance.
         if (option == 0) {
             dialog.dispose();

@@ -18,7 +18,7 @@ final class CancelListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // Only a return of 0 closes the dialog. dispose fires windowClosed, so
         // ResetOnCloseListener clears the form.
-        if (0 == Dialogs.showConfirm((Component) null, (Object) "Are you sure?", "Confirm")) {
+        if (0 == Dialogs.showConfirm(null, "Are you sure?", "Confirm")) {
             dialog.dispose();
         }
     }

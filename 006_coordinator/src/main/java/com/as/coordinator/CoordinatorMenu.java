@@ -295,8 +295,8 @@ public final class CoordinatorMenu implements MenuProvider<MenuNode> {
 
                 // Only a result of 0 from the confirm dialog sends COMP_STEERING. Any other answer
                 // sends nothing.
-                cnFlag = Dialogs.showConfirm((Component) AppContext.getInstance().getMainFrame(),
-                        (Object) "Do you want to Validate the Companies.", "Re-post");
+                cnFlag = Dialogs.showConfirm(AppContext.getInstance().getMainFrame(),
+                        "Do you want to Validate the Companies.", "Re-post");
 
                 if (cnFlag == 0) {
                     refreshMsg = new InfoResponse();
@@ -409,8 +409,8 @@ public final class CoordinatorMenu implements MenuProvider<MenuNode> {
 
             case 566:
                 int check;
-                check = Dialogs.showConfirm((Component) AppContext.getInstance().getMainFrame(),
-                        (Object) "Are You Sure Want to Reload Server Configurations ", "Confirm");
+                check = Dialogs.showConfirm(AppContext.getInstance().getMainFrame(),
+                        "Are You Sure Want to Reload Server Configurations ", "Confirm");
 
                 // Only a result of 0 sends RELOAD_PROPERTIES.
                 if (check == 0) {
@@ -454,8 +454,8 @@ public final class CoordinatorMenu implements MenuProvider<MenuNode> {
 
             case 617:
                 int confirmed;
-                confirmed = Dialogs.showConfirm((Component) AppContext.getInstance().getMainFrame(),
-                        (Object) "Do you want to get GSTN Report", "Information");
+                confirmed = Dialogs.showConfirm(AppContext.getInstance().getMainFrame(),
+                        "Do you want to get GSTN Report", "Information");
 
                 // Only a result of 0 sends GET_GSTN_SEARCH.
                 if (confirmed == 0) {

@@ -720,7 +720,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
     }
 
     void cancelButtonActionPerformed(ActionEvent evt) {
-        int answer = MessageDialogs.showConfirm((Component) this, (Object) "Do you want to close this form", "Cancel");
+        int answer = MessageDialogs.showConfirm(this, "Do you want to close this form", "Cancel");
         // A result of 0 is taken as confirmation. Any other answer keeps the form open.
         if (answer == 0) {
             clearForm();

@@ -269,7 +269,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * input.
      */
     final void resetAndClose() {
-        int result = MessageDialogs.confirm((Component) this, (Object) "Do You want to close this Form ", "Cancel");
+        int result = MessageDialogs.confirm(this, "Do You want to close this Form ", "Cancel");
         if (result == JOptionPane.YES_OPTION) {
             daysField.setText("1");
             advanceAmountField.setText("0.00");

@@ -439,8 +439,8 @@ public class HotelRightClickOptionDialog extends JDialog {
             }
             // groupId stays positive only when the cached booking has one and the answer is Yes
             // (0); any other answer bills the room alone.
-            if (groupId > 0L && MessageDialogs.confirm((Component) null,
-                    (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
+            if (groupId > 0L && MessageDialogs.confirm(null,
+                    "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
                     "Group_Billing") != 0) {
                 groupId = 0L;
             }
@@ -464,8 +464,8 @@ public class HotelRightClickOptionDialog extends JDialog {
                 groupId = booking.getGroupId();
             }
             // Same rule as in viewBookingDetails: only Yes (0) keeps the group billing.
-            if (groupId > 0L && MessageDialogs.confirm((Component) null,
-                    (Object) "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
+            if (groupId > 0L && MessageDialogs.confirm(null,
+                    "This is might be a Group Booking. Would you like to proceed with Group Billing ?",
                     "Group_Billing") != 0) {
                 groupId = 0L;
             }

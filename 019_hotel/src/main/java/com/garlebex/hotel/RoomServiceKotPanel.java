@@ -363,7 +363,7 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     }
 
     final void confirmClose() {
-        int response = MessageDialogs.confirm((Component) this, (Object) "Do You want to close this Form ","cancel");
+        int response = MessageDialogs.confirm(this, "Do You want to close this Form ","cancel");
         // 0 is the first option of the confirm dialog. Any other answer keeps the form open.
         if (response == 0) {
             topComponent.close();
@@ -907,8 +907,8 @@ public class RoomServiceKotPanel extends JPanel implements ReportDataSource, Rep
     // switching the steward type clears the entered items and reloads the menu for that type
     void stewardComboActionPerformed(ActionEvent evt) {
         String selection = stewardCombo.getSelectedValue().trim();
-        int response = MessageDialogs.confirm((Component) null,
-                (Object) "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
+        int response = MessageDialogs.confirm(null,
+                "New selection will clear the entered data.\nDo you want to continue.", "Confirm");
         if (response != 0) {
             stewardCombo.selectItem(lastStewardSelection);
             return;

@@ -107,7 +107,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             // Only a positive id asks about group billing.
             long saleBookId = Long.valueOf(!StringUtils.digitsOnly(roomRecord.getGroupBookingId()).isEmpty() ? StringUtils.digitsOnly(roomRecord.getGroupBookingId()) : "0");
             if (saleBookId > 0) {
-                final int option = MessageDialogs.showConfirm((Component) null, (Object) "This is a Group Booking. Would you like to proceed with Group Billing ?", "Group_Billing");
+                final int option = MessageDialogs.showConfirm(null, "This is a Group Booking. Would you like to proceed with Group Billing ?", "Group_Billing");
                 // Only Yes (option 0) passes the group booking id on; any other answer clears it
                 // and bills the room alone.
                 if (option != 0) {
@@ -155,7 +155,7 @@ public final class RoomSorter implements com.as.interfaces.UiFiles.ReportTableMo
             }
         } else if (evt.getActionCommand().equalsIgnoreCase("Remove Billing")) {
             final AppContext appContext = AppContext.getInstance();
-            final int option = MessageDialogs.showConfirm((Component) appContext.getMainFrame(), (Object) "Do you want to Remove Billing information.", "Information");
+            final int option = MessageDialogs.showConfirm(appContext.getMainFrame(), "Do you want to Remove Billing information.", "Information");
             // Only option 0 goes on. 1 and -1 stop with no change.
             if (option == 1 || option == -1) {
                 return;

@@ -462,7 +462,7 @@ public final class VisitorListTable implements ReportTableModel {
 		}
 
 		int opt = 0;
-		opt = MessageDialogs.showConfirm((Component) view, (Object) "Do you want to Delete Visitor's Data.",
+		opt = MessageDialogs.showConfirm(view, "Do you want to Delete Visitor's Data.",
 				"Confirm");
 
 		// A return of 0 from the confirm dialog is treated as confirmation; any other value sends

@@ -94,7 +94,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 DiagnoseForm.open();
                 return;
             case 485: {
-                ClinicController clinicController = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Patient Register");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -118,7 +117,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 dialog.show("APPT_REP");
                 return;
             case 487: {
-                ClinicController clinicController2 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Diseases Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -131,7 +129,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 return;
             }
             case 488: {
-                ClinicController clinicController3 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Medicines Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -153,7 +150,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 this.owner.sendRequest(medFitCertificateList);
                 return;
             case 490: {
-                ClinicController clinicController4 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Body Part Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -181,7 +177,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 }
                 return;
             case 493: {
-                ClinicController clinicController5 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Doctors Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -219,7 +214,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 }
                 return;
             case 564: {
-                ClinicController clinicController6 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Supplier Info Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -248,7 +242,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 dialog4.show("MED_REQ");
                 return;
             case 679: {
-                ClinicController clinicController7 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Lab Test Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -267,7 +260,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
                 ClinicSettingsForm.open();
                 return;
             case 684: {
-                ClinicController clinicController8 = this.owner;
                 AsuiReportPanelTopComponent component = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Department Report");
                 if (component == null) {
                     component = new AsuiReportPanelTopComponent();
@@ -330,7 +322,6 @@ public final class ClinicMenu implements ModuleMenuHandler {
      * available, and every other id returns false.
      */
     public final boolean isSupported(int i) {
-        ClinicController clinicController = this.owner;
         if ((AppContext.getInstance().getSettings().getClinicMode() != 1 || (i != 483 && i != 484 && i != 485 && i != 486)) && i != 487 && i != 488 && i != 489 && i != 490 && i != 491 && i != 705 && i != 706 && i != 675 && i != 493 && i != 678 && i != 671 && i != 682 && i != 708 && i != 679 && i != 680 && i != 684 && i != 754 && i != 755 && i != 685 && i != 496) {
             BodyPartCache.getInstance();
             if (!BodyPartCache.isEnabled() || (i != 492 && i != 510 && i != 511 && i != 564 && i != 565)) {

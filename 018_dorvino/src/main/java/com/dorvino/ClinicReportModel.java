@@ -71,11 +71,9 @@ public final class ClinicReportModel implements ClinicTableModel<ClinicMessage> 
      * selection shows nothing.
      */
     public final void regroupRows(int i) {
-        int i2 = i == 0 ? 1 : 0;
-        if (i2 != 0) {
-            ClinicReportModel ppdClinicReportModel = this;
+        if (i == 0) {
             Hashtable hashtable = new Hashtable();
-            Vector p = ppdClinicReportModel.panel.getTable().getSelectedRows();
+            Vector p = this.panel.getTable().getSelectedRows();
             if (p != null && !p.isEmpty()) {
                 // group the selected rows by problem
                 for (int i3 = 0; i3 < p.size(); i3++) {
@@ -271,10 +269,7 @@ public final class ClinicReportModel implements ClinicTableModel<ClinicMessage> 
      */
     public final void refreshTable() {
         if (this.reportType == null || !this.reportType.equals("body_part")) {
-            this.rows = this.rows;
-            ClinicReportModel ppdClinicReportModel = this;
-            ppdClinicReportModel.rows = ppdClinicReportModel.rows;
-            ppdClinicReportModel.panel.getTable().setRows(ppdClinicReportModel.rows);
+            this.panel.getTable().setRows(this.rows);
             return;
         }
         this.host.sendRequest(this.lastMessage);

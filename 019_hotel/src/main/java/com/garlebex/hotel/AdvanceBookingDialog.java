@@ -1129,8 +1129,7 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * The table is read-only, which is why setValueAt does nothing.
      */
     public boolean isCellEditable(int i, int j) {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     public int getVisibleColumnCount() {

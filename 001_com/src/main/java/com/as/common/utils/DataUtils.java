@@ -27,12 +27,12 @@ public final class DataUtils {
      * in the parent links recurses until the stack overflows.
      */
     public static long getAncestor(final long startId, final Vector vector) {
-        final long depth = countDepth(startId, vector, (long) 0);
+        final long depth = countDepth(startId, vector, 0);
         final long index = depth - 5;
 
         long ancestor = startId;
         if (index > 0) {
-            ancestor = walkAncestors(startId, vector, (long) 0, index, (long) 0);
+            ancestor = walkAncestors(startId, vector, 0, index, 0);
         }
 
         return ancestor;

@@ -47,17 +47,16 @@ public final class IpdDataSource implements JRDataSource
 			return str;
 			
 		case "dept":
-			long did=0;
 			// Department 30 is labelled "Lab Tests" and uses the entry's own diagnosis instead of
 			// a department-type lookup.
-			if((did=currentRow.getItemId())== ((long)30))
+			if(currentRow.getItemId()== 30)
 				return "Lab Tests";
 			else
 				return ClinicCache.getInstance().getFileTypeNames().get((long)currentRow.getItemId());
 			
 		case "diagnose":
 			String data="";
-			 if(currentRow.getItemId()== ((long)30))
+			 if(currentRow.getItemId()== 30)
 				 data =(currentRow.getDescription());
 			 else
 			 switch((int)dailyReport.departmentCodes.get((long)(currentRow.getItemId())).intValue())

@@ -829,9 +829,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		} else if (info.getMsg_key() != null
 				&& info.getMsg_key().trim()
 						.equals("PRINT_PERSONAL_DETAIL_SOCITY")) {
-			PersonalDetailPrinter ppps = new PersonalDetailPrinter(
+			PersonalDetailPrinter printer = new PersonalDetailPrinter(
 					info);
-			ppps.print();
+			printer.print();
 		}
 
 		// Runs after the msg_key branches above. For example, an ADD_BIRTH_RECORD reply with 1096
@@ -1602,15 +1602,15 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 		break;
 		// Builds the bed occupancy summary. For each row, a running balance per id is kept in map.
 		// Types containing CL or DR add the row's count, and every other type subtracts it.
-		// admizonInRange is one total across all ids, where DR subtracts and every other type
+		// admissionsInRange is one total across all ids, where DR subtracts and every other type
 		// adds. Example: rows CL 5 and OP 2 for one id leave that id at 3 and add 7 to
-		// admizonInRange. A further DR 1 row raises the id to 4 and lowers the total to 6.
+		// admissionsInRange. A further DR 1 row raises the id to 4 and lowers the total to 6.
 		case "ROOM_OCCUPANCY_SUMMARY": {
 			Hashtable map = new Hashtable();
 
 			long ls = 0;
 
-			int admizonInRange = 0;
+			int admissionsInRange = 0;
 
 			// Counts only rooms of type "R", taken from the cached list.
 			int noRoom = this.getRoomList().size();
@@ -1635,9 +1635,9 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 
 				}
 				if (StringUtils.containsAny(c.getType(), new String[] { "DR" })) {
-					admizonInRange = (int) (admizonInRange - countdate);
+					admissionsInRange = (int) (admissionsInRange - countdate);
 				} else {
-					admizonInRange = (int) (admizonInRange + countdate);
+					admissionsInRange = (int) (admissionsInRange + countdate);
 				}
 				
 					map.put(c.getId(), ls);
@@ -1705,7 +1705,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 			}
 			// The base is the number of type "R" rooms times PeriodUtil.between with unit "D". For
 			// example, 10 rooms and a result of 3 give "30". DecimalUtils.percentage combines this
-			// base with admizonInRange to give the bracketed figure in the title.
+			// base with admissionsInRange to give the bracketed figure in the title.
 			if (view.getData().size() > 0) {
 				String per = new StringBuilder()
 						.append(noRoom * DateUtils
@@ -1715,7 +1715,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 						.toString();
 				BigDecimal admiz = AppContext.getInstance().getAmountUtils().toDecimal(per);
 				BigDecimal admizIn = AppContext.getInstance().getAmountUtils().toDecimal(new StringBuilder()
-						.append(admizonInRange).toString());
+						.append(admissionsInRange).toString());
 				BigDecimal abc = DecimalUtils.percentOf(admizIn, admiz);
 
 				BigDecimal formatted = AdcNumberFormatter.getDefault().setAmount(abc);
@@ -1826,14 +1826,14 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 				HotelBookingTableController controller2 = HotelBookingTableController.getInstance();
 				controller2.applyMode(view.getRequestType());
 				controller2.onMessage(view);
-				HashMap<Long, Vector<String>> guestDigits = ClientCache
+				HashMap<Long, Vector<String>> advanceBookings = ClientCache
 						.getInstance()
 						.getAdvanceBookings();
 				// The advance booking map is cleared and rebuilt from this reply alone, so
 				// bookings missing from the reply drop out of it.
-				guestDigits.clear();
+				advanceBookings.clear();
 				for (RoomAllocationMessage book : (Vector<RoomAllocationMessage>) view.getData()) {
-					RoomDetail ioh = (RoomDetail) book.getAllocation().getRoomDetails().elementAt(0);
+					RoomDetail roomDetail = (RoomDetail) book.getAllocation().getRoomDetails().elementAt(0);
 					// Each booking's visitor must already be in the visitor index, and its
 					// allocation must hold at least one room detail.
 					String name = ((PatientInfo) ServiceLocator
@@ -1841,15 +1841,15 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 					// oldName holds ids separated by ';', and each id receives its own
 					// "name;checkIn;checkOut" entry. Example: "12;15" appends the same entry under
 					// key 12 and under key 15.
-					for (String chicken : book.getOldName().split(";")) {
-						long paid = BillNumberUtils.toLong(chicken);
-						Vector s1 = (Vector) guestDigits.getOrDefault(paid, new Vector());
+					for (String keyText : book.getOldName().split(";")) {
+						long key = BillNumberUtils.toLong(keyText);
+						Vector s1 = (Vector) advanceBookings.getOrDefault(key, new Vector());
 						s1.add(new StringBuilder().append(name)
-								.append(";").append(ioh.getCheckInDate())
-								.append(";").append(ioh.getCheckOutDate())
+								.append(";").append(roomDetail.getCheckInDate())
+								.append(";").append(roomDetail.getCheckOutDate())
 								.toString());
 
-						guestDigits.put(paid, s1);
+						advanceBookings.put(key, s1);
 					}
 				}
 				

@@ -372,8 +372,8 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
     {
 
         if(receivedMessage instanceof MedFitCertificateList) {
-            MedFitCertificateList pCReatedPanityList=(MedFitCertificateList)receivedMessage;
-            loadRows(pCReatedPanityList);
+            MedFitCertificateList certificates=(MedFitCertificateList)receivedMessage;
+            loadRows(certificates);
         }
         else if(receivedMessage instanceof Appointment)
         {

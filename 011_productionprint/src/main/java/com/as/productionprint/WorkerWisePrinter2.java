@@ -23,12 +23,11 @@ public final class WorkerWisePrinter2 {
     private int reportType;
 
     /**
-     * helper is the report title. A reportType of 1 sorts by worker name, and 2 sorts by
+     * title heads the report. A reportType of 1 sorts by worker name, and 2 sorts by
      * department name.
      */
-    public WorkerWisePrinter2(Vector rows, String helper, int reportType) {
+    public WorkerWisePrinter2(Vector rows, String title, int reportType) {
         this.reportType = reportType;
-        final String title = helper;
         final Vector data = rows;
         try {
             // Only types 1 and 2 choose a sort and a template. Any other value leaves the rows

@@ -66,13 +66,13 @@ public final class AssetAttributeTable implements ITableKeys<ServerMessage> {
 				if (availableAttributes.isEmpty()) {
 					com.as.client.asui.common.MessageDialogs.showInfo(null, "No attribute found to add.");
 				} else {
-					AttributePane aTane = AttributePane.getInstance();
-					aTane.setAttributes(availableAttributes);
+					AttributePane attributePane = AttributePane.getInstance();
+					attributePane.setAttributes(availableAttributes);
 					// reloadRows sets ASSET_NAME only for rows whose group was found; other rows
 					// fall back to an empty name.
-					aTane.setAssetName(relRowValue.getLocalData().getOrDefault("ASSET_NAME", "").toString());
-					aTane.setRelation(relRowValue);
-					aTane.open("Add_Attribute");
+					attributePane.setAssetName(relRowValue.getLocalData().getOrDefault("ASSET_NAME", "").toString());
+					attributePane.setRelation(relRowValue);
+					attributePane.open("Add_Attribute");
 				}
 				break;
 			case "Delete" :
@@ -104,7 +104,7 @@ public final class AssetAttributeTable implements ITableKeys<ServerMessage> {
 		this.tablePanel = clientContext;
 		this.moduleContext = assetMainWindow;
 		AppContext.getInstance().getFormatter();
-		this.reportTitle = "Asset Attributes Relation Report";
+		this.reportTitle = AssetMainWindow.RELATIONS;
 		tablePanel.getTable().setTableKeys(this);
 		reloadRows();
 		ActionRegistry.getInstance().register(714, tablePanel.getTable().getPopupMenu(), actionHandler);

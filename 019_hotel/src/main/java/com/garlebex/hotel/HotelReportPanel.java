@@ -324,7 +324,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
             this.floorSelector.requestFocus();
             return;
         }
-        int ufdCt = 0, fdCt = 0;
+        int vacantCount = 0, occupiedCount = 0;
         Vector buttonList = new Vector();
         for (int i = 0; i < this.model.getRoomList().size(); ++i) {
             RoomInfo room = (RoomInfo) this.model.getRoomList().elementAt(i);
@@ -349,7 +349,7 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
                     buttons = new ButtonItem(ButtonItem.TYPE_OCCUPIED, name);
                     buttonList.add(buttons);
                 }
-                ++fdCt;
+                ++occupiedCount;
                 continue;
             }
             if (btnId == 1 || btnId == 2) {
@@ -357,11 +357,11 @@ class HotelReportPanel extends javax.swing.JPanel implements TreeSelectionListen
                 buttons.setIcon(this.emptyBedIcon);
                 buttonList.add(buttons);
             }
-            ++ufdCt;
+            ++vacantCount;
         }
         this.groupButtons.setItemButtons(buttonList);
-        this.groupButtons.getGroupButtons()[1].setText("Unoccupied Rooms <br>" + ufdCt);
-        this.groupButtons.getGroupButtons()[2].setText("Occupied Rooms <br>" + fdCt);
+        this.groupButtons.getGroupButtons()[1].setText("Unoccupied Rooms <br>" + vacantCount);
+        this.groupButtons.getGroupButtons()[2].setText("Occupied Rooms <br>" + occupiedCount);
     }
 
     /**

@@ -34,62 +34,62 @@ public final class DailyOccupancyReport
 	}
 	
 	// Print DailyRegister
-	public final void printDailyRegister(Vector pvet) 
+	public final void printDailyRegister(Vector records) 
 	{
 			try
 			{
 				
 				Vector reportData = new Vector();
-				OccupancyRecord praptoTCollObj;
+				OccupancyRecord record;
 				boolean isAlreadyDisCharged =false;
 				boolean isAlreadyOccupancyItem =false;
 				 boolean isAlreadyAddmitItem=false;
-					for (int nI = 0; nI < pvet.size(); ++nI)
+					for (int nI = 0; nI < records.size(); ++nI)
 		            {
-					 praptoTCollObj = (OccupancyRecord) pvet.elementAt(nI);
+					 record = (OccupancyRecord) records.elementAt(nI);
 		            
 					 // If date is null, this comparison throws, and the catch below shows the
 					 // error. Records admitted after the date are dropped.
-					 if(praptoTCollObj.getAdmitDate().compareTo(date)<0)
+					 if(record.getAdmitDate().compareTo(date)<0)
 		                {
 		                    // A record admitted earlier goes to "discharged today" only if its
 		                    // discharge date equals the date. Every other earlier admission counts
 		                    // as previous-day occupancy.
-		                    if(praptoTCollObj.isDischarged()&&praptoTCollObj.getDischargeDate().compareTo(date)==0)
+		                    if(record.isDischarged()&&record.getDischargeDate().compareTo(date)==0)
 		                    {
-		                    	praptoTCollObj.setFlagMessage("List of Patient Discharged today ");
-		                    	praptoTCollObj.setRows(2);
+		                    	record.setFlagMessage("List of Patient Discharged today ");
+		                    	record.setRows(2);
 		                    	isAlreadyDisCharged =true;
 		                    }
 		                    else
 		                    {
-		                    	praptoTCollObj.setFlagMessage("Bed Occupancy On Previous Day ");
-		                    	praptoTCollObj.setRows(1);
+		                    	record.setFlagMessage("Bed Occupancy On Previous Day ");
+		                    	record.setRows(1);
 		                    	isAlreadyOccupancyItem =true;
 		                    }
-		                    reportData.add(praptoTCollObj);
+		                    reportData.add(record);
 		                }
 		                else
 		                {
 		                	
 		                    // Admitted on the date itself. A same-day discharge still goes to the
 		                    // discharged section.
-		                    if (praptoTCollObj.getAdmitDate().compareTo(date) == 0)
+		                    if (record.getAdmitDate().compareTo(date) == 0)
 		                    {
-		                        if(praptoTCollObj.isDischarged()&&praptoTCollObj.getDischargeDate().compareTo(date)==0)
+		                        if(record.isDischarged()&&record.getDischargeDate().compareTo(date)==0)
 		                        {
-		                        	praptoTCollObj.setFlagMessage("List of Patient Discharged today ");
-		                        	praptoTCollObj.setRows(2);
+		                        	record.setFlagMessage("List of Patient Discharged today ");
+		                        	record.setRows(2);
 		                        	isAlreadyDisCharged =true;
 		                        }
 		                        else
 		                        {
-		                        	praptoTCollObj.setFlagMessage("List of Patient Admited today ");
-		                        	praptoTCollObj.setRows(0);
+		                        	record.setFlagMessage("List of Patient Admited today ");
+		                        	record.setRows(0);
 		                        	isAlreadyAddmitItem=true;
 		                        }
 		                        
-		                        reportData.add(praptoTCollObj);
+		                        reportData.add(record);
 		                    }
 		                }
 		            }
@@ -99,25 +99,25 @@ public final class DailyOccupancyReport
 					{
 						if(!isAlreadyDisCharged)
 						{
-							praptoTCollObj= new OccupancyRecord();
-							praptoTCollObj.setFlagMessage("List of Patient Discharged today ");
-							praptoTCollObj.setRows(2);
-							reportData.add(praptoTCollObj);
+							record= new OccupancyRecord();
+							record.setFlagMessage("List of Patient Discharged today ");
+							record.setRows(2);
+							reportData.add(record);
 						}
 						
 						if(!isAlreadyOccupancyItem)
 						{
-							praptoTCollObj= new OccupancyRecord();
-							praptoTCollObj.setFlagMessage("Bed Occupancy On Previous Day");
-							praptoTCollObj.setRows(1);
-							reportData.add(praptoTCollObj);
+							record= new OccupancyRecord();
+							record.setFlagMessage("Bed Occupancy On Previous Day");
+							record.setRows(1);
+							reportData.add(record);
 						}
 						if(!isAlreadyAddmitItem)
 						{
-							praptoTCollObj= new OccupancyRecord();
-							praptoTCollObj.setFlagMessage("List of Patient Admited today");
-							praptoTCollObj.setRows(0);
-							reportData.add(praptoTCollObj);
+							record= new OccupancyRecord();
+							record.setFlagMessage("List of Patient Admited today");
+							record.setRows(0);
+							reportData.add(record);
 						}
 					}
 					
@@ -155,9 +155,9 @@ public final class DailyOccupancyReport
 		            parameters.put("title", "Daily Occupancy Report For Date "+date);
 		            
 		            JasperPrint print = JasperFillManager.fillReport(report, parameters, lsvDts);
-		            ReportViewer asrv = new ReportViewer(appContext.getViewerWidth("V"),appContext.getViewerHeight("V"),print);
-		            asrv.setTitle("Daily Register Report");
-					asrv.setVisible(true);
+		            ReportViewer viewer = new ReportViewer(appContext.getViewerWidth("V"),appContext.getViewerHeight("V"),print);
+		            viewer.setTitle("Daily Register Report");
+					viewer.setVisible(true);
 			        
 			
 			} 

@@ -192,9 +192,9 @@ public final class WorkOrderDetailsPrint
 				}
 
 
-				final JasperPrint JasrPrint = JasperFillManager.fillReport(report, parameterMap, provider);
+				final JasperPrint print = JasperFillManager.fillReport(report, parameterMap, provider);
 				// Shown whether or not preview is enabled, as the other production prints are.
-				final ReportViewer viewer = new ReportViewer(JasrPrint);
+				final ReportViewer viewer = new ReportViewer(print);
 				viewer.setTitle("Work Order Detail");
 				viewer.setVisible(true);
 			}

@@ -178,43 +178,41 @@ public final class AssetTableModel implements UiTableModel<ServerMessage>
     }
 
     public Object getValueAt(int row, int col) {
-        int index = row;
-        Object _xtype = null;
+        Object value = null;
         
-        AccountRecord tuplet = this.rows.get(index);
+        AccountRecord record = this.rows.get(row);
         switch (col)
         {
             case 0:
                 // Serial numbers are 1-based: row 0 shows 1.
-                _xtype = index+1;
+                value = row+1;
                 break;
 
             case 1:
-                _xtype = tuplet.getDate();
+                value = record.getDate();
                 break;
 
             case 2:
-                _xtype = tuplet.getUuid();
+                value = record.getUuid();
                 break;
 
             case 3:
                 // An account with no ACC_NAME entry shows an empty cell.
-                Object temp = tuplet.getLocalData().getOrDefault("ACC_NAME", "");
-                _xtype = temp;
+                value = record.getLocalData().getOrDefault("ACC_NAME", "");
                 break;
 
             case 4:
-                _xtype ="";
+                value ="";
                 break;
                 
             default:
                 // Asset column: look up the value by account UUID and column header
-                String obj = tuplet.getUuid()+"#_#"+columnNames[col];
+                String obj = record.getUuid()+"#_#"+columnNames[col];
                 // An account with no value for this asset shows an empty cell.
                 return valueMap.getOrDefault(obj, "");
         }
 
-        return _xtype;
+        return value;
     }
 
     public void tableMouseClickedAction(MouseEvent aMouseEvent) {

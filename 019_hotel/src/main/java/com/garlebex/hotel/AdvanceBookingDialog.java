@@ -977,13 +977,13 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
             String[] ids = itemsIds.split(";");
             for (String s : ids) {
                 RoomBooking rb = new RoomBooking();
-                RoomInfo mhri = this.hotelSession.getRoomById(AmountUtils.parseDecimal(s.trim()).longValue());
+                RoomInfo room = this.hotelSession.getRoomById(AmountUtils.parseDecimal(s.trim()).longValue());
 
-                if (mhri != null) {
-                    if (mhri.getRates() != null && mhri.getRates().size() > 0) {
-                        RoomRate roomRate = (RoomRate) mhri.getRates().elementAt(0);
-                        rb.setRoomId(mhri.getId());
-                        rb.setRoomName(mhri.getName());
+                if (room != null) {
+                    if (room.getRates() != null && room.getRates().size() > 0) {
+                        RoomRate roomRate = (RoomRate) room.getRates().elementAt(0);
+                        rb.setRoomId(room.getId());
+                        rb.setRoomName(room.getName());
                         BigDecimal amount = roomRate.getRate();
                         rb.setTariff(AdcNumberFormatter.getDefault().setAmount(amount));
 
@@ -1047,9 +1047,9 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
      * pax resets to "1", overwriting any typed count.
      */
     final void checkPersonSelection() {
-        PatientInfo mhpi = (PatientInfo) personField.getSelectedItem();
+        PatientInfo person = (PatientInfo) personField.getSelectedItem();
 
-        if (mhpi != null && mhpi.getContact().getMobileNo() == null) {
+        if (person != null && person.getContact().getMobileNo() == null) {
             MessageDialogs.showMessage(AppContext.getInstance().getMainFrame(),
                     "Please Enter Mobile No. and Re-select Person");
             personField.setSelectedText("");
@@ -1057,10 +1057,10 @@ public class AdvanceBookingDialog extends javax.swing.JDialog implements ReportD
             personField.textField.requestFocus();
             return;
         }
-        if (mhpi == null) {
+        if (person == null) {
             return;
         }
-        mhpi.getGender().equals("M");
+        person.getGender().equals("M");
 
         this.paxField.setText("1");
     }

@@ -252,17 +252,16 @@ public class PaymentGatewayDialog extends JDialog implements TableDataProvider, 
         this.addWindowListener(new WindowCloseListener(this));
         JMenuItem mItem2;
         (mItem2 = new JMenuItem("Modify Key")).addActionListener(e -> {
-            PaymentGatewayDialog dia = this;
             // getSelectedRow returns -1 when nothing is selected. The warning keeps elementAt from
             // being called with it.
-            if (dia.table.getSelectedRow() < 0) {
-                Dialogs.showWarning(dia, "Please select a row first");
+            if (this.table.getSelectedRow() < 0) {
+                Dialogs.showWarning(this, "Please select a row first");
             } else {
                 // The selected record is kept in selectedMessage and handed to
                 // EntryDialogCoordinator in modifyKey mode.
-                dia.selectedMessage = ((CartMessage) dia.rows.elementAt(dia.table.getSelectedRow()));
+                this.selectedMessage = ((CartMessage) this.rows.elementAt(this.table.getSelectedRow()));
                 EntryDialogCoordinator entryDialog = EntryDialogCoordinator.getInstance();
-                entryDialog.setRequest(dia.selectedMessage);
+                entryDialog.setRequest(this.selectedMessage);
                 entryDialog.configureMode("modifyKey");
             }
         });

@@ -29,14 +29,13 @@ public final class WorkOrderPrinter {
             workOrderList.add(object);
             ds = new WorkOrderDataSource(this, workOrderList);
             JasperReport jasperReport = new ReportLoader().load(this.getClass().getResourceAsStream("/com/as/productionprint/objects/WorkOrderPrint.rep"));
-            WorkOrderPrinter macroPrinter = this;
             HashMap parameterMap = new HashMap();
             // The logo, or the company name and address, is passed, never both.
-            if (macroPrinter.app.getSettings().isPrintLogo()) {
-                parameterMap.put("complogo", macroPrinter.app.getLogo());
+            if (this.app.getSettings().isPrintLogo()) {
+                parameterMap.put("complogo", this.app.getLogo());
             } else {
-                parameterMap.put("compname", macroPrinter.app.getCompanyName());
-                parameterMap.put("compaddress", macroPrinter.app.getCompanyAddress());
+                parameterMap.put("compname", this.app.getCompanyName());
+                parameterMap.put("compaddress", this.app.getCompanyAddress());
             }
 
             jasperPrint = JasperFillManager.fillReport(jasperReport, parameterMap, ds);

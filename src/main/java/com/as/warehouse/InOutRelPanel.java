@@ -606,7 +606,6 @@ public final class InOutRelPanel extends javax.swing.JPanel {
         com.as.client.asui.common.SuggestionField comboBox =
                 batchField;
         Vector vec = batchRows;
-        InOutRelPanel parent = this;
         com.as.common.StockRow row;
         ArrayList prefferedList = new ArrayList();
         String storeName;
@@ -617,7 +616,7 @@ public final class InOutRelPanel extends javax.swing.JPanel {
                 if (row.getStoreId() == 0) {
                     storeName = "Selling Store";
                 } else {
-                    com.as.common.messages.StoreInfo store = parent.context.getStore(row.getStoreId());
+                    com.as.common.messages.StoreInfo store = this.context.getStore(row.getStoreId());
                     storeName = store.getName();
                 }
                 long otherStoreId = 0;
@@ -672,7 +671,6 @@ public final class InOutRelPanel extends javax.swing.JPanel {
             com.as.client.asui.common.SuggestionField comboBox =
                     inputTypeField;
             Vector vec = inputItems;
-            InOutRelPanel parent = this;
             com.as.common.ItemVariant filler;
             String itemType;
             ArrayList groups = new ArrayList();

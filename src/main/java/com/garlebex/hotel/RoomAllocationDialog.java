@@ -249,16 +249,15 @@ public class RoomAllocationDialog extends javax.swing.JDialog {
         // Ctrl+S saves and Ctrl+W asks to close. WHEN_IN_FOCUSED_WINDOW makes both shortcuts work
         // whichever field holds focus.
         KeyStroke kstroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.CTRL_MASK);
-        final RoomAllocationDialog roomAllocDialog = this;
         ActionListener saveListener = e -> {
             // Focus moves to the save button before submitting, as a mouse click on it would.
-            roomAllocDialog.saveButton.requestFocus();
-            roomAllocDialog.submitBooking();
+            this.saveButton.requestFocus();
+            this.submitBooking();
         };
         saveButton.registerKeyboardAction(saveListener, kstroke, javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
         kstroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, ActionEvent.CTRL_MASK);
         ActionListener closeListener = e -> {
-            roomAllocDialog.confirmClose();
+            this.confirmClose();
         };
         closeButton.registerKeyboardAction(closeListener, kstroke, javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
     }

@@ -10,8 +10,8 @@ import java.util.TimeZone;
 final class TimeZoneOffsetComparator implements Comparator {
 	@Override
 	public final int compare(Object o1, Object o2) {
-		TimeZone obj1 = (TimeZone) o1;
-		TimeZone obj2 = (TimeZone) o2;
-		return Integer.valueOf(obj1.getRawOffset()).compareTo(obj2.getRawOffset());
+		TimeZone first = (TimeZone) o1;
+		TimeZone second = (TimeZone) o2;
+		return Integer.valueOf(first.getRawOffset()).compareTo(second.getRawOffset());
 	}
 }

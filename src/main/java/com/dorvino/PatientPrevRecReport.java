@@ -104,11 +104,11 @@ public final class PatientPrevRecReport
             // previous title and the patient the request named.
             patientId = response.getPatientId();
             if(!report.isEmpty()){
-            PatientFile rec=(PatientFile) report.elementAt(0);
-            patientId=rec.getPatientId();
-            // Title format is "name - uid".
-            reportTitle = ClinicCache.getInstance().getPatient(rec.getPatientId()).getName() + " - " + ClinicCache.getInstance().getPatient(rec.getPatientId()).getRegNo();
-            reportPanel.setBorder(ClinicController.createBorder(reportTitle));
+                PatientFile rec=(PatientFile) report.elementAt(0);
+                patientId=rec.getPatientId();
+                // Title format is "name - uid".
+                reportTitle = ClinicCache.getInstance().getPatient(rec.getPatientId()).getName() + " - " + ClinicCache.getInstance().getPatient(rec.getPatientId()).getRegNo();
+                reportPanel.setBorder(ClinicController.createBorder(reportTitle));
             }
             for(int index=0;index<report.size();index++)
             	rows.add(report.elementAt(index));

@@ -27,10 +27,6 @@ public class ReportLoader {
      * Compiles the template at a class-path resource path ("/com/as/report/objects/x.rep").
      */
     public JasperReport load(String path) throws JRException {
-        try (InputStream template = ReportLoader.class.getResourceAsStream(path)) {
-            return load(template);
-        } catch (IOException e) {
-            throw new JRException(e);
-        }
+        return load(ReportLoader.class.getResourceAsStream(path));
     }
 }

@@ -82,10 +82,6 @@ public class HsnSummary implements java.io.Serializable {
         this.unit = unit;
     }
 
-    public final String getDescription() {
-        return description;
-    }
-
     public final void setDescription(String description) {
         this.description = description;
     }

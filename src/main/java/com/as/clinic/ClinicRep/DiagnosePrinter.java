@@ -15,6 +15,7 @@ import com.as.common.messages.MasterEntry;
 import com.as.common.messages.PatientInfo;
 import com.as.common.messages.PrintRequest;
 import com.as.common.messages.Treatment;
+import com.as.common.messages.Diagnose.Vitals;
 import com.as.common.messages.clinic.ClinicTiming;
 import com.as.common.utils.DateUtils;
 import com.as.common.utils.StringUtils;
@@ -217,19 +218,20 @@ public final class DiagnosePrinter {
             hashData.put("doctor",  setting.getName());
             hashData.put("doctr_qul",  setting.getQualification());
             // bp shows "from to to", or "" when there are no vitals.
-            hashData.put("bp", diagnose.getVitals()!= null ? diagnose.getVitals().getBpFrom()+" to "+diagnose.getVitals().getBpTo() : "");
-            hashData.put("Temp", diagnose.getVitals() != null ? diagnose.getVitals().getTemperature() : null);
-            hashData.put("Pulse", diagnose.getVitals() != null ? diagnose.getVitals().getPulse() : null);
-            hashData.put("Weight", diagnose.getVitals() != null ? diagnose.getVitals().getWeight() : null);
+            Vitals vitals = diagnose.getVitals();
+            hashData.put("bp", vitals != null ? vitals.getBpFrom()+" to "+vitals.getBpTo() : "");
+            hashData.put("Temp", vitals != null ? vitals.getTemperature() : null);
+            hashData.put("Pulse", vitals != null ? vitals.getPulse() : null);
+            hashData.put("Weight", vitals != null ? vitals.getWeight() : null);
             
-            BigDecimal height = diagnose.getVitals() != null ? diagnose.getVitals().getHeight() : null;
+            BigDecimal height = vitals != null ? vitals.getHeight() : null;
             hashData.put("Height", AdcNumberFormatter.getDefault().setAmount(height));
-            hashData.put("sugar", diagnose.getVitals() != null ? diagnose.getVitals().getSugar() : null);
+            hashData.put("sugar", vitals != null ? vitals.getSugar() : null);
             hashData.put("suggesstion", diagnose.getSuggestion());
             hashData.put("Testsuggest", diagnose.getTestSuggestion());
-            hashData.put("temprament", diagnose.getVitals() != null ? LookupCache.getInstance().getTemperament(dateUtil.parseLong(""+ diagnose.getVitals().getTemperamentId())) : null);
+            hashData.put("temprament", vitals != null ? LookupCache.getInstance().getTemperament(dateUtil.parseLong(""+ vitals.getTemperamentId())) : null);
             
-            BigDecimal collectFees = diagnose.getVitals() != null ? diagnose.getVitals().getFees() : null;
+            BigDecimal collectFees = vitals != null ? vitals.getFees() : null;
             
             hashData.put("collectFees", AdcNumberFormatter.getDefault().setAmount(collectFees));
             hashData.put("clinic_time", DateUtil.formatTime(Long.valueOf(setting.getStartTime())) + " to " +DateUtil.formatTime(Long.valueOf(setting.getEndTime())) );
@@ -239,18 +241,18 @@ public final class DiagnosePrinter {
             // 5027, under keys 144, 145 and 146. The labels are joined with <br> inside one HTML
             // string.
             String result = "<html>";
-            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis1()> 0 ){
+            if(vitals != null && vitals.getPulseDiagnosis1()> 0 ){
                 
-                result = result.concat( appManager.getLookupTable(5027).getLabel(144L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis1()))) .toString()); 
+                result = result.concat( appManager.getLookupTable(5027).getLabel(144L,  dateUtil.parseLong(""+( vitals.getPulseDiagnosis1()))) .toString()); 
             }
 
-            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis2()> 0 ){
+            if(vitals != null && vitals.getPulseDiagnosis2()> 0 ){
 
-                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(145L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis2()))) .toString()); 
+                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(145L,  dateUtil.parseLong(""+( vitals.getPulseDiagnosis2()))) .toString()); 
             }
-            if(diagnose.getVitals() != null && diagnose.getVitals().getPulseDiagnosis3()> 0 ){
+            if(vitals != null && vitals.getPulseDiagnosis3()> 0 ){
 
-                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(146L,  dateUtil.parseLong(""+( diagnose.getVitals().getPulseDiagnosis3()))) .toString()); 
+                result = result.concat( "<br>"+appManager.getLookupTable(5027).getLabel(146L,  dateUtil.parseLong(""+( vitals.getPulseDiagnosis3()))) .toString()); 
             }
             hashData.put("Pulse_Diagnosis", result+"</html>");
             

@@ -343,6 +343,7 @@ public final class AppointmentRegisterController implements ClinicTableModel<Cli
                 patientIds.add(((Appointment)sSelectedAppointmentsTmp.elementAt(i)).getPatientId());
             pBodyPartList.setFromDate(dateRange.getFromDate());
             pBodyPartList.setToDate(dateRange.getToDate());
+            pBodyPartList.setData(patientIds);
             pBodyPartList.setAction("GET_SERVICE_RATE");
             pBodyPartList.setModuleName("CLINIC");
             parentScreen.sendRequest(pBodyPartList);

@@ -99,8 +99,8 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel<Clin
     }
 
     /**
-     * Shared by Modify and Duplicate. Duplicate sends the selected certificate with its id set to
-     * 0, while Modify keeps the id.
+     * Shared by Modify and Duplicate. Duplicate sends a copy of the selected certificate with its
+     * id set to 0, while Modify keeps the id.
      */
     private void openForm(boolean duplicate) {
         if (!hasSelectedRow()) {
@@ -109,6 +109,7 @@ public final class MedFitCertificateTableModel  implements ClinicTableModel<Clin
         MedFitCertificateMessage certificate = (MedFitCertificateMessage) tablePanel.getController().getSelectedItems()
                 .elementAt(0);
         if (duplicate) {
+            certificate = DisplayFormatter.copyOf(certificate);
             certificate.setId(0L);
         }
 

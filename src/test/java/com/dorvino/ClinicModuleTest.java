@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.as.client.asui.common.ActionRegistry;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.ClinicCache;
@@ -18,6 +19,7 @@ import com.as.common.messages.MasterEntry;
 import com.as.common.messages.MedFitCertificateList;
 import com.as.common.messages.MedFitCertificateMessage;
 import com.as.interfaces.cellRenderer.MenuTreeNode;
+import com.client.conn.SentMessages;
 
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -239,6 +241,33 @@ class ClinicModuleTest {
         register.onMessage(reply(new MedFitCertificateList(), "{'fromDate':'2024-03-05','toDate':'2024-03-05','records':[" + appointment(501, 1, "Y") + "]}"));
         register.onMessage(reply(new Appointment(), "{'action':'UPDATE_APPT_AMT','appointmentId':501,'amount':450,'response_id':1104}"));
         assertEquals(450, ((Appointment) register.getRows().get(0)).getAmount().intValue());
+    }
+
+    @Test
+    void serviceRegisterAsksForThePatientsOfTheSelectedRows() throws Exception {
+        SentMessages.capture();
+        ReportPanel panel = new ReportPanel();
+        AppointmentRegisterController register = new AppointmentRegisterController(controller, panel);
+        register.onMessage(reply(new MedFitCertificateList(), "{'fromDate':'2024-03-05','toDate':'2024-03-05','records':[" + appointment(501, 1, "Y") + "]}"));
+        SwingUtilities.invokeAndWait(() -> panel.getTable().getJTable().selectAll());
+        SwingUtilities.invokeAndWait(() -> register.runReport(3));
+        MedFitCertificateList sent = SentMessages.next(MedFitCertificateList.class);
+        assertEquals("GET_SERVICE_RATE", sent.getAction());
+        assertEquals(List.of(101L), sent.getData());
+    }
+
+    @Test
+    void fitnessCertificateDuplicateLeavesTheListedCertificateItsId() throws Exception {
+        ReportPanel panel = new ReportPanel();
+        MedFitCertificateTableModel model = new MedFitCertificateTableModel(controller, panel);
+        model.onMessage(reply(new MedFitCertificateList(), "{'records':[{'@class':'com.as.common.messages.MedFitCertificateMessage','id':601,"
+                + "'patientId':101,'purpose':'Employment'}]}"));
+        JTable table = panel.getTable().getJTable();
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(0, 0);
+            ActionRegistry.getInstance().findMenuItem("Duplicate", table.getComponentPopupMenu()).doClick();
+        });
+        assertEquals(601L, ((MedFitCertificateMessage) model.getRows().get(0)).getId());
     }
 
     @Test

@@ -2129,7 +2129,7 @@ public final class CordMessageHandler implements DataLookup {
             dialogs.showDialog("COMP_COLLECTION");
         } else if (extraInfo.getRequestType() != null && extraInfo.getRequestType().equalsIgnoreCase("GET_ALL_COMPANY") && extraInfo.getMsg_key() != null && extraInfo.getMsg_key().equalsIgnoreCase("GET_ALL_COMPANY_CRM")) {
             extraInfo.setModuleName("CRM");
-            handleMessage(extraInfo);
+            getClientWindow().openRecord(extraInfo);
         } else if (extraInfo.getRequestType() != null && extraInfo.getRequestType().equalsIgnoreCase("GET_ALL_COMPANY")) {
             // The companies go to the interview dialog together with the msg key. The dialog is
             // used without a null check.

@@ -852,7 +852,7 @@ public final class DialogCoordinator implements com.as.interfaces.DialogHandler 
 			final VerifyDateRequest verifyDateRequest = new VerifyDateRequest();
 			verifyDateRequest.setAction("FEEDBACK_UPDATE");
 			verifyDateRequest.setRecordId(this.recordId);
-
+			verifyDateRequest.setValue(dialog.getFirstField().getText().trim());
 			verifyDateRequest.setIds(payload);
 			verifyDateRequest.setModuleName("CORD");
 			hub.sendToServer(verifyDateRequest);

@@ -31,6 +31,7 @@ public final class UpcomingMeetingDialog extends JDialog {
     private UpcomingMeetingDialog(PoolMoneyController pool) {
         super(AppContext.getInstance().getMainFrame(), "Upcoming Meeting");
         this.pool = pool;
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         JButton cancel = new JButton("Cancel");
         save.addActionListener(e -> save());
         cancel.addActionListener(e -> dispose());

@@ -101,7 +101,7 @@ public final class HotelMessageHandler implements ModuleMessageHandler {
 	 */
 	private Hashtable<Long, ReportTopComponent> reportComponents = new Hashtable<Long, ReportTopComponent>();
 	private Vector roomList = null;
-	private Hashtable visitorListeners = new Hashtable();
+	private Hashtable visitorListeners = ServiceLocator.getInstance().getVisitorListeners();
 	private final DialogFactory helper;
 	private static HotelMessageHandler instance;
 

@@ -18,6 +18,7 @@ import com.as.common.messages.CompanyAttributeMessage;
 import com.as.common.messages.ContactReportMessage;
 import com.as.common.messages.CoordinatorDataMessage;
 import com.as.common.messages.CoordinatorMessage;
+import com.as.common.messages.ExtraInfoMessage;
 import com.as.common.messages.AppSettings;
 import com.as.common.messages.LoginMessage;
 import com.as.common.messages.UserSession;
@@ -297,6 +298,18 @@ class CoordinatorTest {
         assertEquals(1, table.getRowCount());
         assertEquals("S. Rao", table.getValueAt(0, 2));
         assertTrue(HUB.getInvoicesById().containsKey(3L));
+    }
+
+    @Test
+    void crmCompanyListIsHandedToTheCrmModule() throws Exception {
+        List<Message> taken = new ArrayList<>();
+        AppContext.getInstance().addModule(0, "CRM", null, m -> "CRM".equals(m.getModuleName()) && taken.add(m), null);
+        ExtraInfoMessage companies = new ExtraInfoMessage();
+        companies.setRequestType("GET_ALL_COMPANY");
+        companies.setMsg_key("GET_ALL_COMPANY_CRM");
+        reply(companies, "{}", 1);
+        answering(() -> HUB.handleMessage(companies));
+        assertEquals(List.of(companies), taken);
     }
 
     @Test

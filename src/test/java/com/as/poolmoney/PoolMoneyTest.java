@@ -3,6 +3,7 @@ package com.as.poolmoney;
 import static com.as.poolmoney.PoolFixtures.read;
 import static com.as.poolmoney.PoolFixtures.table;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,12 +14,14 @@ import com.as.common.messages.PoolGroup;
 import com.as.common.messages.PoolMoneyResponse;
 import com.as.interfaces.cellRenderer.ModuleTreeNode;
 
+import java.awt.event.WindowEvent;
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -105,6 +108,17 @@ class PoolMoneyTest {
         assertTrue(PoolFixtures.SHOWN.isEmpty());
         pool.handleMessage(read(new Meeting(), reply + "1246,'originalClient':true}"));
         assertTrue(PoolFixtures.SHOWN.contains("Upcoming Meeting Added Successfully"));
+    }
+
+    @Test
+    void upcomingMeetingClosedByTheWindowButtonOpensAfreshTheNextTime() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            UpcomingMeetingDialog first = UpcomingMeetingDialog.getInstance(pool);
+            first.dispatchEvent(new WindowEvent(first, WindowEvent.WINDOW_CLOSING));
+            UpcomingMeetingDialog second = UpcomingMeetingDialog.getInstance(pool);
+            assertNotSame(first, second);
+            second.dispose();
+        });
     }
 
     @Test

@@ -551,7 +551,8 @@ public final class DateUtils {
 	}
 
 	/**
-	 * Hours above 12 lose 12 and get PM. Other times get " AM" appended unchanged.
+	 * Hours above 12 lose 12 and get PM. Other times get " AM" appended unchanged, or " PM" in
+	 * the hour of 12.
 	 */
 	public static String toAmPm(String timeField) {
 		if (timeField == null || timeField.isEmpty()) {
@@ -565,7 +566,7 @@ public final class DateUtils {
 				int newHours = Integer.valueOf(parts[0]) - 12;
 				return (newHours < 10 ? "0" + newHours : newHours) + ":" + parts[1] + " PM";
 			} else {
-				return (timeField + " AM");
+				return (timeField + (Integer.valueOf(parts[0]) == 12 ? " PM" : " AM"));
 			}
 		}
 	}

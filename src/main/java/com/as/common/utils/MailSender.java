@@ -58,20 +58,23 @@ public final class MailSender {
 
     public static HttpResult sendMailToAll(List<String> recipientList, String subject, String body, long firmId) {
         HttpResult result = new HttpResult();
+        boolean allSent = !recipientList.isEmpty();
         for (String address : recipientList) {
             try {
                 String trackedSubject = subject + " from-" + firmId + " at :" + new Date().toString();
-                // Success reflects only the last address. A message set by an earlier failure is
-                // kept even if later sends succeed.
-                result.setSuccess(com.as.mail.utils.MailClient.send(address, trackedSubject, body, true));
-                if (!result.isSuccess()) {
-                    result.setMessage("Address Invalid.");
+                // Success only when every address was sent; the message names the last that failed.
+                boolean sent = com.as.mail.utils.MailClient.send(address, trackedSubject, body, true);
+                allSent &= sent;
+                if (!sent) {
+                    result.setMessage("Address Invalid: " + address);
                 }
             } catch (Exception e) {
+                allSent = false;
                 result.setMessage(e.getMessage());
                 e.printStackTrace();
             }
         }
+        result.setSuccess(allSent);
         return result;
     }
 }

@@ -23,6 +23,7 @@ class DateUtilsTest {
         assertEquals("09:05", DateUtils.formatTimeString("9:5"));
         assertEquals(930, DateUtils.parseHhMmAsLong("930"));
         assertEquals(90, DateUtils.minutesBetweenValues(900, 1030));
+        assertEquals("12:30 PM", DateUtils.toAmPm("12:30"));
     }
 
     @Test

@@ -17,9 +17,8 @@ public final class ListProvider {
 
     /** Item names, sorted when asked; the first argument is the item group (0: every group). */
     public Vector<String> getItemList(int groupId, boolean sorted) {
-        Map<?, ?> items = AppFrame.getInstance().getItemMap();
-        Vector<String> names = names(items);
-        names.removeIf(name -> groupId != 0 && ((com.as.common.messages.ItemInfo) items.get(name)).getGroupId() != groupId);
+        Vector<String> names = groupId == 0 ? names(AppFrame.getInstance().getItemMap())
+                : new Vector<>(AppContext.getInstance().getItemsByGroup(groupId));
         if (sorted) {
             names.sort(String.CASE_INSENSITIVE_ORDER);
         }
